@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Single-method callback that signals completion without passing a result.
+ */
+public interface CompletionCallback {
+    void onCompleted();
+}

@@ -1,0 +1,71 @@
+package app.core;
+
+import java.util.concurrent.CancellationException;
+
+/**
+ * Static forwarders to CoroutineScopeFunctions. Every method passes its arguments through
+ * unchanged and returns the result as is.
+ */
+public final class CoroutineScopeKt {
+    public static final CompletableJob Job(Callback parent) {
+        CompletableJob job = CoroutineScopeFunctions.Job(parent);
+        return job;
+    }
+
+    public static final Callback scopeOf(CoroutineContext context) {
+        Callback callback = CoroutineScopeFunctions.scopeOf(context);
+        return callback;
+    }
+
+    public static final Object awaitScope(Callback job, Continuation<? super UnitValue> continuation) {
+        return CoroutineScopeFunctions.awaitScope(job, continuation);
+    }
+
+    /**
+     * The default variant takes a mask and marker and passes both straight through.
+     */
+    public static void cancelScopeDefault(CoroutineContext context, CancellationException cause, int mask, Object marker) {
+        CoroutineScopeFunctions.cancelScopeDefault(context, cause, mask, marker);
+    }
+
+    public static ScopeHandle plusContext(Callback callback, ScopeHandle handle) {
+        ScopeHandle plusContext = CoroutineScopeFunctions.plusContext(callback, handle);
+        return plusContext;
+    }
+
+    /**
+     * Like failScope, but also passes mask and marker through unchanged.
+     */
+    public static void failScopeDefault(Callback job, String message, Throwable cause, int mask, Object marker) {
+        CoroutineScopeFunctions.failScopeDefault(job, message, cause, mask, marker);
+    }
+
+    public static void cancelChildren(CoroutineContext context) {
+        CoroutineScopeFunctions.cancelChildren(context);
+    }
+
+    public static void ensureActive(Callback job) {
+        CoroutineScopeFunctions.ensureActive(job);
+    }
+
+    public static boolean isScopeActive(CoroutineContext context) {
+        boolean active = CoroutineScopeFunctions.isScopeActive(context);
+        return active;
+    }
+
+    public static void cancelScope(CoroutineContext context, CancellationException cause) {
+        CoroutineScopeFunctions.cancelScope(context, cause);
+    }
+
+    public static void failScope(Callback job, String message, Throwable cause) {
+        CoroutineScopeFunctions.failScope(job, message, cause);
+    }
+
+    /**
+     * Same as Job, with mask and marker forwarded unchanged.
+     */
+    public static CompletableJob newJobDefault(Callback parent, int mask, Object marker) {
+        CompletableJob job = CoroutineScopeFunctions.newJobDefault(parent, mask, marker);
+        return job;
+    }
+}

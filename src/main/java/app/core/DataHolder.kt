@@ -1,0 +1,3 @@
+package app.core
+
+class DataHolder(@JvmField val data: Payload)

@@ -1,0 +1,33 @@
+package app.core;
+
+import com.google.android.gms.common.util.VisibleForTesting;
+
+/**
+ * Wraps a source so its loaded result is converted by adapterFactory into another type.
+ */
+public final class DelegatingAdapter<DelegateT, AdapterT> implements AdapterSource<AdapterT> {
+
+    @VisibleForTesting
+    public final AdapterSource<DelegateT> delegate;
+    public final com.google.android.gms.internal.ads.vh<DelegateT, AdapterT> adapterFactory;
+
+    public DelegatingAdapter(AdapterSource<DelegateT> delegate,
+                             com.google.android.gms.internal.ads.vh<DelegateT, AdapterT> adapterFactory) {
+        this.delegate = delegate;
+        this.adapterFactory = adapterFactory;
+    }
+
+    @Override
+    public final boolean shouldLoad(AdTransaction transaction, com.google.android.gms.internal.ads.rg configuration) {
+        // Whether to load is decided entirely by the delegate.
+        return delegate.shouldLoad(transaction, configuration);
+    }
+
+    @Override
+    public final AdFuture<AdapterT> loadAd(AdTransaction transaction, com.google.android.gms.internal.ads.rg configuration) {
+        // The conversion runs on the default executor once the delegate's future completes; a
+        // delegate failure skips it.
+        return com.google.android.gms.internal.ads.kj.h(delegate.loadAd(transaction, configuration), adapterFactory,
+                AdExecutors.defaultExecutor);
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Has no members. Instances carry no state.
+ */
+public final class EmptyStub
+{
+}

@@ -1,0 +1,15 @@
+package app.core
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.AbortFlowException
+
+/**
+ * Rethrows the exception unless it was raised for the given collector.
+ */
+fun rethrowIfForeign(
+    e: AbortFlowException,
+    collector: FlowCollector<*>
+) {
+    // Compares by identity, so only the exception raised for this collector is swallowed.
+    if (e.a() !== collector) throw e
+}

@@ -1,0 +1,86 @@
+package app.core;
+
+import com.google.android.exoplayer2.Format;
+
+public final class Id3Reader implements StreamReader {
+
+    /**
+     * Scratch buffer for the 10-byte ID3 header, which may arrive split across several consume
+     * calls.
+     */
+    public final ParsableBytes headerScratch = new ParsableBytes(10);
+    public boolean headerStarted;
+    public SampleOutput output;
+    public long timeUs;
+    public int tagSize;
+    public int bytesRead;
+
+    @Override
+    public void consume(ParsableBytes data) {
+        // Data outside a tag, or after a rejected header, is ignored.
+        if (!headerStarted) {
+            return;
+        }
+        int bytesLeft = data.bytesLeft();
+        int headerBytesRead = bytesRead;
+        if (headerBytesRead < 10) {
+            // Copies only the header bytes still missing. Header bytes are also passed to output
+            // below, so the emitted sample includes the header.
+            int headerBytesLeft = Math.min(bytesLeft, 10 - headerBytesRead);
+            System.arraycopy(data.data, data.getPosition(), headerScratch.data, bytesRead, headerBytesLeft);
+            if (bytesRead + headerBytesLeft == 10) {
+                headerScratch.setPosition(0);
+                // The header must start with the bytes "ID3"
+                if (73 != headerScratch.readUnsignedByte() || 68 != headerScratch.readUnsignedByte() || 51 != headerScratch.readUnsignedByte()) {
+                    Logger.warn("Id3Reader", "Discarding invalid ID3 tag");
+                    headerStarted = false;
+                    return;
+                } else {
+                    // Skips two version bytes and one flags byte to reach the size field.
+                    headerScratch.skipBytes(3);
+                    // The synchsafe size excludes the 10-byte header. A size field of 100 gives a
+                    // tagSize of 110.
+                    tagSize = headerScratch.readSynchSafeInt() + 10;
+                }
+            }
+        }
+        int bytesToOutput = Math.min(bytesLeft, tagSize - bytesRead);
+        output.sampleData(data, bytesToOutput);
+        bytesRead += bytesToOutput;
+    }
+
+    @Override
+    public void seek() {
+        headerStarted = false;
+    }
+
+    @Override
+    public void packetFinished() {
+        int size;
+        // A sample is emitted only once the whole tag has been read. A partial or rejected tag
+        // produces no sample.
+        if (headerStarted && (size = tagSize) != 0 && bytesRead == size) {
+            output.sampleMetadata(timeUs, 1, size, 0, null);
+            headerStarted = false;
+        }
+    }
+
+    @Override
+    public void createTracks(TrackOutputFactory extractorOutput, PayloadReader.TrackIdGenerator trackIdGenerator) {
+        trackIdGenerator.generateNewId();
+        SampleOutput trackOutput = extractorOutput.track(trackIdGenerator.getTrackId(), 4);
+        output = trackOutput;
+        trackOutput.format(Format.s(trackIdGenerator.getFormatId(), "application/id3", null, -1, null));
+    }
+
+    @Override
+    public void packetStarted(long timeUs, int flags) {
+        // Only packets carrying flag bit 4 start a new tag, and they reset all per-tag state.
+        if ((flags & 4) != 0) {
+            headerStarted = true;
+            this.timeUs = timeUs;
+            tagSize = 0;
+            this.bytesRead = 0;
+        }
+    }
+}

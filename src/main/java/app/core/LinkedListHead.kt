@@ -1,0 +1,15 @@
+package app.core
+
+open class LinkedListHead : ResultHolder() {
+    /**
+     * A head never reports itself removed.
+     */
+    override fun isRemoved(): Boolean = false
+
+    /**
+     * Reading isValid on a head always throws IllegalStateException.
+     */
+    final override val isValid: Boolean get() = error("head cannot be removed")
+    // True when the next node is this head itself
+    val isHead get() = next === this
+}

@@ -1,0 +1,12 @@
+package app.core
+
+/**
+ * Describes a property and whether it is lateinit or const.
+ */
+interface PropertyInfo<out V>: ReflectiveCallable<V> {
+    val isLateinit: Boolean
+
+    val isConst: Boolean
+
+    interface VariantBase<out V> : FunctionInfo<V>
+}

@@ -1,0 +1,63 @@
+package app.core
+
+import android.content.Context
+import org.fenromex.pdd.data.Answer
+import org.fenromex.pdd.data.Question
+
+object QuestionRepository {
+    var questions = mutableListOf<Question>()
+
+    fun getQuestions(ctx: Context): List<Question> {
+        // Loads once per process; an empty result from a failed load leaves the list empty, so the
+        // next call retries.
+        if (questions.isEmpty()) loadQuestions(ctx)
+        return this.questions
+    }
+
+    fun loadQuestions(context: Context) {
+        val db = QuestionDatabase.getDatabase(context)
+        try {
+            // The transaction is never marked successful, so endTransaction rolls back; it only
+            // groups the two reads.
+            db.beginTransaction()
+            val ansCur = db.rawQuery("select * from Answers", null)
+            val ansMap = HashMap<Int, MutableList<Answer>>()
+            while (ansCur?.moveToNext() == true) {
+                val text = ansCur.getString(ansCur.getColumnIndex("text"))
+                val number = ansCur.getInt(ansCur.getColumnIndex("number"))
+                val question_id = ansCur.getInt(ansCur.getColumnIndex("question_id"))
+                val a = Answer(text, question_id, number)
+                // Groups answers by question_id, keeping cursor order within each group.
+                if (!ansMap.containsKey(question_id)) {
+                    val ans = mutableListOf<Answer>()
+                    ans.add(a)
+                    ansMap[question_id] = ans
+                } else {
+                    ansMap[question_id]?.add(a)
+                }
+            }
+            ansCur?.close()
+            val queCur = db.rawQuery("select * from Questions", null)
+            while (queCur?.moveToNext() == true) {
+                val id = queCur.getInt(queCur.getColumnIndex("id"))
+                val q =
+                    Question(id)
+                q.category = queCur.getString(queCur.getColumnIndex("category"))
+                q.media = queCur.getString(queCur.getColumnIndex("media"))
+                q.text = queCur.getString(queCur.getColumnIndex("text"))
+                q.comment = queCur.getString(queCur.getColumnIndex("explanation"))
+                q.rightAnswer = queCur.getInt(queCur.getColumnIndex("right_answer"))
+                // A question with no answer rows throws here; the catch logs it and questions read
+                // before it stay in the list.
+                val questionAnswers = ansMap[q.ID]!!
+                q.answers = questionAnswers.toTypedArray()
+                questions.add(q)
+            }
+            queCur?.close()
+        } catch (e: Exception) {
+            LogRegistry.logDetail("open DB exception",e.message)
+        } finally {
+            db.endTransaction()
+        }
+    }
+}

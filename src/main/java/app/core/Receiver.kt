@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Marker interface with a single type parameter.
+ */
+public interface Receiver<in E>

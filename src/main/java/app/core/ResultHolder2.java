@@ -1,0 +1,47 @@
+package app.core;
+
+import com.google.android.gms.internal.ads.kj;
+import com.google.android.gms.internal.ads.w8;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Future-backed result holder; counter is shared with the completion callback.
+ */
+@Deprecated
+public class ResultHolder2<T> {
+    public final w8<T> future = new w8<>();
+    public final AtomicInteger counter = new AtomicInteger(0);
+
+    public ResultHolder2() {
+        // The completion callback is registered before any value is set, so it fires for both
+        // success and failure.
+        kj.d(this.future, new HolderCompletionCallback(this), Executors.callbackExecutor);
+    }
+
+    public static AtomicInteger getCounter(ResultHolder2 holder) {
+        return holder.counter;
+    }
+
+    @Deprecated
+    public final int getCount() {
+        return this.counter.get();
+    }
+
+    @Deprecated
+    public final void setValue(T val) {
+        this.future.b(val);
+    }
+
+    @Deprecated
+    public final void setFailure() {
+        // Fails with a bare Exception that carries no message or cause.
+        this.future.c(new Exception());
+    }
+
+    @Deprecated
+    public final void addCallback(ResultCallback<T> callback, TaskAction action) {
+        // Each callback runs on the shared callback executor once the future completes.
+        kj.d(this.future, new HolderCallbackAdapter(this, callback, action), Executors.callbackExecutor);
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+import com.google.android.gms.internal.ads.nf;
+
+import java.util.Set;
+
+public final class SetProvider2 implements Factory {
+    public final nf source;
+
+    public SetProvider2(nf factory) {
+        this.source = factory;
+    }
+
+    /**
+     * Fails with the given message when the source returns null instead of a set.
+     */
+    @Override
+    public final Object get() {
+        Set values = this.source.a();
+        return (Set<String>) NullChecks.checkNotNullProvided(values, "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

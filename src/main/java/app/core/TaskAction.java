@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * A no-argument action with no result.
+ */
+public interface TaskAction {
+    void run();
+}

@@ -1,0 +1,44 @@
+package org.fenromex.pdd.ui.activities
+
+import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.text.HtmlCompat
+import app.core.Analytics
+import app.core.Prefs
+import app.core.ReferrerRepository
+import ray.uk_test.R
+
+class ReferrerOfficesActivity : AnalyticsActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.referrer_offices_activity)
+
+        setupToolbar(findViewById(R.id.mainToolbar), true)
+
+        // Requires referrer info to be loaded already; a null value throws here before any office
+        // row is built.
+        val rri = ReferrerRepository.getReferrerInfo().value!!
+        supportActionBar!!.setSubtitle(HtmlCompat.fromHtml("<font color='#ffffff'>${rri.name}</font>", HtmlCompat.FROM_HTML_MODE_LEGACY))
+
+        rri.offices.forEachIndexed { i, viewInfo ->
+            val f = layoutInflater.inflate(R.layout.referrer_ofice_item, null) as TextView
+            f.text = viewInfo.addressLine1 + ", " + viewInfo.addressLine2
+            f.setOnClickListener {
+                Analytics.trackOfficeClick()
+                // The office's position in rri.offices is passed as the index, so row order must
+                // match the list order.
+                ReferrerActivity.openOffice(Prefs.getAppContextOf(this), i)
+                finish()
+            }
+            findViewById<ViewGroup>(R.id.officesLayout).addView(f)
+        }
+    }
+
+    /**
+     * Left empty so this screen sends no screen-view event.
+     */
+    override fun sendScreenView() {
+        // cancel default
+    }
+}

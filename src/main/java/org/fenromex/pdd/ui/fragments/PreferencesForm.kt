@@ -1,0 +1,95 @@
+package org.fenromex.pdd.ui.fragments
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.widget.Toast
+
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.navigation.findNavController
+
+import app.core.Analytics
+import app.core.EventTracker
+import app.core.ExamStatistics
+import app.core.MistakesStatistics
+import app.core.NonStopState
+import app.core.ResultsDatabase
+import app.core.StatisticsUpdateEvent
+import app.core.ThematicPapersScores
+
+import de.greenrobot.event.EventBus
+
+import org.fenromex.pdd.ui.activities.AnalyticsActivity
+
+import ray.uk_test.R
+
+class PreferencesForm : AnalyticsActivity() {
+    var alertDialog: AlertDialog? = null
+    override fun trackScreen() {
+        Analytics.logSettingsScreen()
+    }
+
+    /**
+     * Each child fragment later replaces this toolbar with its own via setSupportActionBar.
+     */
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.preference_form)
+        setSupportActionBar(findViewById<Toolbar>(R.id.mainToolbar))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (alertDialog != null) {
+            val dialog: AlertDialog = alertDialog!!
+            if (dialog != null && dialog.isShowing) {
+                dialog!!.dismiss()
+            }
+        }
+    }
+
+    /**
+     * Every item is reported as handled because the method returns true in all cases.
+     */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                val navHost: View = findViewById(R.id.navHost)
+                // Pops the nav host's back stack first. The activity finishes only when no
+                // destination is left to return to.
+                if (!navHost.findNavController().navigateUp()) {
+                    finish()
+                }
+                return true
+            }
+        }
+        return true
+    }
+
+    companion object {
+        /**
+         * A null context makes this do nothing. The stores are cleared first, then listeners are
+         * told: a "statistics_reset" broadcast, an EventBus event, and a toast.
+         */
+        fun resetStatistics(context: Context?) {
+            if (context == null) return
+            ExamStatistics.reset(context)
+            MistakesStatistics.reset(context)
+            ThematicPapersScores.reset(context)
+            EventTracker.getInstance(context).reset(context)
+            NonStopState.reset(false)
+            ResultsDatabase.getInstance(context).clearAll()
+
+            val intent = Intent()
+            // This must match the action registered in StatisticsBaseFragment, or open statistics
+            // screens won't hear of the reset.
+            intent.action = "statistics_reset"
+            context.sendBroadcast(intent)
+            EventBus.getDefault().post(StatisticsUpdateEvent())
+            Toast.makeText(context, R.string.DialogUpdateToastSkipStat, Toast.LENGTH_SHORT).show()
+        }
+    }
+}
