@@ -27,6 +27,9 @@ class AdBannerManager(act: AppCompatActivity) {
     private val appContext = act.applicationContext
     private val answeredPrefix = "pref_answered_question_id_"
 
+    /** Ads are off once the full version is bought. */
+    fun isAdsEnabled(): Boolean = !AdsPolicy.isAdsDisabled(appContext)
+
     fun isBannerAnswered(): Boolean {
         val data = ServerData.getAdBanner(appContext)
         // A missing banner, one that cannot be shown, or one with no buttons counts as answered,
@@ -63,6 +66,7 @@ class AdBannerManager(act: AppCompatActivity) {
             b.layoutParams = layoutParams
             b.text = btnInfo.name
             b.setOnClickListener { onButtonClick(data, btnInfo, this, bannerView, it) }
+            binding.buttonsLayout.addView(b)
         }
 
         return view
@@ -100,7 +104,7 @@ class AdBannerManager(act: AppCompatActivity) {
             Analytics.logButtonClick(data.id, btnInfo.name)
             // With an empty URL the button only records the answer and hides the banner.
             if (btnInfo.url.isNotEmpty()) {
-                IntentLauncher.startActivityOrToast(
+                ShareHelper.startActivityOrToast(
                     manager.activity,
                     Intent(
                         Intent.ACTION_VIEW,

@@ -8,8 +8,8 @@ class AdPrefs {
             // Ads need the flag set by enableAds, which defaults to false, and none of the three
             // overrides may hold.
             return Prefs.prefs(ctx).getBoolean("pref_can_show_ads", false) &&
-                    !NoAdsFlag.isEnabled() &&
-                    !AdsRestriction.isRestricted(ctx) &&
+                    !FeatureFlags2.isEnabled() &&
+                    !AdsPolicy.isAdsDisabled(ctx) &&
                     !ShareHelper.isExamAppInstalled(ctx)
         }
 
@@ -22,6 +22,13 @@ class AdPrefs {
             val watchedAdsCount = getWatchedAdsCount(ctx)
             // Stores the count read above plus one.
             preferences.edit().putInt("pref_watched_ads_count", watchedAdsCount + 1).commit()
+        }
+
+        /** Counts the tickets finished with at least five answers. */
+        fun registerFinishedTicket(ctx: Context) {
+            val preferences = Prefs.prefs(ctx)
+            val finished = preferences.getInt("pref_finished_tickets_count", 0)
+            preferences.edit().putInt("pref_finished_tickets_count", finished + 1).apply()
         }
 
         fun enableAds(ctx: Context) {

@@ -7,7 +7,7 @@ import java.util.HashMap
 object Analytics2 {
     fun trackTicketMilestones(ctx: Context) {
         // Integer division, so a partly passed ticket does not count.
-        val numberOfEasyTickets = StatsStorage.getInstance(ctx).getPassedCount() / Constants.QUESTIONS_IN_TICKET
+        val numberOfEasyTickets = StatsStorage.getInstance(ctx).count() / Constants.QUESTIONS_IN_TICKET
 
         // Only the highest milestone reached is sent per call; lower ones are not sent afterwards.
         if (numberOfEasyTickets >= 30) {

@@ -14,6 +14,8 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.json.JSONObject;
 
+import org.fenromex.pdd.util.ExamProvider;
+
 /**
  * Static helpers that send analytics events and use SharedPreferences flags so an event goes out
  * once ever, or once per app version.
@@ -25,7 +27,7 @@ public class AnalyticsHelper {
         // Dimension 4 reads "test/variation/period" only when a test name is set and the user is
         // not out of test; otherwise a fixed placeholder pair precedes the period.
         String testLabel = !StringUtils2.isNullOrBlank(SessionTracker.getTestName())
-                && SessionTracker.getTestStatus(context) != SessionTracker.TestStatus.OutOfTest
+                && SessionTracker.getTestStatus(context) != ExamProvider.OutOfTest
                 ? SessionTracker.getTestName() + "/" + SessionTracker.getVariation(context)
                 : "Нет теста/Нет вариации";
         eventBuilder.setCustomDimension(4, testLabel + "/" + period);

@@ -63,17 +63,17 @@ public class AppAnalytics {
         appContext = app.getApplicationContext();
         logger = listener;
 
-        AnalyticsHelper.setKeys(secretKeysArray);
+        AnalyticsHelper.setExtraParamNames(secretKeysArray);
         AppUtils.init(appContext);
 
         // An empty or missing key disables that service for every later call.
-        amplitudeEnabled = !StringUtil.isEmpty(amplitudeApiKey);
+        amplitudeEnabled = !CommonUtils.isEmpty(amplitudeApiKey);
         if (amplitudeEnabled) {
             // Amplitude starts with opt-out on, so it sends nothing until setStatisticsSending
             // turns sending on.
             AmplitudeClient.getInstance().initialize(app, amplitudeApiKey).setOptOut(true).enableForegroundTracking(app);
         }
-        yandexEnabled = !StringUtil.isEmpty(yandexApiKey);
+        yandexEnabled = !CommonUtils.isEmpty(yandexApiKey);
         if (yandexEnabled) {
             // Session timeout is 1800 s, the same 30 min limit isNewSession uses. Sending starts
             // off.
@@ -128,7 +128,7 @@ public class AppAnalytics {
         if (googleAnalytics) {
             currentTracker = tracker;
         }
-        AnalyticsHelper.reportEvent(appContext, currentTracker, eventName, timeOffset, params);
+        AnalyticsHelper.trackUserEvent(appContext, currentTracker, eventName, timeOffset, params);
 
         if (yandexEnabled) {
             if (json != null) {
@@ -301,7 +301,7 @@ public class AppAnalytics {
         Map<String, String> parameters = new HashMap<>();
         parameters.put("From", from);
         parameters.put("currency", currencyCode);
-        AnalyticsHelper.reportRevenue(appContext, tracker,
+        AnalyticsHelper.trackPurchase(appContext, tracker,
                 source, revenue, parameters);
         reportEventWithParams("Воронка продаж/Покупка совершена", parameters);
     }

@@ -19,14 +19,14 @@ public class ArgKeys extends FragmentStatePagerAdapter {
     static public String KEY_USER_ANSWER = "arg_user_answer";
     static public String KEY_IS_SIMULATION = "arg_is_simulation";
     public Question[] questions;
-    public ArrayList<Integer> userAnswers = new ArrayList<>();
+    public ArrayList<Integer> answers = new ArrayList<>();
     public boolean simulationMode = false;
     public boolean marathonMode = false;
     public
 
     ArgKeys(final FragmentManager fm, Question[] questions, QuizMode mode, ArrayList<Integer> userAnswers) {
         super(fm);
-        this.userAnswers = userAnswers;
+        this.answers = userAnswers;
         this.questions = questions;
         // Simulation and Marathon are exclusive. Any other mode leaves both flags false.
         if (mode == QuizMode.Simulation) {
@@ -41,7 +41,7 @@ public class ArgKeys extends FragmentStatePagerAdapter {
         Bundle args = new Bundle();
         args.putParcelable("arg_question", questions[position]);
         // A null entry throws NullPointerException when it is unboxed.
-        int useAnswerNumber = userAnswers.get(position);
+        int useAnswerNumber = answers.get(position);
         // This literal is the same key as KEY_USER_ANSWER.
         args.putInt("arg_user_answer", useAnswerNumber);
         args.putInt("arg_answer_num", questions[position].getId());
@@ -68,7 +68,7 @@ public class ArgKeys extends FragmentStatePagerAdapter {
             if (simulationMode) {
                 args.putBoolean(ArgKeys.KEY_IS_SIMULATION, true);
                 // Only simulation pages carry the stored answer in the question fragment.
-                int useAnswerNumber = userAnswers.get(position);
+                int useAnswerNumber = answers.get(position);
                 args.putInt(ArgKeys.KEY_USER_ANSWER, useAnswerNumber);
             }
             args.putBoolean(ArgKeys.KEY_WITHOUT_HINTS, false);
@@ -90,7 +90,7 @@ public class ArgKeys extends FragmentStatePagerAdapter {
     public Fragment getItem(final int position) {
         // An unanswered question (-1) shows the question. In simulation the question always shows,
         // even after answering.
-        if ((userAnswers.get(position) == -1 || simulationMode)) {
+        if ((answers.get(position) == -1 || simulationMode)) {
             return createQuestionFragment(position);
         } else {
             return createAnswerFragment(position);

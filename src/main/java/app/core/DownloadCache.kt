@@ -144,7 +144,7 @@ class DownloadCache(
         failedItems.clear()
 
         try {
-            for (qi in AppInitState.questions) {
+            for (qi in QuestionRepository.questions) {
                 if (qi.isImageMissing(context)) {
 
                     // skip duplicates
@@ -273,7 +273,7 @@ class DownloadCache(
             .N(object : m90 {
                 override fun a(error: zm) {
                     val msg =
-                        "download error " + mediaItem.first + "  hasInternet:" + hasInternet(context) +
+                        "download error " + mediaItem.first + "  hasInternet:" + DisplayUtils.isNetworkAvailable(context) +
                                 "  isConnectionError: " + error.c() + "  isServerError: " + error.d() + " responseCode: " + error.b() + " "
                     writeErrorLog(msg, error.a())
 

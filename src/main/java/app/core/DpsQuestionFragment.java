@@ -26,7 +26,7 @@ import ray.uk_test.R;
  * Shows one question with up to four variants and marks the chosen and correct answers. It then
  * shows the comment, and the host activity moves on.
  */
-public class DpsQuestionFragment extends Fragment implements View.OnClickListener {
+public class DpsQuestionFragment extends AnalyticsTracker implements View.OnClickListener {
 
     public ActivityDpsTest host;
     public Context appContext;

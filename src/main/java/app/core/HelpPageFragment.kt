@@ -7,11 +7,13 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.JavascriptInterface
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
+import app.core.DisplayUtils as ThemeHelper
 
 class HelpPageFragment : AnalyticsTracker() {
 
@@ -19,11 +21,11 @@ class HelpPageFragment : AnalyticsTracker() {
      * Set from the page script through the JavaScript bridge; cleared whenever a page finishes
      * loading or the messages are closed.
      */
-    private var popupVisible: Boolean = false
+    @JvmField var popupVisible: Boolean = false
     private var pageName: String? = null
     private lateinit var binding: HelpBinding
 
-    override fun reloadPage() {
+    override fun reportScreen() {
         trackPage(pageName)
     }
 
@@ -51,6 +53,7 @@ class HelpPageFragment : AnalyticsTracker() {
         binding.webView.setWebChromeClient(ProgressChromeClient(binding.progressBar))
 
         binding.webView.addJavascriptInterface(object : PopupStateListener {
+            @JavascriptInterface
             override fun onPopupStateChanged(visible: Boolean) {
                 "onPopupStateChanged visible: $visible"
                 popupVisible = visible

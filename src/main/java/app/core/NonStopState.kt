@@ -80,7 +80,7 @@ object NonStopState {
 
     fun startExam(activity: Activity) {
         val arrayList: ArrayList<Int> = ArrayList()
-        arrayList.addAll(Questions.allIds().toList())
+        arrayList.addAll(QuestionRepository.allIds().toList())
         // Once the limit is reached, everything is cleared and all questions return; otherwise
         // answered ones are left out.
         if (endedQuestions.size >= questionLimit)
@@ -91,7 +91,7 @@ object NonStopState {
 
         val mySuperIntent = Intent(activity, RunExamForm::class.java)
         mySuperIntent.putExtra("Questions", arrayList.toIntArray())
-        mySuperIntent.putExtra(Analytics.modeExtraKey(), ExamMode.NonStop.name)
+        mySuperIntent.putExtra(Analytics.modeExtraKey(), QuizMode.NonStop.name)
         activity.startActivity(mySuperIntent)
     }
 

@@ -11,10 +11,10 @@ class NotificationMessages {
          */
         fun nextNotification(context: Context): NotificationMessage {
             val lastIndex = getLastNotificationIndex(context)
-            val flags = ModeFlags.Companion
+            val flags = DeviceConfig.Companion
             // The list is chosen again on every call while the stored index is shared by both
             // lists.
-            val msgs = if (flags.isEnabled()) getExpressMessages() else getTestMessages()
+            val msgs = if (flags.isExpressModeEnabled()) getExpressMessages() else getTestMessages()
             // The index is saved before the message is returned, so the next call moves on to the
             // following message.
             saveLastNotificationIndex(context, if (lastIndex == msgs.size - 1) 0 else lastIndex + 1)
@@ -107,14 +107,14 @@ class NotificationMessages {
         fun getLastNotificationIndex(context: Context): Int {
             // Defaults to 0 when nothing is stored yet, so the first notification is the first
             // list entry.
-            return context.prefs.getInt("pref_last_notification_index", 0)
+            return context.prefs().getInt("pref_last_notification_index", 0)
         }
 
         /**
          * Must use the same key as getLastNotificationIndex.
          */
         fun saveLastNotificationIndex(context: Context, index: Int) {
-            val editor = context.prefs.edit()
+            val editor = context.prefs().edit()
             editor.putInt("pref_last_notification_index", index)
             // commit() writes synchronously before returning, so a following read sees the new
             // index.
@@ -122,3 +122,6 @@ class NotificationMessages {
         }
     }
 }
+
+/** One notification's text; pushNumber tells analytics which message was shown. */
+data class NotificationMessage(val pushNumber: Int, val title: String, val body: String)

@@ -88,7 +88,7 @@ class QuestionFragment : VideoQuestionFragment() {
             if (AppConfig.isEnabled()) {
                 cancelTimer()
             }
-            revealAnswer()
+            bindQuestion()
             showAnswerControls()
         }
     }
@@ -127,7 +127,7 @@ class QuestionFragment : VideoQuestionFragment() {
             handler.postDelayed({
                 if (isActivePage()) {
                     val isCorrectAnswer =
-                        if (ModeFlags.isTestMode() && ModeFlags.isTestMode()) 1 else question!!.rightAnswer
+                        if (DeviceConfig.isTestMode() && DeviceConfig.isTestMode()) 1 else question!!.rightAnswer
                     (requireActivity() as RunExamForm).onAnswerSelected(null, isCorrectAnswer, question!!.score)
                 }
             }, 100)
@@ -241,7 +241,7 @@ class QuestionFragment : VideoQuestionFragment() {
             outState.putInt("sis_possible_answer_index", possibleAnswerChosen.index)
         }
         val anyPlayer = player
-        if (isVideoEnabled && isActivePage() && anyPlayer != null) {
+        if (videoEnabled && isActivePage() && anyPlayer != null) {
             // A position at or past the end is saved as 0 so a restored video starts from the
             // beginning rather than at its end.
             val pos = if (anyPlayer.b0() >= anyPlayer.duration) 0L else anyPlayer.b0()
@@ -256,15 +256,15 @@ class QuestionFragment : VideoQuestionFragment() {
             // An answer passed in the arguments takes priority over the saved one; the saved one
             // is used only when none was given.
             if (selectedIndex == -1) {
-                setSelectedIndex(savedInstanceState.getInt("sis_user_answer", -1))
+                selectedIndex = savedInstanceState.getInt("sis_user_answer", -1)
             }
             if (AppConfig.isEnabled()) {
                 secondsLeft = savedInstanceState.getLong("sis_seconds_before_next_question")
                 // The restored pending choice keeps only its index; the placeholder view has no
                 // parent, so chooseAnswer returns early if it is confirmed before a real tap.
                 possibleAnswerChosen = IndexedView(savedInstanceState.getInt("sis_possible_answer_index", -1), View(appContext))
-                if (isVideoEnabled) {
-                    setSavedPosition(savedInstanceState.getLong("sis_video_pos"))
+                if (videoEnabled) {
+                    savedPosition = savedInstanceState.getLong("sis_video_pos")
                 }
             }
         }
@@ -272,11 +272,11 @@ class QuestionFragment : VideoQuestionFragment() {
 
     override fun readArguments(arguments: Bundle?) {
         if (arguments != null) {
-            setQuestion(arguments.getParcelable("question_for_fragment"))
-            setSelectedIndex(arguments.getInt(ArgKeys.USER_ANSWER, -1))
-            isExam = arguments.getBoolean(ArgKeys.IS_EXAM, false)
+            question = arguments.getParcelable("question_for_fragment")
+            selectedIndex = arguments.getInt(ArgKeys.KEY_USER_ANSWER, -1)
+            isExam = arguments.getBoolean(ArgKeys.KEY_IS_SIMULATION, false)
             isPrepared = arguments.getBoolean("arg_is_marathon", false)
-            noTimer = arguments.getBoolean(ArgKeys.NO_TIMER)
+            noTimer = arguments.getBoolean(ArgKeys.KEY_WITHOUT_HINTS)
         }
     }
 
@@ -380,7 +380,7 @@ class QuestionFragment : VideoQuestionFragment() {
         // ignored because its parent is needed below.
         if (view.parent == null) return
         val actualValue = question!!.answers[answerIndex].id
-        setSelectedIndex(actualValue)
+        selectedIndex = actualValue
         val isRightAnswer = isCorrectAnswer(selectedIndex, question)
         val transition = AutoTransition()
         transition.duration = 150
@@ -428,7 +428,7 @@ class QuestionFragment : VideoQuestionFragment() {
                 shouldAutoAdvance = true
             } else {
                 if (PreferencesFragment.isShowHintOnMistake(appContext!!)) {
-                    revealAnswer()
+                    bindQuestion()
                     showAnswerControls()
                     if (!hintOpen) animateIn(binding.hintText)
                     animateIn(binding.contentLayout)
@@ -443,7 +443,7 @@ class QuestionFragment : VideoQuestionFragment() {
                     }
                     shouldAutoAdvance = true
                     if (isPrepared) {
-                        revealAnswer()
+                        bindQuestion()
                         showAnswerControls()
                     }
                 }
@@ -495,7 +495,7 @@ class QuestionFragment : VideoQuestionFragment() {
         // The flag makes the reveal happen once, on the first refresh after answering, and then
         // clears it.
         if (shouldAutoAdvance) {
-            revealAnswer()
+            bindQuestion()
             showAnswerControls()
             shouldAutoAdvance = false
         }
@@ -508,7 +508,7 @@ class QuestionFragment : VideoQuestionFragment() {
     fun canRunTimer() = AppConfig.isEnabled()
             && (isExam || isPrepared)
             && isActivePage()
-            && (isAutoPlay || !isVideoEnabled)
+            && (autoPlay || !videoEnabled)
             && selectedIndex == -1
             && !paused
 

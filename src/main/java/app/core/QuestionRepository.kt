@@ -14,6 +14,19 @@ object QuestionRepository {
         return this.questions
     }
 
+    fun isInitialized(): Boolean = questions.isNotEmpty()
+
+    fun init(ctx: Context) {
+        getQuestions(ctx)
+    }
+
+    /**
+     * Throws NoSuchElementException for an id that is not loaded.
+     */
+    fun getQuestion(id: Int): Question = questions.first { it.ID == id }
+
+    fun allIds(): IntArray = questions.map { it.ID }.toIntArray()
+
     fun loadQuestions(context: Context) {
         val db = QuestionDatabase.getDatabase(context)
         try {
@@ -26,7 +39,8 @@ object QuestionRepository {
                 val text = ansCur.getString(ansCur.getColumnIndex("text"))
                 val number = ansCur.getInt(ansCur.getColumnIndex("number"))
                 val question_id = ansCur.getInt(ansCur.getColumnIndex("question_id"))
-                val a = Answer(text, question_id, number)
+                val media = ansCur.getString(ansCur.getColumnIndex("media"))
+                val a = Answer(text, question_id, number, media)
                 // Groups answers by question_id, keeping cursor order within each group.
                 if (!ansMap.containsKey(question_id)) {
                     val ans = mutableListOf<Answer>()
@@ -47,6 +61,9 @@ object QuestionRepository {
                 q.text = queCur.getString(queCur.getColumnIndex("text"))
                 q.comment = queCur.getString(queCur.getColumnIndex("explanation"))
                 q.rightAnswer = queCur.getInt(queCur.getColumnIndex("right_answer"))
+                q.bilet = queCur.getInt(queCur.getColumnIndex("bilet"))
+                q.number = queCur.getInt(queCur.getColumnIndex("number"))
+                q.score = queCur.getInt(queCur.getColumnIndex("score"))
                 // A question with no answer rows throws here; the catch logs it and questions read
                 // before it stay in the list.
                 val questionAnswers = ansMap[q.ID]!!

@@ -31,7 +31,7 @@ class RetryDownloadTask(
             downloadCache.downloadItem(mediaItem, true)
         } else {
             YandexMetrica.reportError(
-                "Ошибка загрузки видео после 3 попыток (has internet:" + hasInternet(
+                "Ошибка загрузки видео после 3 попыток (has internet:" + DisplayUtils.isNetworkAvailable(
                     downloadCache.context
                 ) + ")",
                 e.a()

@@ -61,7 +61,7 @@ internal object ShareHelper {
     @JvmStatic
     fun openKoap(activity: Activity, koapUrlFullManyKois: String?, koapName: String, title: String?) {
         var koap = koapName
-        if (!StringUtils2.isEmpty(koap)) {
+        if (!CommonUtils.isEmpty(koap)) {
             // Strips a leading "КоАП" prefix (four characters) so only the article number is sent,
             // e.g. "КоАП 12.9" becomes "12.9" after trimming.
             if (koap.startsWith("КоАП")) {
@@ -180,7 +180,7 @@ internal object ShareHelper {
     fun openWithUtm(activity: Activity, url: String, from: String) {
         // The replacements apply only to URL-encoded query values, e.g. "utm_source%3Dour_app"
         // inside a nested referrer parameter.
-        if (!StringUtils2.isEmpty(url))
+        if (!CommonUtils.isEmpty(url))
             openUrlOrPlayStore(
                 activity,
                 url
@@ -271,7 +271,7 @@ internal object ShareHelper {
     )
 
     fun openFacebookProfile(act: Activity, fbProfile: FacebookPage) {
-        val intent: Intent
+        var intent: Intent
         try {
             // Only used to test whether the Facebook app is installed; the thrown exception picks
             // the web URL.
@@ -328,7 +328,7 @@ internal object ShareHelper {
      */
     fun shareImageWithText(
         act: AppCompatActivity, bitmapUri: Uri =
-            ImageSharer.bitmapToUri(
+            ImageSharer.saveBitmap(
                 act,
                 BitmapFactory.decodeResource(act.resources, R.drawable.ic_launcher_circle)
             ),
@@ -340,7 +340,7 @@ internal object ShareHelper {
         // send
         val shareIntent = Intent(Intent.ACTION_SEND)
         // The chooser lists apps that accept any image type.
-        shareIntent.type = "image/"
+        shareIntent.type = "image/*"
         val applicationContext =
             act.applicationContext
         val shareData = ServerData.getShareData(applicationContext)
@@ -364,7 +364,7 @@ internal object ShareHelper {
     ) {
         // send
         val shareIntent = Intent(Intent.ACTION_SEND)
-        shareIntent.type = "image/"
+        shareIntent.type = "image/*"
         val shareData = ServerData.getShareData(act.applicationContext)
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareData.shareText)
         shareIntent.putExtra(

@@ -17,10 +17,10 @@ class StatsProgressFragment : StatisticsBaseFragment() {
 
   lateinit var binding: StatsProgressBinding
 
-  override fun updateProgress() {
+  override fun refreshStatistics() {
     // Both checks guard the requireContext and lifecycleActivity use below when called after the
     // fragment has detached.
-    if (context == null || lifecycleActivity == null) return
+    if (context == null || activity == null) return
     val progress = EventTracker.forContext(requireContext()).progress
     binding.progressPercent.text = "${(progress * 100).toInt()}%"
     binding.progressBar.progress = progress * 100
@@ -48,8 +48,8 @@ class StatsProgressFragment : StatisticsBaseFragment() {
     )
   }
 
-  override fun resetProgress() {
-    if (context == null || lifecycleActivity == null) return
+  override fun onStatisticsReset() {
+    if (context == null || activity == null) return
     // Starting the transition before the changes animates the lines shrinking to zero.
     TransitionManager.beginDelayedTransition(binding.statsContainer)
     binding.progressPercent.text = "0%"
@@ -97,7 +97,7 @@ class StatsProgressFragment : StatisticsBaseFragment() {
     val completion = count.toFloat() / required
     // The tint uses the same thresholds as the overall progress bar, so a line and the main bar
     // for the same ratio share a colour.
-    image.setTint(colorForProgress(completion))
+    image.tintImage(colorForProgress(completion))
   }
 
   override fun onCreateView(
@@ -124,19 +124,19 @@ class StatsProgressFragment : StatisticsBaseFragment() {
 
   private fun openExpressForm() {
     Analytics.tracker.expressFormOpened()
-    lifecycleActivity?.launchActivity(ExpressForm::class.java)
+    activity?.startActivityWithExtras(ExpressForm::class.java)
   }
 
   private fun openFirstPaperTab() {
     Analytics.tracker.firstPaperTabOpened()
-    lifecycleActivity?.startActivity(PaperSelectForm::class.java) {
+    activity?.startActivityWithExtras(PaperSelectForm::class.java) {
       putInt("arg_active_tab", 0)
     }
   }
 
   private fun openSecondPaperTab() {
     Analytics.tracker.secondPaperTabOpened()
-    lifecycleActivity?.startActivity(PaperSelectForm::class.java) {
+    activity?.startActivityWithExtras(PaperSelectForm::class.java) {
       putInt("arg_active_tab", 1)
     }
   }

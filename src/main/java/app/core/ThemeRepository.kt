@@ -39,7 +39,7 @@ object ThemeRepository {
      * twice, it appends a duplicate set.
      */
     fun loadThemes(context: Context) {
-        val db = AppDatabase.getInstance(context).database
+        val db = AppDatabase.getInstance(context).database()
         try {
 
             val cs = db.rawQuery("select * from Categories",null)
@@ -48,7 +48,7 @@ object ThemeRepository {
                 val text: String = cs.getString(cs.getColumnIndex("text"))
 
                 val Questions: ArrayList<Int> = ArrayList()
-                AppInitState.getQuestions().forEach { q ->
+                QuestionRepository.questions.forEach { q ->
                     if (q.category == id.toString()) Questions.add(q.id)
                 }
 

@@ -11,7 +11,7 @@ class TicketSettings private constructor(context: Context) {
      * Both bounds are read from and written to these preferences on every access, so this object
      * caches no value.
      */
-    private val prefs = getPreferences(context)
+    private val prefs = PrefsHelper.getPreferences(context)
 
     private val startKeyName: String = "pref_start_question_index"
     private val endKeyName: String = "pref_end_question_index"

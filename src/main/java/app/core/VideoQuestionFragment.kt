@@ -62,7 +62,7 @@ abstract class VideoQuestionFragment : BaseFragment() {
 
         // This is computed once and shared by both answer layouts, so the text and picture views
         // always agree.
-        val isAnswerCorrect = QuestionFragment.isAnswerCorrect(selectedIndex, question)
+        val isAnswerCorrect = QuestionFragment.isCorrectAnswer(selectedIndex, question)
 
         // Only the first answer is checked. A question is treated as all-picture or all-text.
         if (question!!.answers[0].media != null) {
@@ -413,7 +413,7 @@ abstract class VideoQuestionFragment : BaseFragment() {
         // Create the player
         val dataSourceFactory = ExoCacheDataSource(appContext)
 
-        val trackSelector = DefaultTrackSelector()
+        val trackSelector = DefaultTrackSelector(appContext!!)
 
         val bufferControl = PlayerBuffer()
 
@@ -423,9 +423,9 @@ abstract class VideoQuestionFragment : BaseFragment() {
         binding.exoPlayerView.setPlayer(player)
 
         val factory: com.google.android.exoplayer2.upstream.c.a = if (AppConfig.isExamApp()) {
-            val cache = CacheProvider.getCache(appContext!!)
+            val cache = CacheProvider.getOrCreate(appContext!!)
             val upstreamDataSourceFactory: com.google.android.exoplayer2.upstream.c.a =
-                if (DownloadCache.getInstance(appContext!!).isCached(
+                if (DownloadCache.getInstance(appContext!!).isMediaReady(
                         IndexedView(
                             question!!.media!!,
                             false
@@ -512,7 +512,7 @@ abstract class VideoQuestionFragment : BaseFragment() {
 
     private fun onImageClick(v: View) {
         EventTracker.trackImageClick()
-        QuestionFragment.openImage(this, question)
+        QuestionFragment.showQuestionImage(this, question)
     }
 
     private fun onProblemClick(v: View) {

@@ -11,7 +11,7 @@ class WidgetUpdater {
 
         //отправка атрибутов профиля пользователя в AppMetrica
         fun reportUserProfile(ctx: Context) {
-            val progress = ProgressStorage.getInstance(ctx).getProgress()
+            val progress = ProgressStorage.getInstance(ctx).progress
             val logSettings = DeviceConfig.AppConfig
             // The full report sends five attributes; otherwise only progress, theme and install
             // source are sent.

@@ -10,7 +10,7 @@ import app.core.Analytics
 import app.core.AppAnalytics
 import app.core.AppConfig
 import app.core.AppDatabase
-import app.core.AppInitState
+import app.core.QuestionRepository
 import app.core.AdsInitializer
 import app.core.ConfigBuilder2
 import app.core.EventTracker
@@ -47,12 +47,12 @@ class ExamApp : MultiDexApplication() {
 
     fun initAppState() {
         // Guard makes repeated calls no-ops once AppInitState reports itself initialized.
-        if (AppInitState.isInitialized()) return
+        if (QuestionRepository.isInitialized()) return
 
         // AppInitState.init and the theme load run between begin and end on the same database,
         // which is then closed.
         AppDatabase.getInstance(this).database().beginTransaction()
-        AppInitState.init(this)   // свой init
+        QuestionRepository.init(this)   // свой init
         ThemeRepository.loadThemes(this)
         AppDatabase.getInstance(this).database().endTransaction()
         AppDatabase.getInstance(this).database().close()
@@ -134,7 +134,7 @@ class ExamApp : MultiDexApplication() {
         // Runs after the database open and recovery above, so it sees the recreated database if
         // deletion happened.
         initAppState()
-        val td = ThemeManager.getThemeMode(applicationContext)
+        val td = ThemeManager.getTheme(applicationContext)
 
         // Any other mode leaves the current default night mode unchanged.
         when (td) {
@@ -145,7 +145,7 @@ class ExamApp : MultiDexApplication() {
         }
 
         FirebaseCrashlytics.getInstance().sendUnsentReports()
-        WidgetUpdater.update(this)
+        WidgetUpdater.reportUserProfile(this)
 
     }
 

@@ -17,6 +17,10 @@ data class Answer(
     val media: String? = null,
 ) : Parcelable {
 
+    /** Answers are told apart, chosen and stored by their number. */
+    val id: Int
+        get() = number
+
     override fun describeContents() = 0
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(text)

@@ -18,10 +18,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-import app.core.StringUtils;
+import app.core.CommonUtils;
 import app.core.AppLogger;
 import app.core.RecommendedApp;
-import app.core.DarkModeChecker;
+import app.core.DisplayUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -326,7 +326,7 @@ public class DataRecommend {
 	 * @return true, если картинка загружена из кэша
 	 */
 	public final boolean loadImageFromCache(RecommendedApp bm) {
-		if (!StringUtils.isEmpty(bm.cacheFileName)) {
+		if (!CommonUtils.isEmpty(bm.cacheFileName)) {
 			FileInputStream is = null;
 			try {
 				is = context.openFileInput(bm.cacheFileName);
@@ -354,7 +354,7 @@ public class DataRecommend {
 	public final synchronized void resizeImages() {
 		BitmapDrawable bdd;
 
-		if (DarkModeChecker.isTablet(context)) {
+		if (DisplayUtils.isTablet(context)) {
 			bdd = (BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.sample_recommended_image_tablet);
 		}
 		else {

@@ -8,8 +8,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.core.DeviceConfig
 import app.core.DownloadCache
-import core.dpToPx
-import core.drawableFromStream
+import app.core.dpToPx
+import app.core.toDrawable
 import java.io.IOException
 
 /**
@@ -36,7 +36,7 @@ data class Question(
         val array = ArrayList<Drawable>()
         for ((index, element) in answers.withIndex()) {
             ctx.assets.open("images/" + answers[index].media).let { inp ->
-                array.add(drawableFromStream(inp))
+                array.add(inp.toDrawable())
             }
 
         }
@@ -84,7 +84,7 @@ data class Question(
 
     fun getVideoUrl(ctx: Context): String {
         return if (DeviceConfig.isPoland()) {
-            if (DownloadCache.getInstance(ctx).isDownloaded(Pair(media!!, false))) {
+            if (DownloadCache.getInstance(ctx).isMediaReady(Pair(media!!, false))) {
                 ctx.filesDir.toString() + "/pl_videos/" + media
             } else {
                 ("https://videos.example/new/$media").replace(".jpg", ".mp4")
@@ -98,8 +98,11 @@ data class Question(
     /**
      * returns true if answers have images
      */
-    val hasMedia
-        get() = answers[0].media != null
+    fun hasMedia() = answers[0].media != null
+
+    /** The question id under the name the screens use. */
+    val id: Int
+        get() = ID
 
     /**
      * The literal string "null" in media counts as no image expected.

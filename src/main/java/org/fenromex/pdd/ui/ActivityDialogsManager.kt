@@ -7,9 +7,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import common.ManagedDialogFragment
-import common.hideView
-import common.setVisible
+import app.core.BaseRateDialogFragment
+import app.core.applyVisibility
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,7 +26,7 @@ class ActivityDialogsManager : LifecycleObserver {
             val b = shown ?: return
 
             if (b is View) {
-                b.setVisible(false)
+                b.applyVisibility(false)
             }
             if (b is Dialog) {
                 b.dismiss()
@@ -52,7 +51,7 @@ class ActivityDialogsManager : LifecycleObserver {
      */
     val isShowing: Boolean
         get() = when (val b = shown) {
-            is ManagedDialogFragment -> ManagedDialogFragment.isShowing
+            is BaseRateDialogFragment -> BaseRateDialogFragment.isDialogShown
             is View -> b.visibility == View.VISIBLE
             null -> false
             else -> true
@@ -68,7 +67,7 @@ class ActivityDialogsManager : LifecycleObserver {
            // dismiss2 invokes it again.
            dismissCallback?.invoke()
             when (val b = shown) {
-                is View -> b.hideView()
+                is View -> b.applyVisibility(false)
             }
 
             when (val b = shown) {
@@ -91,27 +90,27 @@ class ActivityDialogsManager : LifecycleObserver {
      * so requests are dropped, not queued. An Intent stays in shown and counts as showing until
      * dismiss2 clears it.
      */
-    fun tryShowActivity(dialogLaunchCode: () -> Intent) = CoroutineScope(Dispatchers.Main).launch {
+    fun tryShowActivity(dialogLaunchCode: () -> Intent?) = CoroutineScope(Dispatchers.Main).launch {
         if (isShowing) return@launch
         shown = dialogLaunchCode()
     }
 
-    fun tryShowDialog(dialogLaunchCode: () -> Dialog) = CoroutineScope(Dispatchers.Main).launch {
+    fun tryShowDialog(dialogLaunchCode: () -> Dialog?) = CoroutineScope(Dispatchers.Main).launch {
         if (isShowing) return@launch
         shown = dialogLaunchCode()
     }
 
-    fun tryShowDialogFragment(dialogLaunchCode: () -> DialogFragment) =
+    fun tryShowDialogFragment(dialogLaunchCode: () -> DialogFragment?) =
         CoroutineScope(Dispatchers.Main).launch {
             if (isShowing) return@launch
             shown = dialogLaunchCode()
 
-            if (shown is ManagedDialogFragment) {
-                ManagedDialogFragment.isShowing = true
+            if (shown is BaseRateDialogFragment) {
+                BaseRateDialogFragment.setDialogShown(true)
             }
         }
 
-    fun tryShowView(dialogLaunchCode: () -> View, dismissCallback : (() -> Unit)? = null) = CoroutineScope(Dispatchers.Main).launch {
+    fun tryShowView(dialogLaunchCode: () -> View?, dismissCallback : (() -> Unit)? = null) = CoroutineScope(Dispatchers.Main).launch {
         if (isShowing) return@launch
         shown = dialogLaunchCode()
         this@ActivityDialogsManager.dismissCallback = dismissCallback

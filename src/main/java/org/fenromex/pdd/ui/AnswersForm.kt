@@ -17,12 +17,11 @@ import app.core.Analytics
 import app.core.DeviceConfig
 import app.core.ExamMode
 import app.core.FavoritesStore
-import app.core.PaperRepository
+import app.core.ProgressBarHelper
 import app.core.PrefsHelper
 import app.core.QuestionFragment
 import app.core.QuestionRepository
 import app.core.QuestionStripeAdapter
-import app.core.QuestionsStorage
 import app.core.StringUtils
 import app.core.StripeListener
 import org.fenromex.pdd.data.Question
@@ -74,12 +73,12 @@ class AnswersForm : AnalyticsActivity(), View.OnKeyListener, ViewPager.OnPageCha
         // -1 marks an unanswered question. It is drawn the same way as a wrong answer.
         if (userAnswer != -1) {
             if (QuestionFragment.isCorrectAnswer(userAnswer, questions[index])) {
-                RunExamForm.markCorrect(tv, this, currentPosition == index)
+                RunExamForm.styleRightItem(tv, this, currentPosition == index)
             } else {
-                RunExamForm.markWrong(tv, this, currentPosition == index)
+                RunExamForm.styleWrongItem(tv, this, currentPosition == index)
             }
         } else {
-            RunExamForm.markWrong(tv, this, currentPosition == index)
+            RunExamForm.styleWrongItem(tv, this, currentPosition == index)
         }
 
         setupTextClick(index, tv)
@@ -94,7 +93,7 @@ class AnswersForm : AnalyticsActivity(), View.OnKeyListener, ViewPager.OnPageCha
         binding = ActivityAnswersBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        actionBar = activateToolBar(findViewById<Toolbar>(R.id.mainToolbar), true)
+        actionBar = setupToolbar(findViewById<Toolbar>(R.id.mainToolbar), true)
         actionBar.title = ""
         loadIntentData()
 
@@ -148,7 +147,7 @@ class AnswersForm : AnalyticsActivity(), View.OnKeyListener, ViewPager.OnPageCha
         // start index, the question subset arrives as parcelables in the intent instead.
         if (paper >= 1) {
             if (intent.getIntExtra("start_index_number", -1) == -1) {
-                questions = PaperRepository.getPaper(paper).getQuestions(applicationContext)
+                questions = ProgressBarHelper.paper(paper).all(applicationContext)
             } else {
                 val parcelables = intent.getParcelableArrayExtra("extra_questions_list")!!
                 questions = Array(parcelables.size) {
@@ -159,7 +158,7 @@ class AnswersForm : AnalyticsActivity(), View.OnKeyListener, ViewPager.OnPageCha
             if (getIntent()?.getBooleanExtra("uk_vm_questions_param_name", false) == true) {
                 questions = QuestionRepository
                     .getQuestions(
-                        PrefsHelper.getPrefs(
+                        (
                             this
                         )
                     ).toTypedArray()
@@ -170,7 +169,7 @@ class AnswersForm : AnalyticsActivity(), View.OnKeyListener, ViewPager.OnPageCha
                 // Built from QuestionsCount, not indexes.size, so indexes must hold at least
                 // QuestionsCount entries or the lookup throws.
                 questions = Array(questionsCount) {
-                    QuestionsStorage.getQuestion(indexes[it])
+                    QuestionRepository.getQuestion(indexes[it])
                 }
             }
         }
@@ -274,10 +273,10 @@ class AnswersForm : AnalyticsActivity(), View.OnKeyListener, ViewPager.OnPageCha
                 // page is selected.
                 if (currentPosition < questions.size) {
                     if (favourites.contains(questions[currentPosition].id)) {
-                        RunExamForm.setFavouriteChecked(it)
+                        RunExamForm.setFavouriteIcon(it)
                         isFavourite = true
                     } else {
-                        RunExamForm.setFavouriteUnchecked(it)
+                        RunExamForm.setNotFavouriteIcon(it)
                         isFavourite = false
                     }
                 }
@@ -294,10 +293,10 @@ class AnswersForm : AnalyticsActivity(), View.OnKeyListener, ViewPager.OnPageCha
             // isFavourite mirrors the state last drawn by onCreateOptionsMenu for the current
             // page. invalidateOptionsMenu on every page change keeps it in sync.
             if (isFavourite) {
-                RunExamForm.setFavouriteUnchecked(item)
+                RunExamForm.setNotFavouriteIcon(item)
                 favourites.remove(questions[selectedPage].id, true)
             } else {
-                RunExamForm.setFavouriteChecked(item)
+                RunExamForm.setFavouriteIcon(item)
                 favourites.add(questions[selectedPage].id)
             }
 

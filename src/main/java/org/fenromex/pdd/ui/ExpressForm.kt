@@ -32,7 +32,7 @@ import app.core.Easings
 import app.core.EventTracker
 import app.core.ExpressBinding
 import app.core.PieProgressHelper
-import core.Prefs
+import app.core.Prefs
 import app.core.PluralFormatter
 
 import org.fenromex.pdd.ui.activities.ActivityWithStyling
@@ -67,7 +67,7 @@ class ExpressForm : ActivityWithStyling() {
         }
 
         findViewById<Button>(R.id.startLayoutExpress).setOnClickListener {
-            MainMenuForm.startExpress(this, false)
+            MainMenuForm.startExpressThemes(this, false)
         }
 
         pieChart = findViewById(R.id.chart)
@@ -174,7 +174,7 @@ class ExpressForm : ActivityWithStyling() {
         } else {
             // getProgress() is scaled to a percentage. Below 5, a general hint replaces the
             // number.
-            val progress = expressHelper.getProgress() * 100
+            val progress = expressHelper.progress * 100
             if (progress < 5f)
                 Prefs.appContext(this).getString(R.string.ExpressHintInProgress)
             else
@@ -250,7 +250,7 @@ class ExpressForm : ActivityWithStyling() {
             val dataLineView =
                 LayoutInflater.from(this).inflate(R.layout.express_page_knowledge_line, null, false)
             dataLineView.setOnClickListener {
-                MainMenuForm.startExpressForStatus(this, false, status)
+                MainMenuForm.startExpress(this, false, status)
             }
 
             val colorLine = dataLineView.findViewById<View>(R.id.colorLine)

@@ -12,6 +12,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import app.core.AdManager
@@ -32,16 +33,16 @@ import app.core.ProgressBarHelper
 import app.core.ProgressStore
 import app.core.QuestionRepository2
 import app.core.QuestionSelector
-import app.core.QuestionSet
-import app.core.QuestionStore
+import app.core.RecommendedApp
+import app.core.QuestionRepository
 import app.core.QuestionsLoadedEvent
 import app.core.QuizMode
 import app.core.RateAppDialog
 import app.core.ReferrerRepository
-import app.core.showToast
+import app.core.ShareHelper.showToast
 import org.fenromex.ExamApp
 import org.fenromex.pdd.data.Question
-import org.fenromex.pdd.data.RecommendCache
+import org.fenromex.pdd.data.DataRecommend
 import org.fenromex.pdd.ui.activities.ActivityAboutApp
 import org.fenromex.pdd.ui.activities.AnalyticsActivity
 import org.fenromex.pdd.ui.activities.PurchaseActivityCommon
@@ -53,24 +54,24 @@ import java.util.Random
  * Main and toplevel activity of this application.
  */
 class MainMenuForm : PurchaseActivityCommon() {
-    private var questions: Array<QuestionSet>? = null
+    private var questions: Array<RecommendedApp>? = null
 
     @Synchronized
-    fun setQuestions(items: Array<QuestionSet>?) {
+    fun setQuestions(items: Array<RecommendedApp>?) {
         questions = items
         // An event is posted on every call, including with null, so listeners first get the cached
         // sets and later the refreshed ones.
         de.greenrobot.event.a.c().i(QuestionsLoadedEvent(items))
     }
 
-    fun getQuestions(): Array<QuestionSet>? = questions
+    fun getQuestions(): Array<RecommendedApp>? = questions
 
-    private var questionDatabase: RecommendCache? = null
+    private var questionDatabase: DataRecommend? = null
     override fun onPurchaseStateChanged(context: Context) {
 
     }
 
-    override fun onPurchaseFinished() {
+    fun onPurchaseFinished() {
     }
 
     private var wasRestored: Boolean = false
@@ -84,7 +85,7 @@ class MainMenuForm : PurchaseActivityCommon() {
     override fun onBackPressed() {
         // Back is offered to the dialogs manager first and only reaches the activity if the
         // manager leaves it unhandled.
-        if (viewModel.dialogsManager.isBackHandled()) {
+        if (viewModel.getDialogsManager().dismiss2()) {
             return
         }
         super.onBackPressed()
@@ -130,8 +131,8 @@ class MainMenuForm : PurchaseActivityCommon() {
                     "app_start_count", ++appStartCount).apply()
         }
         loadQuestions()
-        viewModel.dialogsManager.bindContent({ AdManager.getContentView(this) }, { AdManager.initAds(context!!) })
-        viewModel.dialogsManager.bindFragment({
+        viewModel.getDialogsManager().tryShowView({ AdManager.getContentView(this) }, { AdManager.initAds(context!!) })
+        viewModel.getDialogsManager().tryShowDialogFragment({
             val appOpenCount = PrefsHelper.getDefaultPrefs(context!!).getInt(
                     "pref_app_open_count", 0)
             // A stored value of -100 keeps the prompt from ever showing. Otherwise the counter
@@ -153,7 +154,7 @@ class MainMenuForm : PurchaseActivityCommon() {
                         PrefsHelper.getDefaultPrefs(context!!).edit().putInt(
                                 "pref_app_open_count", 0).apply()
                         dialog.show(supportFragmentManager, RATE_APP_DIALOG_FRAGMENT_TAG)
-                        return@bindFragment dialog
+                        return@tryShowDialogFragment dialog
                     } catch (e: IllegalStateException) {
                         e.printStackTrace()
                     }
@@ -162,14 +163,14 @@ class MainMenuForm : PurchaseActivityCommon() {
             // Returning null means this launch shows no rate dialog.
             null
         })
-        viewModel.dialogsManager.bindDialog({
+        viewModel.getDialogsManager().tryShowDialog({
             // The navigation dialog is limited to the free version and is shown only if it has not
             // been shown before.
             if (AppConfig.isFreeVersion() && !NavigationHelper.isShownAlready(context!!)) {
-                return@bindDialog NavigationHelper.createDialog(this,
+                return@tryShowDialog NavigationHelper.createDialog(this,
                         "Главная", 1000L)
             } else {
-                return@bindDialog null
+                return@tryShowDialog null
             }
         })
         initRating()
@@ -225,7 +226,7 @@ class MainMenuForm : PurchaseActivityCommon() {
     }
 
     fun loadQuestions() {
-        questionDatabase = RecommendCache(applicationContext)
+        questionDatabase = DataRecommend(applicationContext)
         // Cached sets are published at once. The task then publishes whatever updateIfExpired
         // returns, which may be null.
         setQuestions(questionDatabase!!.items)
@@ -235,12 +236,12 @@ class MainMenuForm : PurchaseActivityCommon() {
     /**
      * The task is an inner class, so it holds this activity until it finishes.
      */
-    inner class LoadQuestionsTask : AsyncTask<String, Void, Array<QuestionSet>?>() {
-        override fun doInBackground(vararg strings: String): Array<QuestionSet>? {
-            return questionDatabase!!.updateIfExpired()
+    inner class LoadQuestionsTask : AsyncTask<String, Void, Array<RecommendedApp>?>() {
+        override fun doInBackground(vararg strings: String): Array<RecommendedApp>? {
+            return questionDatabase!!.recommendedApps
         }
 
-        override fun onPostExecute(questionSets: Array<QuestionSet>?) {
+        override fun onPostExecute(questionSets: Array<RecommendedApp>?) {
             setQuestions(questionSets)
         }
     }
@@ -253,6 +254,15 @@ class MainMenuForm : PurchaseActivityCommon() {
 
     companion object {
         private const val RATE_APP_DIALOG_FRAGMENT_TAG = "rateAppDialogFragment"
+
+        /**
+         * Launcher upkeep of the exam shortcut (id "openExam"): reported as used, and dropped from
+         * the dynamic shortcuts unless [enabled].
+         */
+        fun updateExamShortcut(activity: Activity, enabled: Boolean) {
+            ShortcutManagerCompat.reportShortcutUsed(activity, "openExam")
+            if (!enabled) ShortcutManagerCompat.removeDynamicShortcuts(activity, listOf("openExam"))
+        }
 
         // Fills the statistics with random test answers, then restarts the screen.
         private fun fillTestDataInBackground(context: MainMenuForm) {
@@ -272,7 +282,7 @@ class MainMenuForm : PurchaseActivityCommon() {
             ProgressStore.from(context.context).reset()
             ProgressBarHelper.clearProgress(context.context)
             val tracker = EventTracker.forContext(context.context!!)
-            tracker.flush(context.context!!)
+            tracker.reset(context.context!!)
 
 
             val totalQuestionsCount: Int = rnd.nextInt(Constants.questionCount()) / 2
@@ -281,10 +291,10 @@ class MainMenuForm : PurchaseActivityCommon() {
             // scoring one question.
             if (totalQuestionsCount > 0) {
                 do {
-                    val question: Question = QuestionStore.allQuestions[rnd.nextInt(Constants.questionCount())]
+                    val question: Question = QuestionRepository.questions[rnd.nextInt(Constants.questionCount())]
                     // rightAnswer + 1 always differs from rightAnswer. Questions are drawn with
                     // replacement, so one question can be scored several times.
-                    QuestionSelector.addScore(question, question.rightAnswer + 1, context)
+                    QuestionSelector.onAnswered(question, question.rightAnswer + 1, context)
                     i++
                 } while (i < totalQuestionsCount)
             }
@@ -294,16 +304,16 @@ class MainMenuForm : PurchaseActivityCommon() {
                 do {
                     // Indexes run from 0 up to totalLongAgo - 1, so this relies on 3 * pageSize -
                     // 6 + (questionCount - 1) / 2 staying below the size of allQuestions.
-                    val question = QuestionStore.allQuestions[i]
-                    QuestionSelector.addScore(question,
+                    val question = QuestionRepository.questions[i]
+                    QuestionSelector.onAnswered(question,
                             question.rightAnswer, context)
-                    ProgressStore.from(context.context).markQuestion(question.id, true)
+                    ProgressStore.from(context.context).recordAnswer(question.id, true)
 
                     val count = 1 + rnd.nextInt(3)
                     if (count > 0) {
                         var k = 0
                         do {
-                            EventTracker.forContext(context.context!!).recordQuestion(question.id)
+                            EventTracker.forContext(context.context!!).onRightAnswer(question.id)
                             k++
                         } while (k < count)
                     }
@@ -321,7 +331,7 @@ class MainMenuForm : PurchaseActivityCommon() {
             i = 1
             if (1 <= num) {
                 do {
-                    ProgressBarHelper.setPageProgress(context.context, i,
+                    ProgressBarHelper.saveBestResult(context.context, i,
                             if (i == num - 1)
                                 totalLongAgo % Constants.pageSize else Constants.pageSize)
                     i++
@@ -329,9 +339,9 @@ class MainMenuForm : PurchaseActivityCommon() {
             }
             // This overwrites the full value the loop just gave page num, and the next two lines
             // set the pages after it, so num + 2 pages end up with progress.
-            ProgressBarHelper.setPageProgress(context.context, num, Constants.pageSize - 1)
-            ProgressBarHelper.setPageProgress(context.context, num + 1, Constants.pageSize - 2)
-            ProgressBarHelper.setPageProgress(context.context, num + 2, Constants.pageSize - 3)
+            ProgressBarHelper.saveBestResult(context.context, num, Constants.pageSize - 1)
+            ProgressBarHelper.saveBestResult(context.context, num + 1, Constants.pageSize - 2)
+            ProgressBarHelper.saveBestResult(context.context, num + 2, Constants.pageSize - 3)
 
             // This runs on a worker thread, so the restart is handed to the UI thread.
             context.runOnUiThread { restartActivity(context) }

@@ -48,7 +48,6 @@ import app.core.ProgressBarHelper
 import app.core.QuestionRepository
 import app.core.QuestionSelector
 import app.core.QuestionStripeAdapter
-import app.core.QuestionsDatabase
 import app.core.ResultCallbacks
 import app.core.ShareHelper
 import app.core.ShareOfferBinding
@@ -128,19 +127,19 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
         bindTitle()
 
         // Hard-questions best is only raised, never lowered.
-        if (studyMode == STATE_HARD_QUESTIONS && QuestionSelector.getHardQuestionsBest(appContext) < rightAnswers) {
-            QuestionSelector.setHardQuestionsBest(appContext, rightAnswers)
+        if (studyMode == STATE_HARD_QUESTIONS && QuestionSelector.getHardRecord(appContext) < rightAnswers) {
+            QuestionSelector.setHardRecord(appContext, rightAnswers)
         }
         if (studyMode == STATE_SIMULATION) {
             // Right answers are the answered ones not in the wrong list. Unanswered (-1) entries
             // are subtracted separately: 20 answers, 2 wrong and 1 unanswered give 17.
-            QuestionSelector.saveExamResult(appContext,
+            QuestionSelector.saveSimulationResult(appContext,
                 userAnswers.size - wrongQuestions.size - userAnswers.count { it == -1 }, timeSpent)
         }
 
         viewModel = ViewModelProvider(this).get(DialogsManagerViewModel::class.java)
 
-        viewModel.attach(this)
+        viewModel.attachActivity(this)
 
         if (studyMode == STATE_EXPRESS) showExpressResults()
         else setupResultViews(savedInstanceState)
@@ -148,8 +147,8 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
         updateNextButton()
         // Banner and install offer are handed to the dialogs manager, which decides when each
         // runs.
-        viewModel.getDialogsManager().addDialog { showBanner() }
-        viewModel.getDialogsManager().setIntentProvider { startInstallOffer() }
+        viewModel.getDialogsManager().tryShowView({ showBanner() })
+        viewModel.getDialogsManager().tryShowActivity { startInstallOffer() }
 
 
     }
@@ -199,10 +198,10 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
     override fun bindStripeItem(stripeItemTextView: TextView, position: Int) {
         // Answered and not among the wrong ones: mark the stripe item as correct
         if (userAnswers[position] != -1 && wrongQuestions.indexOf(questions[position]!!.id) == -1) {
-            RunExamForm.setStripeItemRight(stripeItemTextView, this, false)
+            RunExamForm.styleRightItem(stripeItemTextView, this, false)
             return
         }
-        RunExamForm.setStripeItemWrong(stripeItemTextView, this, false)
+        RunExamForm.styleWrongItem(stripeItemTextView, this, false)
     }
 
     override fun onAdDismissed() {
@@ -211,7 +210,7 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
 
     override fun onBackPressed() {
         // Dialogs manager gets the back press first; if it consumes it, the screen stays.
-        if (viewModel.getDialogsManager().handleBackPressed()) return
+        if (viewModel.getDialogsManager().dismiss2()) return
 
         super.onBackPressed()
     }
@@ -247,7 +246,7 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
         val animator = PieProgressHelper(appContext, progressItem)
         // Bar width is the row width scaled by the level count: 400 px × 5 / 20 = 100 px.
         // Multiplying first keeps integer division from truncating to 0. Bar i shows level 3 - i.
-        val progress = binding.expressResultsProgressLineLayout.measuredWidth * eh.countForLevel(3 - i) / totalQuestions
+        val progress = binding.expressResultsProgressLineLayout.measuredWidth * eh.getCount(3 - i) / totalQuestions
         animator.setProgress(progress)
     }
 
@@ -274,7 +273,7 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
             // Entries may be null, hence the nullable array.
             questions = Array<Question?>(quesCount) {
                 val id = ides[it]
-                QuestionsDatabase.getQuestion(id)
+                QuestionRepository.getQuestion(id)
             }
         }
     }
@@ -308,16 +307,16 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
         } else if (studyMode == STATE_FAVORITES) {
             // With no favourites the screen stays open and only a toast is shown.
             if (FavoritesStore.getInstance(appContext).count > 0) {
-                MainMenuForm.openFavorites(this)
+                MainMenuForm.startFavorites(this)
                 finish()
             } else {
                 Toast.makeText(appContext, R.string.main_form_fav_list_empty, Toast.LENGTH_SHORT).show()
             }
         } else if (studyMode == STATE_SIMULATION) {
             // Unlike most branches, these two do not finish this screen.
-            MainMenuForm.openExam(this, true)
+            MainMenuForm.startExam(this, true)
         } else if (studyMode == STATE_MY_MISTAKES) {
-            MainMenuForm.openMistakes(this, true)
+            MainMenuForm.startMistakes(this, true)
         } else if (studyMode == STATE_HARD_QUESTIONS) {
             ExamFragment.startHardQuestions(this)
             finish()
@@ -326,11 +325,11 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
             finish()
         } else if (studyMode == STATE_EXPRESS) {
             // -1 means no category was given, so the general express screen opens.
-            if (expressCategory != -1) MainMenuForm.openExpressCategory(this, true, expressCategory)
-            else MainMenuForm.openExpress(this, true)
+            if (expressCategory != -1) MainMenuForm.startExpress(this, true, expressCategory)
+            else MainMenuForm.startExpressThemes(this, true)
             finish()
         } else if (studyMode == STATE_UK_VIDEO) {
-            ExamFragment.startVideoPractice(this)
+            ExamFragment.startUkVideoPractice(this)
             finish()
         }
     }
@@ -567,7 +566,7 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
             if (studyMode == STATE_SIMULATION) {
                 ExamSettings.EXAM_QUESTIONS
             } else if (nonStop) {
-                NonStopState.getQuestionLimit()
+                NonStopState.questionLimit
             } else {
                 intent.getIntExtra("QuestionsCount", 0)
             }
@@ -580,7 +579,7 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
         resultCalculator = ThemeResultCalculator.getInstance(appContext)
 
         if (studyMode == STATE_MARATHON) {
-            val passRate = QuestionSelector.getMarathonBest(appContext)
+            val passRate = QuestionSelector.getMarathonRecord(appContext)
             findViewById<View>(R.id.questionStripe).applyVisibility(false)
             // Below the best marathon score fails. Above it stores the new best and passes. Equal
             // is "stable" and not passed.
@@ -588,7 +587,7 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
                 passed = false
                 resultText = getString(R.string.form_results_exam_marathon_fail)
             } else if (rightAnswers > passRate) {
-                QuestionSelector.setMarathonBest(appContext, rightAnswers)
+                QuestionSelector.setMarathonRecord(appContext, rightAnswers)
                 resultText = getString(R.string.form_results_exam_marathon_success)
                 passed = true
             } else {
@@ -630,7 +629,7 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
 
         if (passed) {
             // Share offer is queued only for a passed result.
-            viewModel.getDialogsManager().addDialog { showShareOffer() }
+            viewModel.getDialogsManager().tryShowView({ showShareOffer() })
         }
 
         if (paperNumber > 0) {
@@ -663,7 +662,7 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
         } else {
             if (nonStop) {
                 NonStopState.reset(true)
-                sisImageResource = if (rightAnswers >= NonStopState.getQuestionLimit())
+                sisImageResource = if (rightAnswers >= NonStopState.questionLimit)
                     R.drawable.result_800_allright  else R.drawable.result_800_mistakes
             } else {
                 // 1 on pass, 0 when at least half are right, 2 otherwise. Doubling avoids integer
@@ -817,7 +816,7 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
         spannableString.setSpan(RelativeSizeSpan(3.5f), spannableString.toString().indexOf('\n') + 1, spannableString.toString().lastIndexOf('\n'), 0)
         spannableString.setSpan(StyleSpan(Typeface.BOLD), spannableString.toString().indexOf('\n') + 1, spannableString.toString().lastIndexOf('\n'), 0)
         spannableString.setSpan(RelativeSizeSpan(1.25f), spannableString.toString().lastIndexOf('\n') + 1, spannableString.length, 0)
-        binding.firstDivider.text = spannableString
+        binding.pieCenterText.text = spannableString
 
         // Bars start at width 0. The 300 ms post lets the row be laid out first, since
         // measuredWidth stays 0 until a layout pass.
@@ -827,7 +826,7 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
                 0,
                 DisplayUtils.dpToPx(appContext, 2f)
             )
-            line.setBackgroundColor(eh.levelColors(appContext)[x])
+            line.setBackgroundColor(eh.getColors(appContext)[x])
 
             Handler(Looper.getMainLooper()).postDelayed({ animateScoreBar(line, binding, eh, x)}, 300)
 
@@ -844,9 +843,9 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
             view.layoutParams = weight
             val count = view.findViewById<TextView>(R.id.questionsCount)
             // Column x shows level 3 - x, the same reversed order the bars use.
-            count.text = eh.countForLevel(3-x).toString()
+            count.text = eh.getCount(3-x).toString()
             val circleIcon = view.findViewById<ImageView>(R.id.colorCircle)
-            ImageViewCompat.setImageTintList(circleIcon, ColorStateList.valueOf(eh.levelColors(appContext)[x]))
+            ImageViewCompat.setImageTintList(circleIcon, ColorStateList.valueOf(eh.getColors(appContext)[x]))
 
             binding.expressResultsProgressNumbersLayout.addView(view)
         }

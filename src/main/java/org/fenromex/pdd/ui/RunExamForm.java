@@ -46,7 +46,6 @@ import app.core.AdPrefs;
 import app.core.AdsPolicy;
 import app.core.Analytics;
 import app.core.Analytics2;
-import app.core.AppInitState;
 import app.core.AppLogger;
 import app.core.Constants;
 import app.core.DeviceConfig;
@@ -62,7 +61,7 @@ import app.core.ProgressBarHelper;
 import app.core.ProgressStore;
 import app.core.QuestionFragment;
 import app.core.QuestionRepository;
-import app.core.QuestionRepository2;
+import app.core.ArgKeys;
 import app.core.QuestionSelector;
 import app.core.QuizMode;
 import app.core.RefreshEvent;
@@ -101,7 +100,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
 
     public Context appContext;
     public SmoothViewPager pager;
-    public QuestionRepository2 pagerAdapter;
+    public ArgKeys pagerAdapter;
     public boolean mistakesSaved;
     public String paperKey;
     public QuizMode mode;
@@ -225,7 +224,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
     private void updateBackground(boolean color, View view) {
         try {
             if (isExamSimulation || color || !PreferencesFragment.companion.keepsWrongAnswerOpen(appContext)) {
-                if (view != null && !questions[currentIndex].keepsBackground()) {
+                if (view != null && !questions[currentIndex].hasMedia()) {
                     view.setBackgroundColor(ContextCompat.getColor(this, R.color.secondBackgroundColor));
                 }
                 goToQuestion(currentIndex);
@@ -315,9 +314,9 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
                     appendQuestions(allNewQuestions);
                     countDownTimer.cancel();
                     if (newExamAdvTime == 300) {
-                        ShareHelper.showMessage(appContext, getString(R.string.form_exam_wrong_one_question));
+                        ShareHelper.showToast(appContext, getString(R.string.form_exam_wrong_one_question));
                     } else {
-                        ShareHelper.showMessage(appContext, getString(R.string.form_exam_wrong_two_questions));
+                        ShareHelper.showToast(appContext, getString(R.string.form_exam_wrong_two_questions));
                     }
                     // The added time is put on top of what is left and picked up by the countdown
                     // that resumeAfterPoll restarts.
@@ -438,7 +437,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
 
                 @Override
                 public void onAdOpened() {
-                    AdPrefs.companion.incrementWatchedAdsCount(appContext);
+                    AdPrefs.Companion.incrementWatchedAdsCount(appContext);
                     Analytics.logAdOpened();
                 }
             });
@@ -484,7 +483,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
                 if (questionIds == null) return;
                 questions = new Question[questionIds.size()];
                 for (int i = 0; i < questions.length; i++) {
-                    questions[i] = AppInitState.INSTANCE.getQuestion(questionIds.get(i));
+                    questions[i] = QuestionRepository.INSTANCE.getQuestion(questionIds.get(i));
                 }
             }
         }
@@ -586,7 +585,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
             cleverAnswers++;
         }
 
-        boolean answerIsRight = QuestionFragment.companion.isAnswerCorrect(answerIndex, questions[currentIndex]);
+        boolean answerIsRight = QuestionFragment.QuestionHelper.isCorrectAnswer(answerIndex, questions[currentIndex]);
 
         userAnswers.set(currentIndex, answerIndex);
 
@@ -883,7 +882,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
             // The second ticket ever opened marks the user as activated.
             if (openCount + 1 == 2) {
                 Analytics.logUserActivated();
-                Analytics2.INSTANCE.logEvent(appContext, Analytics2.Event.UserActivated);
+                Analytics2.INSTANCE.trackEvent2(appContext, Analytics2.Event.UserActivated);
             }
             incrementOpenTickets(openCount);
         }
@@ -927,7 +926,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
             if (prefs.getBoolean("show_new_exam_dialog_desc_theme", true)) {
                 if (DeviceConfig.companion.isExtendedFlavor()) {
                     prefs.edit().putBoolean("show_new_exam_dialog_desc_theme", false).commit();
-                    ExamFragment.companion.showNewExamDialog(this, true);
+                    ExamFragment.Companion.showNewExamDialog(this, true);
                 }
             }
         } else {
@@ -994,7 +993,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
             }
         }
 
-        pagerAdapter = new QuestionRepository2(
+        pagerAdapter = new ArgKeys(
                 getSupportFragmentManager(), questions, mode, userAnswers);
         pager.setAdapter(pagerAdapter);
 
@@ -1020,7 +1019,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
         setupStripe(questions.length);
 
         if ((new AdBannerManager(this).isAdsEnabled())) {
-            if (AdPrefs.companion.isAdsAllowed(appContext) && !InstallFinesOfferActivity.companion.isFinesAppInstalled(appContext)) {
+            if (AdPrefs.Companion.canShowAds(appContext) && !ShareHelper.isExamAppInstalled(appContext)) {
                 loadInterstitial(adUnitId);
             }
         }
@@ -1102,7 +1101,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
                 item.setVisible(false);
             }
             if (currentIndex != -1 && currentIndex < questions.length) {
-                if (favourites.isFavorite(questions[currentIndex].getId())) {
+                if (favourites.contains(questions[currentIndex].getId())) {
                     setFavouriteIcon(item);
                     isFavourite = true;
                 } else {
@@ -1152,10 +1151,10 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
                         wrongAnswerIndexes.size(),
                         timePerQuestion.toString()
                 );
-                Analytics2.INSTANCE.flushEvents(appContext);
-                WidgetUpdater.companion.reportUserProfile(appContext);
+                Analytics2.INSTANCE.trackTicketMilestones(appContext);
+                WidgetUpdater.Companion.reportUserProfile(appContext);
                 if (answersCount >= 5) {
-                    AdPrefs.companion.registerFinishedTicket(appContext);
+                    AdPrefs.Companion.registerFinishedTicket(appContext);
                 }
             }
             if (examDoneReceiver != null) {
@@ -1187,10 +1186,10 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
                 if (currentIndex != -1) {
                     if (isFavourite) {
                         setNotFavouriteIcon(item);
-                        favourites.setFavorite(questions[currentIndex].getId(), true);
+                        favourites.remove(questions[currentIndex].getId(), true);
                     } else {
                         setFavouriteIcon(item);
-                        favourites.addFavorite(questions[currentIndex].getId());
+                        favourites.add(questions[currentIndex].getId());
                     }
                     isFavourite = !isFavourite;
                 }
@@ -1208,7 +1207,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
         try {
             // The countdown is stopped on pause; secondsLeft keeps its value for onResume.
             cancelTimer();
-            favourites.save();
+            favourites.flush();
         } catch (Exception ex) {
             FirebaseCrashlytics.getInstance().recordException(ex);
         }
@@ -1303,7 +1302,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
         intent.putExtra("QuestionsCount", questions.length);
         intent.putExtra("Questions", questionIds);
         if(isNonStop){
-            intent.putExtra("RightAnswers", NonStopState.INSTANCE.getRightAnswers());
+            intent.putExtra("RightAnswers", NonStopState.INSTANCE.getRightAnswerCount());
         } else {
             intent.putExtra("RightAnswers", rightAnswers);
         }
@@ -1359,12 +1358,12 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
      */
     public void saveScore() {
         if (mode.equals(QuizMode.PaperPlain) || mode.equals(QuizMode.ChooseQuestions)) {
-            if (rightAnswers > ProgressBarHelper.getPaperScore(appContext, paperId)) {
-                ProgressBarHelper.savePaperScore(appContext, paperId, rightAnswers);
+            if (rightAnswers > ProgressBarHelper.getBestResult(appContext, paperId)) {
+                ProgressBarHelper.saveBestResult(appContext, paperId, rightAnswers);
             }
         } else if (mode.equals(QuizMode.PaperTheme)) {
             if (rightAnswers > ThematicPapersScores.getScore(appContext, thematicPaperId)) {
-                ThematicPapersScores.setScore(appContext, thematicPaperId, rightAnswers);
+                ThematicPapersScores.saveScore(appContext, thematicPaperId, rightAnswers);
             }
         } else if (isMarathon) {
             if (rightAnswers > QuestionSelector.getMarathonRecord(appContext)) {
@@ -1487,7 +1486,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
 
         questions = new Question[questionIds.size()];
         for (int i = 0; i < questionIds.size(); i++) {
-            questions[i] = AppInitState.INSTANCE.getQuestion(questionIds.get(i));
+            questions[i] = QuestionRepository.INSTANCE.getQuestion(questionIds.get(i));
         }
         for (int i = 0; i < listIds.size(); i++) {
             userAnswers.add(-1);

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import core.AppLogger;
+import app.core.AppLogger;
 
 import okhttp3.Headers;
 import okhttp3.OkHttpClient;
@@ -22,6 +22,17 @@ public class HttpRequestHelper {
     }
 
     /**
+     * The app's own servers (the ".example" hosts the code names) are reached at the address the
+     * "exam.server" setting gives, by default a server on this machine.
+     */
+    public static String localize(String url) {
+        java.net.URI uri = java.net.URI.create(url);
+        if (uri.getHost() == null || !uri.getHost().endsWith(".example")) return url;
+        String base = System.getProperty("exam.server", "http://127.0.0.1:8765");
+        return base + uri.getRawPath() + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
+    }
+
+    /**
      * Shorthand for a request without extra headers.
      */
     public static Object request(String url) throws ServerException {
@@ -34,7 +45,7 @@ public class HttpRequestHelper {
      */
     public static Object requestWithHeaders(String url, HashMap<String, String> headers) throws ServerException {
         Request request = new Request.Builder().
-                url(url).
+                url(localize(url)).
                 build();
 
         if (headers != null) {

@@ -2,7 +2,7 @@ package org.fenromex.pdd.data.server
 
 import android.content.Context
 import androidx.annotation.Keep
-import app.core.BillingHelper
+import core.FullVersionStorage
 import app.core.DeviceConfig
 import org.fenromex.pdd.data.server.HttpRequestHelper
 import app.core.LocationHelper
@@ -57,7 +57,8 @@ object ServerData {
         if(!isOutdated(ctx) && ctx.prefs().contains("pref_server_data"))
             return@launch
         val url = paramsUrl
-        val response = HttpRequestHelper.request(url)
+        // Offline or with no server the request throws: nothing is stored and the next start tries again.
+        val response = try { HttpRequestHelper.request(url) as? String ?: "" } catch (e: HttpRequestHelper.ServerException) { "" }
 
         if(!response.isBlank()){
              val editor = ctx.prefs().edit()
@@ -77,7 +78,7 @@ object ServerData {
             val root = je.asJsonObject
             // Banners live under cdSurveys.main and cdSurveys.ad. Any missing level or malformed
             // JSON lands in the catch and yields null.
-            val item = root.getAsJsonObject(rootKey).m("main")
+            val item = root.getAsJsonObject(rootKey).getAsJsonObject("main")
 
             val main = Gson().fromJson(item, MainBannerData::class.java)
 
@@ -92,7 +93,7 @@ object ServerData {
         try {
             val je = JsonParser.parseString(data)
             val root = je.asJsonObject
-            val item = root.getAsJsonObject(rootKey).m("ad")
+            val item = root.getAsJsonObject(rootKey).getAsJsonObject("ad")
 
             val ad = Gson().fromJson(item, AdBannerData::class.java)
 
@@ -117,7 +118,7 @@ object ServerData {
         fun canShowBanner(ctx: Context): Boolean {
             return DeviceConfig.isRU()
                     && id != 0 && !title.isBlank()
-                    && (disableInFull != 1 || !BillingHelper.isFull(ctx))
+                    && (disableInFull != 1 || !FullVersionStorage.isFullVersion(ctx))
                     && (moscow != 1 || LocationHelper.isMoscow())
         }
     }

@@ -23,7 +23,7 @@ import app.core.PurchaseInfo
 import app.core.ReferrerSource
 import app.core.ShareHelper
 import app.core.StringUtils
-import app.core.StringUtils2
+import app.core.CommonUtils
 
 import org.fenromex.pdd.data.server.ServerData
 import org.fenromex.pdd.ui.fragments.PreferencesForm
@@ -44,7 +44,7 @@ class ActivityAboutApp : PurchaseActivityCommon(), View.OnClickListener {
 
     // The school landing is offered only in the Russian edition and only when the server sent a link
     fun setupSchoolLanding() {
-        val url = ServerData.getShareData(PrefsHelper.getAppContext(this)).url
+        val url = ServerData.getShareData(PrefsHelper.getAppContext(this)).schoolLanding
         // A blank server link keeps the landing hidden, and both the layout and its button open
         // the same link.
         if (DeviceConfig.appConfig.isRussia() && url.isNotBlank()) {
@@ -70,10 +70,10 @@ class ActivityAboutApp : PurchaseActivityCommon(), View.OnClickListener {
             val actProductPrice = PurchaseInfo.getPrice("full_version")
             // With no live price the last cached one is shown; with neither, a generic ads-off
             // label is used.
-            if (StringUtils2.isEmpty(actProductPrice)) {
+            if (CommonUtils.isEmpty(actProductPrice)) {
                 val price =
                     PrefsHelper.prefs(PrefsHelper.getAppContext(this)).getString("pref_last_ads_price", "")!!
-                if (StringUtils2.isEmpty(price))
+                if (CommonUtils.isEmpty(price))
                     binding.btnFullBuy.text =
                         this.getString(R.string.AdsOff)
                 else
@@ -95,11 +95,11 @@ class ActivityAboutApp : PurchaseActivityCommon(), View.OnClickListener {
         } else binding.btnFullBuy.visibility = View.GONE
     }
 
-    override fun trackScreen() {
+    override fun onFormStart() {
         Analytics.aboutScreenShown()
     }
 
-    override fun onContextAvailable(context: Context) {
+    override fun onPurchaseStateChanged(context: Context) {
         // Ads price is refreshed half a second later on the main thread, giving the purchase info
         // time to load after the first render.
         Handler(Looper.getMainLooper()).postDelayed(this::refreshAdsDelayed, 500)
@@ -112,7 +112,7 @@ class ActivityAboutApp : PurchaseActivityCommon(), View.OnClickListener {
             R.id.btnRating -> ShareHelper.openMarketPage(this)
             R.id.btnShare -> {
                 Analytics.shareClicked()
-                ShareHelper.openWithUtm(this)
+                ShareHelper.shareImageWithText(this)
             }
             R.id.layoutFaq -> startActivity(Intent(this, WriteDevelopersForm::class.java))
             R.id.layoutFbGroup -> {
@@ -213,7 +213,7 @@ class ActivityAboutApp : PurchaseActivityCommon(), View.OnClickListener {
 
     private fun onFullVersionClick(view: View) {
         Analytics.fullVersionClicked()
-        openPurchase("full_version", Analytics.Source.MainMenu)
+        startPurchase("full_version", Analytics.Source.MainMenu)
     }
 
     private fun onPrivacyClick(view: View) {

@@ -14,7 +14,7 @@ import ray.uk_test.R
 
 class ActivityDpsResult : AnalyticsActivity() {
 
-    override fun trackScreen() {
+    override fun onFormStart() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 
-import core.DpsQuestionFragment;
-import core.DpsResultStorage;
+import app.core.DpsQuestionFragment;
+import app.core.QuestionSelector;
 
 import org.fenromex.pdd.data.items.KoapQuestionItem;
 
@@ -81,9 +81,9 @@ public class ActivityDpsTest extends AnalyticsActivity {
      * Only raises the stored best, never lowers it.
      */
     public void saveBestResult() {
-        int bestResult = DpsResultStorage.getBestResult(getApplicationContext());
+        int bestResult = QuestionSelector.getDpsCount(getApplicationContext());
         if (rightAnswers > bestResult)
-            DpsResultStorage.saveBestResult(getApplicationContext(), rightAnswers);
+            QuestionSelector.setDpsCount(getApplicationContext(), rightAnswers);
     }
 
     @Override

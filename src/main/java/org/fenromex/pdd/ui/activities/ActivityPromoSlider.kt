@@ -21,7 +21,7 @@ import ray.uk_test.R
  * arrays must stay the same length.
  */
 class ActivityPromoSlider : AnalyticsActivity(), View.OnClickListener  {
-    override fun sendScreenView() = Analytics.trackPromoSliderScreen()
+    override fun onFormStart() = Analytics.trackPromoSliderScreen()
     private lateinit var binding: ActivityPromoSliderBinding
 
     override fun onClick(v: View) {

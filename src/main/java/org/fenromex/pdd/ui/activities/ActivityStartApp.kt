@@ -21,7 +21,7 @@ import org.fenromex.pdd.ui.MainMenuForm
  */
 class ActivityStartApp : AnalyticsActivity() {
 
-    override fun sendScreenView() {}
+    override fun onFormStart() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,9 +8,9 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import core.Analytics;
-import core.AppConfig;
-import core.AppLogger;
+import app.core.Analytics;
+import app.core.AppLogger;
+import app.core.DeviceConfig;
 import core.BillingConfig;
 import app.core.DisplayUtils;
 import core.FullVersionStorage;
@@ -68,7 +68,7 @@ public abstract class ActivityWithPurchase extends AnalyticsActivity {
 
         // The full version skips billing and receiver setup, so billing and purchaseReceiver stay
         // null.
-        if (AppConfig.Companion.isFullVersion()) {
+        if (DeviceConfig.AppConfig.isFullAccess()) {
             return;
         }
 
@@ -176,7 +176,10 @@ public abstract class ActivityWithPurchase extends AnalyticsActivity {
     public void onResume() {
         super.onResume();
         // The receiver is registered only while the activity is in the foreground.
-        registerReceiver(purchaseReceiver, new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED"));
+        IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
+        // The store app sends this broadcast, so the receiver is exported (a flag Android 13+ requires).
+        if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(purchaseReceiver, filter, Context.RECEIVER_EXPORTED);
+        else registerReceiver(purchaseReceiver, filter);
     }
 
     public abstract void showErrorDialog(int title, int message);

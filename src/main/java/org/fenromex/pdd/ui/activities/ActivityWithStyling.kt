@@ -13,12 +13,12 @@ open class ActivityWithStyling : CustomActionBarActivity() {
 
     fun applyNightMode() {
         // When theming is disabled, neither the view styling nor the night mode is touched.
-        if (!ThemeManager.isEnabled(applicationContext)) return
+        if (!ThemeManager.isNightModeMatching(applicationContext)) return
 
         val content = findViewById<View>(android.R.id.content)
-        ThemeManager.applyTo(content)
+        ThemeManager.captureView(content)
 
-        when (ThemeManager.getMode(applicationContext)) {
+        when (ThemeManager.getTheme(applicationContext)) {
             ThemeMode.SYSTEM -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
             ThemeMode.LIGHT -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             ThemeMode.NIGHT -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)

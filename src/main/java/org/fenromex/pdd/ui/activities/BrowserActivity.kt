@@ -14,13 +14,13 @@ import android.webkit.WebViewClient
 import androidx.appcompat.widget.Toolbar
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
-import core.Analytics
-import core.AppLogger
-import core.DarkModeChecker
-import core.Prefs
-import core.ProgressChromeClient
+import app.core.Analytics
+import app.core.AppLogger
+import app.core.DisplayUtils as DarkModeChecker
+import app.core.Prefs
+import app.core.ProgressChromeClient
 import app.core.ShareHelper
-import core.WebJs
+import app.core.runJavaScript
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -55,7 +55,7 @@ class BrowserActivity : AnalyticsActivity() {
     private var qiwiPage = false
     private var userAgent = "0"
 
-    override fun onAnalyticsEvent() {}
+    override fun onFormStart() {}
 
     override fun onBackPressed() {
         // Back walks the WebView history first. The activity closes only when no history is left.
@@ -98,7 +98,7 @@ class BrowserActivity : AnalyticsActivity() {
                 // above has already started.
                 try {
                     if (DarkModeChecker.isDarkMode(activity)) {
-                        WebJs.evaluate(activity.binding.webView, "document.getElementsByClassName(\"shadow\")[0].style.opacity = 0")
+                        activity.binding.webView.runJavaScript("document.getElementsByClassName(\"shadow\")[0].style.opacity = 0")
                     }
                 } catch (e: Exception) {
                 }
@@ -148,7 +148,7 @@ class BrowserActivity : AnalyticsActivity() {
                     if (url.removePrefix(activity.appScheme).startsWith("share")) {
                         Analytics.tracker.trackShare()
 
-                        ShareHelper.shareApp(activity)
+                        ShareHelper.shareImageWithText(activity)
                     }
 
                 } else {

@@ -10,9 +10,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.core.graphics.drawable.DrawableCompat
 import app.core.AdPrefs
-import core.Analytics
+import app.core.Analytics
 import app.core.AppConfig
-import core.Prefs
+import app.core.Prefs
 import app.core.ShareHelper
 import ray.uk_test.R
 

@@ -15,17 +15,17 @@ import androidx.core.view.doOnPreDraw
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 
-import core.Analytics
+import app.core.Analytics
 import app.core.EmailComposer
 import core.ReferrerBinding
-import core.ReferrerInfoManager
+import app.core.ReferrerState as ReferrerInfoManager
 import app.core.ShareHelper
-import core.contextOf
-import core.getPrefs
-import core.isEmptyText
-import core.launchActivity
-import core.openLink
-import core.vis
+import app.core.PrefsHelper.getAppContextOf as contextOf
+import app.core.PrefsHelper.getPrefs
+import app.core.isBlankOrNullString as isEmptyText
+import app.core.startActivityWithExtras
+import app.core.PrefsHelper.openUrl as openLink
+import app.core.applyVisibility as vis
 
 import com.squareup.picasso.Picasso
 
@@ -80,12 +80,12 @@ class ReferrerActivity : AnalyticsActivity() {
     private lateinit var referrerOfficeInfo: ReferrerOfficeInfo
     private lateinit var binding: ReferrerBinding
 
-    override fun skipAnalytics() {
+    override fun onFormStart() {
     }
 
     private fun onOfficesClick(a: ReferrerActivity, v: View) {
         Analytics.logOfficesClick()
-        launchActivity(a, ReferrerOfficesActivity::class.java)
+        a.startActivityWithExtras(ReferrerOfficesActivity::class.java)
     }
 
     override fun onResume() {

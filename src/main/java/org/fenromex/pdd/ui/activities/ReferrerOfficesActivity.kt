@@ -28,7 +28,7 @@ class ReferrerOfficesActivity : AnalyticsActivity() {
                 Analytics.trackOfficeClick()
                 // The office's position in rri.offices is passed as the index, so row order must
                 // match the list order.
-                ReferrerActivity.openOffice(Prefs.getAppContextOf(this), i)
+                ReferrerActivity.setSelectedOfficeIndex(Prefs.getAppContextOf(this), i)
                 finish()
             }
             findViewById<ViewGroup>(R.id.officesLayout).addView(f)
@@ -38,7 +38,7 @@ class ReferrerOfficesActivity : AnalyticsActivity() {
     /**
      * Left empty so this screen sends no screen-view event.
      */
-    override fun sendScreenView() {
+    override fun onFormStart() {
         // cancel default
     }
 }

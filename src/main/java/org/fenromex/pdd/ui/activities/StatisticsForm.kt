@@ -27,7 +27,7 @@ class StatisticsForm : AnalyticsActivity() {
      */
     private var appContext: Context? = null
 
-    override fun sendScreenView() {
+    override fun onFormStart() {
         Analytics.trackStatisticsOpen()
     }
 
@@ -63,7 +63,7 @@ class StatisticsForm : AnalyticsActivity() {
                         .setMessage(getString(R.string.stat_reset_warning))
                         .setCancelable(true)
                         .setPositiveButton(R.string.btn_yes) { _, _ ->
-                            PreferencesForm.start(applicationContext)
+                            PreferencesForm.resetStatistics(applicationContext)
                         }
                         .setNegativeButton(R.string.btn_no) { dialog, _ -> dialog.dismiss() }.create().show()
             }
@@ -80,7 +80,7 @@ class StatisticsForm : AnalyticsActivity() {
         override fun getItem(position: Int): Fragment {
             // Every position except 0 gives the themes page. getCount of 2 keeps positions to 0
             // and 1.
-            return if (position == 0) StatsProgressFragment.factory.create() else ThemesStatsFactory.create()
+            return if (position == 0) StatsProgressFragment.create() else ThemesStatsFactory.create()
         }
 
         override fun getPageTitle(position: Int): CharSequence {

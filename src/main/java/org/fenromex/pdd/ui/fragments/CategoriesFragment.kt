@@ -25,7 +25,7 @@ class CategoriesFragment : Fragment(), View.OnClickListener {
         /**
          * Callback for when an item has been selected.
          */
-        fun onCategoryChosen(category: Int)
+        fun onCategorySelected(category: Int)
     }
 
     /**
@@ -59,7 +59,7 @@ class CategoriesFragment : Fragment(), View.OnClickListener {
         // A value of 0 suppresses the callback, for example a fines click before any category was
         // picked.
         if (listener != null && selectedCategory != 0) {
-            listener!!.onCategoryChosen(selectedCategory)
+            listener!!.onCategorySelected(selectedCategory)
         }
     }
 
@@ -80,8 +80,8 @@ class CategoriesFragment : Fragment(), View.OnClickListener {
         PrefsHelper.setVisible(binding.btnTrafficRegulator, !DeviceConfig.isSingleCategory())
         binding.layoutFinesPdd.setOnClickListener(this)
 
-        if (lifecycleActivity is OnPageSelectedListener) {
-            listener = lifecycleActivity as OnPageSelectedListener
+        if (activity is OnPageSelectedListener) {
+            listener = activity as OnPageSelectedListener
         }
         if (arguments != null && requireArguments().getBoolean(ARG_TWO_PANE, false)) {
             twoPane = true

@@ -55,12 +55,12 @@ class ExamFragment : Fragment(), View.OnClickListener {
      */
     private fun updateTexts() {
         run {
-            val text = "<font color=${textColor()} >${getString(R.string.form_options_paper_marathon_rec)}</font> <font color=#0065C3>${QuestionSelector.getHardCount(requireContext())}</font>"
+            val text = "<font color=${textColor()} >${getString(R.string.form_options_paper_marathon_rec)}</font> <font color=#0065C3>${QuestionSelector.getHardRecord(requireContext())}</font>"
             binding.hardRecTv.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
         run {
             // This label joins two parts: the marathon count, then the simulation time.
-            val text = "<font color=${textColor()} >${getString(R.string.form_options_paper_marathon_rec)}</font> <font color=#0065C3>${QuestionSelector.getMarathonCount(requireContext())}</font>" +
+            val text = "<font color=${textColor()} >${getString(R.string.form_options_paper_marathon_rec)}</font> <font color=#0065C3>${QuestionSelector.getMarathonRecord(requireContext())}</font>" +
                     "<font color=${textColor()} > ${getString(R.string.form_options_paper_simulation_rec_time)}</font> <font color=#0065C3> ${QuestionSelector.getSimulationTime(requireContext())}</font>"
             binding.marathonRecTv.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
@@ -73,7 +73,7 @@ class ExamFragment : Fragment(), View.OnClickListener {
             binding.ukRecTv.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
         run {
-            val text = "<font color=${textColor()}>${getString(R.string.form_options_paper_non_stop_rec, NonStopState.getRoundNumber())}</font> <font color=#0065C3>${NonStopState.getEndedCount()}</font>"
+            val text = "<font color=${textColor()}>${getString(R.string.form_options_paper_non_stop_rec, NonStopState.roundNumber)}</font> <font color=#0065C3>${NonStopState.endedCount}</font>"
             binding.nonStopRecTv.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
         run {
@@ -81,7 +81,7 @@ class ExamFragment : Fragment(), View.OnClickListener {
             // Entry 3 of ExpressKnowledgeStatus labels the countFor(3) value, so the array needs
             // at least four entries.
             val t = requireContext().resources.getStringArray(R.array.ExpressKnowledgeStatus)
-            val text = "<font color=$color >${t[3]}:</font> <font color=#0065C3>${EventTracker.instance.getTracker(requireContext()).countFor(3)}</font>"
+            val text = "<font color=$color >${t[3]}:</font> <font color=#0065C3>${EventTracker.instance.getTracker(requireContext()).getCount(3)}</font>"
             binding.expressRecTv.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
     }
@@ -185,7 +185,7 @@ class ExamFragment : Fragment(), View.OnClickListener {
                                 // main menu opens.
                                 edit.commit()
                                 // The cast fails unless the caller is an AppCompatActivity.
-                                MainMenuForm.openMainMenu(activity as AppCompatActivity, false)
+                                MainMenuForm.startExam(activity as AppCompatActivity, false)
                             }
                         }
                         .setNegativeButton(activity.getString(R.string.DialogNewExamMore)) { _: DialogInterface, _: Int ->
@@ -241,13 +241,13 @@ class ExamFragment : Fragment(), View.OnClickListener {
 
     override fun onClick(view: View) {
         when (view.id) {
-            R.id.layoutExam -> MainMenuForm.openMainMenu(requireActivity() as AppCompatActivity, false)
+            R.id.layoutExam -> MainMenuForm.startExam(requireActivity() as AppCompatActivity, false)
             R.id.layoutUkPracticeVideos -> startUkVideoPractice(requireActivity())
             R.id.layoutExpress -> {
                 Analytics.trackExpressOpen()
                 val context = requireContext()
                 Analytics2.trackEvent2(context, Analytics2.Event.Ekspresowe)
-                val a = lifecycleActivity
+                val a = activity
                 // lifecycleActivity may be null if the fragment is detached; the click is then
                 // ignored.
                 if (a != null) {

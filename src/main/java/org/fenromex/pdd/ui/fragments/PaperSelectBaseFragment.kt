@@ -40,14 +40,14 @@ abstract class PaperSelectBaseFragment : Fragment() {
         intentFilter.addAction("statistics_reset")
         // The receiver lives from onCreate to onDestroy, so reset broadcasts also arrive while the
         // fragment is paused.
-        lifecycleActivity!!.registerReceiver(statsResetReceiver, intentFilter)
+        activity!!.registerReceiver(statsResetReceiver, intentFilter)
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
         try {
-            lifecycleActivity!!.unregisterReceiver(statsResetReceiver)
+            activity!!.unregisterReceiver(statsResetReceiver)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

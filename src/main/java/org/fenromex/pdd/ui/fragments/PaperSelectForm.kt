@@ -25,8 +25,7 @@ import app.core.DownloadManager
 import app.core.PapersFragment
 import app.core.ThemesFragment
 import app.core.TicketSettings
-import app.core.defaultPrefs
-import app.core.ticketPrefs
+import app.core.PrefsHelper.defaultPrefs
 import com.google.android.material.tabs.TabLayout
 import org.fenromex.pdd.ui.MainMenuForm
 import org.fenromex.pdd.ui.activities.AnalyticsActivity
@@ -56,7 +55,7 @@ class PaperSelectForm : AnalyticsActivity() {
 
     private lateinit var binding: ActivityPaperSelectBinding
 
-    override fun trackScreen() {
+    override fun onFormStart() {
         Analytics.logPaperSelectScreen()
     }
 
@@ -65,7 +64,7 @@ class PaperSelectForm : AnalyticsActivity() {
 
         // Settings must be loaded before the receiver is registered and before loadSettings()
         // runs, because loadSettings() dereferences settings with !!.
-        settings = TicketSettings.getInstance(ticketPrefs(this))
+        settings = TicketSettings.getOrCreate(this)
         // загрузить при изменении настроек
         val filter = IntentFilter()
         filter.addAction("ticket_filter_broadcast_receiver_action")
@@ -198,7 +197,7 @@ class PaperSelectForm : AnalyticsActivity() {
             menuItem.isVisible = false
         } else if (tabIndex != 1 && DeviceConfig.AppConfig.isTicketFilterEnabled()) {
             filterMenuItem.isEnabled = false
-            if (!TicketSettings.isFullRange(rangeStart, rangeEnd)) {
+            if (!TicketSettings.isDefaultFilter(rangeStart, rangeEnd)) {
                 filterMenuItem.isVisible = true
                 filterMenuItem.title = "$rangeStart-$rangeEnd"
             } else {
@@ -287,8 +286,8 @@ class PaperSelectForm : AnalyticsActivity() {
      * Both ends are read together so the menu title never mixes an old bound with a new one.
      */
     private fun loadSettings() {
-        rangeStart = settings!!.getFirstTicket()
-        rangeEnd = settings!!.getLastTicket()
+        rangeStart = settings!!.startIndex
+        rangeEnd = settings!!.endIndex
     }
 
     /**

@@ -152,7 +152,7 @@ public class PddForm extends FormWithPdd implements
     }
 
     @Override
-    public void trackScreen() {
+    public void onFormStart() {
         AnalyticsTracker.trackPddFormScreen();
     }
 
@@ -307,7 +307,7 @@ public class PddForm extends FormWithPdd implements
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.mainToolbar);
 
-        initToolbar(toolbar, true);
+        setupToolbar(toolbar, true);
 
         // The two-pane mode is detected from the inflated layout, so it must follow
         // setContentView.

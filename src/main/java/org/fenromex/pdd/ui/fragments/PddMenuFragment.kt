@@ -22,10 +22,10 @@ class PddMenuFragment: AnalyticsTracker(), AdapterView.OnItemClickListener {
     lateinit var countries: Array<String>
 
     interface CategorySelectListener {
-        fun onPageSelected(pageName: String, signName: String)
+        fun showPddPage(pageName: String, signName: String)
     }
 
-    companion object
+    companion object {}
 
     override fun reportScreen() {
         sendScreenView()
@@ -33,7 +33,7 @@ class PddMenuFragment: AnalyticsTracker(), AdapterView.OnItemClickListener {
 
     fun selectPage(signName: String) {
         if (listener != null) {
-            listener!!.onPageSelected(pageName, signName)
+            listener!!.showPddPage(pageName, signName)
         }
     }
 

@@ -32,10 +32,10 @@ class PreferencesAppearanceFragment : Fragment() {
         activity.supportActionBar!!.setHomeButtonEnabled(false)
         activity.supportActionBar!!.title = getString(R.string.app_appearance)
 
-        val themeMode = ThemeManager.getThemeMode(requireContext())
+        val themeMode = ThemeManager.getTheme(requireContext())
 
         // The radio group and its title are visible only when the system theme is off.
-        binding.systemThemeSwitch.isChecked = (ThemeManager.getThemeMode(requireContext()) == ThemeMode.SYSTEM)
+        binding.systemThemeSwitch.isChecked = (ThemeManager.getTheme(requireContext()) == ThemeMode.SYSTEM)
         binding.themeChooseTitle.setShown(!binding.systemThemeSwitch.isChecked)
         binding.themesBtns.setShown(!binding.systemThemeSwitch.isChecked)
 
@@ -63,25 +63,25 @@ class PreferencesAppearanceFragment : Fragment() {
                     // listener is installed afterwards so that radio events do nothing while the
                     // system theme is on.
                     binding.themesBtns.check(0)
-                    ThemeManager.setThemeMode(requireContext(), ThemeMode.SYSTEM)
+                    ThemeManager.saveTheme(requireContext(), ThemeMode.SYSTEM)
                     bindDefaultRadioListener()
                 }
                 // When the system theme is switched off, the explicit mode starts from whatever
                 // the device is currently showing, so the visible theme does not flip.
                 DisplayUtils.isNightMode(requireContext()) -> {
-                    ThemeManager.setThemeMode(requireContext(), ThemeMode.NIGHT)
+                    ThemeManager.saveTheme(requireContext(), ThemeMode.NIGHT)
                     // The mode is saved before check(), so a listener still bound from earlier
                     // applies the same mode again rather than a different one.
                     binding.themesBtns.check(R.id.radioButton2)
                     bindRadioListener()
                 }
                 else -> {
-                    ThemeManager.setThemeMode(requireContext(), ThemeMode.LIGHT)
+                    ThemeManager.saveTheme(requireContext(), ThemeMode.LIGHT)
                     binding.themesBtns.check(R.id.radioButton1)
                     bindRadioListener()
                 }
             }
-            (requireActivity() as PreferencesForm).onThemeChanged()
+            (requireActivity() as PreferencesForm).applyNightMode()
         }
 
         fadeOutPreviewBitmap()
@@ -97,16 +97,16 @@ class PreferencesAppearanceFragment : Fragment() {
             when (checkedId) {
                 R.id.radioButton1 -> {
                     Analytics.logThemeSelected("Светлая")
-                    ThemeManager.setThemeMode(requireContext(), ThemeMode.LIGHT)
+                    ThemeManager.saveTheme(requireContext(), ThemeMode.LIGHT)
                 }
                 R.id.radioButton2 -> {
                     Analytics.logThemeSelected("Тёмная")
-                    ThemeManager.setThemeMode(requireContext(), ThemeMode.NIGHT)
+                    ThemeManager.saveTheme(requireContext(), ThemeMode.NIGHT)
                 }
                 else -> {
                 }
             }
-            (requireActivity() as PreferencesForm).onThemeChanged()
+            (requireActivity() as PreferencesForm).applyNightMode()
         }
     }
 

@@ -13,10 +13,10 @@ import androidx.navigation.findNavController
 
 import app.core.Analytics
 import app.core.EventTracker
-import app.core.ExamStatistics
-import app.core.MistakesStatistics
+import app.core.ProgressBarHelper
+import app.core.ProgressStore
+import app.core.QuestionSelector
 import app.core.NonStopState
-import app.core.ResultsDatabase
 import app.core.StatisticsUpdateEvent
 import app.core.ThematicPapersScores
 
@@ -28,7 +28,7 @@ import ray.uk_test.R
 
 class PreferencesForm : AnalyticsActivity() {
     var alertDialog: AlertDialog? = null
-    override fun trackScreen() {
+    override fun onFormStart() {
         Analytics.logSettingsScreen()
     }
 
@@ -76,12 +76,12 @@ class PreferencesForm : AnalyticsActivity() {
          */
         fun resetStatistics(context: Context?) {
             if (context == null) return
-            ExamStatistics.reset(context)
-            MistakesStatistics.reset(context)
-            ThematicPapersScores.reset(context)
+            QuestionSelector.clear(context)
+            ProgressStore.from(context).reset()
+            ThematicPapersScores.clearScores(context)
             EventTracker.getInstance(context).reset(context)
             NonStopState.reset(false)
-            ResultsDatabase.getInstance(context).clearAll()
+            ProgressBarHelper.clearProgress(context)
 
             val intent = Intent()
             // This must match the action registered in StatisticsBaseFragment, or open statistics

@@ -29,7 +29,7 @@ public class SignsListFragment extends AnalyticsTracker implements
 	public List<LabeledCount> signs;
 
 	@Override
-	public void trackFragmentScreen() {
+	public void reportScreen() {
 		sendScreenView();
 	}
 

@@ -43,7 +43,7 @@ public class WriteDevelopersForm extends AnalyticsActivity implements View.OnCli
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_write_developers);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.mainToolbar);
-		initToolbar(toolbar, true);
+		setupToolbar(toolbar, true);
 		userMessage = (EditText) findViewById(R.id.etMessage);
 		userMessage.requestFocus();
 		Button sendButton = (Button) findViewById(R.id.btnSendMessage);
@@ -53,7 +53,7 @@ public class WriteDevelopersForm extends AnalyticsActivity implements View.OnCli
 	}
 
 	@Override
-	public void trackScreen() {
+	public void onFormStart() {
 		Analytics.logWriteDevelopersScreen();
 	}
 }

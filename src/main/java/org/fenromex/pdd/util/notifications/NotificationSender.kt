@@ -12,7 +12,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.core.Analytics
 import app.core.AppLogger
-import app.core.PushContentProvider
+import app.core.NotificationMessages
 import org.joda.time.DateTime
 import org.fenromex.ExamApp
 import org.fenromex.pdd.ui.fragments.PreferencesFragment
@@ -51,7 +51,7 @@ class NotificationSender(
         // The channel id is built from package name and app name; it must match the channel
         // registered elsewhere or, on Android 8+, the notification is not shown.
         val CHANNEL_ID = context.packageName + "-" + context.getString(R.string.app_name)
-        val content = PushContentProvider.create(context, type)
+        val content = NotificationMessages.getNotification(context, type)
         val notificationId = if (type == NotificationType.GREETING) NOTIFICATION_ID_GREETING else NOTIFICATION_ID_REMINDER
         val icon = R.drawable.icn_statusbar
 

@@ -1,0 +1,8 @@
+package app.core
+
+object ListUtils2 {
+    /**
+     * A null list gives an empty array.
+     */
+    fun toIntArray(list: List<Int>?): IntArray = list?.toIntArray() ?: IntArray(0)
+}

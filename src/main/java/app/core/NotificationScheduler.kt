@@ -1,0 +1,26 @@
+package app.core
+
+import android.content.Context
+import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import org.fenromex.pdd.util.notifications.NotificationSender
+import org.fenromex.pdd.util.notifications.NotificationType
+import java.util.concurrent.TimeUnit
+
+/**
+ * Schedules NotificationSender: the greeting a few hours after the first launch, the reminder a
+ * day after the last launch (each launch moves it on).
+ */
+object NotificationScheduler {
+    @JvmStatic fun schedule(ctx: Context, type: NotificationType) {
+        val delayHours = if (type == NotificationType.GREETING) 3L else 24L
+        val request = OneTimeWorkRequest.Builder(NotificationSender::class.java)
+            .setInitialDelay(delayHours, TimeUnit.HOURS)
+            .setInputData(Data.Builder().putString("key_notification_type", type.name).build())
+            .build()
+        WorkManager.getInstance(ctx.applicationContext)
+            .enqueueUniqueWork("notification_" + type.name, ExistingWorkPolicy.REPLACE, request)
+    }
+}

@@ -1,0 +1,44 @@
+package org.fenromex
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.startup.InitializationProvider
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/** The host's part around the app: what Android itself would do for it under Robolectric. */
+object TestHost {
+    val app: ExamApp get() = RuntimeEnvironment.getApplication() as ExamApp
+
+    /** Android starts the manifest's providers (WorkManager's among them); Robolectric does not. */
+    fun startProviders() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "org.fenromex.pdd.lite.androidx-startup")
+    }
+
+    fun idle(ms: Long = 0) = ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS)
+
+    /** The activity the app asked Android to start next, created and resumed as Android would. */
+    fun <T : Activity> startNext(expected: Class<T>): T {
+        val intent: Intent = shadowOf(app).nextStartedActivity
+            ?: throw AssertionError("no activity was started, expected ${expected.simpleName}")
+        if (intent.component?.className != expected.name)
+            throw AssertionError("started ${intent.component?.className}, expected ${expected.name}")
+        return Robolectric.buildActivity(expected, intent).setup().get().also { idle() }
+    }
+
+    /** Draws the activity's window into target/screens/<name>.png. */
+    fun screenshot(activity: Activity, name: String): File {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File("target/screens/$name.png")
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
