@@ -24,13 +24,6 @@ class AdPrefs {
             preferences.edit().putInt("pref_watched_ads_count", watchedAdsCount + 1).commit()
         }
 
-        /** Counts the tickets finished with at least five answers. */
-        fun registerFinishedTicket(ctx: Context) {
-            val preferences = Prefs.prefs(ctx)
-            val finished = preferences.getInt("pref_finished_tickets_count", 0)
-            preferences.edit().putInt("pref_finished_tickets_count", finished + 1).apply()
-        }
-
         fun enableAds(ctx: Context) {
             val preferences = Prefs.prefs(ctx)
             preferences.edit().putBoolean("pref_can_show_ads", true).commit()

@@ -1154,7 +1154,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
                 Analytics2.INSTANCE.trackTicketMilestones(appContext);
                 WidgetUpdater.Companion.reportUserProfile(appContext);
                 if (answersCount >= 5) {
-                    AdPrefs.Companion.registerFinishedTicket(appContext);
+                    AdPrefs.Companion.enableAds(appContext);
                 }
             }
             if (examDoneReceiver != null) {
