@@ -34,7 +34,8 @@ class DeviceConfig {
         @JvmStatic fun isKoapEnabled() = isRussia()
         @JvmStatic fun isExamApp() = false
         @JvmStatic fun isVideoApp() = isPoland()
-        @JvmStatic fun hasComments() = true
+        /** False: each question's comment comes with the question set and fills its hint. */
+        @JvmStatic fun hasComments() = false
         @JvmStatic fun showWordTv() = false
         @JvmStatic val isSpecialMode = false
     }

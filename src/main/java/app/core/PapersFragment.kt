@@ -62,30 +62,24 @@ class PapersFragment : PaperSelectBaseFragment() {
     }
 }
 
-/** Rows of text for the ticket and theme lists; a tap reports the row's position. */
+/** Cards (CardBinding) of the ticket and theme lists; a tap reports the row's position. */
 class PaperRowAdapter(
     private val count: Int,
     private val label: (Int) -> String,
     private val onClick: (Int) -> Unit,
 ) : RecyclerView.Adapter<PaperRowAdapter.Holder>() {
 
-    class Holder(val textView: TextView) : RecyclerView.ViewHolder(textView)
+    class Holder(val card: CardBinding) : RecyclerView.ViewHolder(card.root) {
+        val textView: TextView = card.root.findViewById(R.id.cardText)
+    }
 
     override fun getItemCount(): Int = count
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-        val textView = TextView(parent.context)
-        textView.layoutParams = RecyclerView.LayoutParams(
-            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
-        )
-        textView.setPadding(dpToPx(16), dpToPx(14), dpToPx(16), dpToPx(14))
-        textView.textSize = 16f
-        textView.setSelectableBackground()
-        return Holder(textView)
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
+        Holder(CardBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.card, parent, false)))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         holder.textView.text = label(position)
-        holder.textView.setOnClickListener { onClick(holder.bindingAdapterPosition) }
+        holder.card.root.setOnClickListener { onClick(holder.bindingAdapterPosition) }
     }
 }

@@ -1,0 +1,207 @@
+package org.fenromex
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.core.AnswerFragment
+import app.core.Constants
+import app.core.FavoritesStore
+import app.core.PapersFragment
+import app.core.ProgressBarHelper
+import app.core.ProgressStore
+import app.core.QuestionFragment
+import app.core.QuizMode
+import app.core.ThematicPapersScores
+import app.core.ThemesFragment
+import com.google.android.material.tabs.TabLayout
+import org.fenromex.pdd.ui.AnswersForm
+import org.fenromex.pdd.ui.MainMenuForm
+import org.fenromex.pdd.ui.ResultForm
+import org.fenromex.pdd.ui.RunExamForm
+import org.fenromex.pdd.ui.fragments.PaperSelectForm
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import ray.uk_test.R
+
+/** Tickets and themes: the list, a run, its result and the answers review, as a user goes. */
+@RunWith(RobolectricTestRunner::class)
+class TicketsTest {
+    private val app get() = TestHost.app
+
+    @Before
+    fun setUp() = TestHost.startProviders()
+
+    private fun fromMenu(button: Int) {
+        Robolectric.buildActivity(MainMenuForm::class.java).setup()
+        TestHost.idle(1500)
+        Robolectric.buildActivity(MainMenuForm::class.java).get()
+        shadowOf(app).clearNextStartedActivities()
+    }
+
+    private fun openTickets(tab: Int = 0): PaperSelectForm {
+        val menu = Robolectric.buildActivity(MainMenuForm::class.java).setup().get()
+        TestHost.idle(1500)
+        shadowOf(app).clearNextStartedActivities()
+        menu.findViewById<View>(if (tab == 1) R.id.menuThemes else R.id.menuTickets).performClick()
+        return TestHost.startNext(PaperSelectForm::class.java)
+    }
+
+    private fun rows(screen: FragmentActivity, tab: Class<*>): RecyclerView =
+        screen.supportFragmentManager.fragments.first { tab.isInstance(it) }.requireView() as RecyclerView
+
+    private fun rowText(list: RecyclerView, i: Int) =
+        list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(R.id.cardText).text.toString()
+
+    private fun startRow(list: RecyclerView, i: Int): RunExamForm {
+        list.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+        return TestHost.startNext(RunExamForm::class.java)
+    }
+
+    /** Taps the right or a wrong answer of the current question, and "next" after a wrong one. */
+    private fun answer(run: RunExamForm, right: Boolean) {
+        val question = run.questions[run.currentIndex]
+        val page = run.supportFragmentManager.fragments.filterIsInstance<QuestionFragment>().first { it.question!!.ID == question.ID }
+        val answers = page.requireView().findViewById<ViewGroup>(R.id.answersList)
+        answers.getChildAt(question.answers.indexOfFirst { (it.id == question.rightAnswer) == right }).performClick()
+        Thread.sleep(400) // the move to the next question comes from a timer thread
+        TestHost.idle(400)
+        val next = page.requireView().findViewById<View>(R.id.btnNext)
+        if (!right && next.visibility == View.VISIBLE) next.performClick()
+        TestHost.idle(400)
+    }
+
+    @Test
+    fun ticketListShowsTicketsAndThemesAndFiltersTheQuestions() {
+        ProgressBarHelper.saveBestResult(app, 2, 7)
+        val select = openTickets()
+        val tabs = select.findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(3, tabs.tabCount)
+        val tickets = rows(select, PapersFragment::class.java)
+        assertEquals(Constants.TICKETS_AMOUNT, tickets.adapter!!.itemCount)
+        assertEquals("Ticket 2 7/10", rowText(tickets, 1))
+        tabs.getTabAt(1)!!.select()
+        TestHost.idle()
+        val themes = rows(select, ThemesFragment::class.java)
+        assertEquals(4, themes.adapter!!.itemCount)
+        assertEquals("Road signs and markings 0/9", rowText(themes, 0))
+
+        tabs.getTabAt(0)!!.select()
+        shadowOf(select).clickMenuItem(R.id.filterTicket)
+        TestHost.idle()
+        val dialog = (select.supportFragmentManager.findFragmentByTag("fragmentChooseQuestions") as DialogFragment).dialog as AlertDialog
+        val pickers = ((dialog.findViewById<View>(androidx.appcompat.R.id.custom) as ViewGroup).getChildAt(0) as ViewGroup)
+        (pickers.getChildAt(0) as NumberPicker).value = 3
+        (pickers.getChildAt(1) as NumberPicker).value = 7
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TestHost.idle()
+        val label = select.findViewById<Toolbar>(R.id.mainToolbar).menu.findItem(R.id.menu_filter_range)
+        assertTrue(label.isVisible)
+        assertEquals("3-7", label.title)
+        val run = startRow(tickets, 0)
+        assertEquals(QuizMode.ChooseQuestions, run.mode)
+        assertEquals(listOf(2, 3, 4, 5, 6), run.questions.map { it.number })
+        assertEquals("Question 3 of 5", run.findViewById<TextView>(R.id.tvTitle).text)
+    }
+
+    @Test
+    fun shortcutsAndTabArgumentOpenTheirTab() {
+        assertEquals(1, openTickets(tab = 1).findViewById<ViewPager>(R.id.viewPager).currentItem)
+        val exam = Intent("org.fenromex.pdd.lite.openExam")
+        val select = Robolectric.buildActivity(PaperSelectForm::class.java, exam).setup().get()
+        assertEquals(2, select.findViewById<ViewPager>(R.id.viewPager).currentItem)
+    }
+
+    @Test
+    fun ticketRunCountsTheAnswersAndTheMistakesReviewShowsOnlyTheWrongOnes() {
+        val run = startRow(rows(openTickets(), PapersFragment::class.java), 0)
+        assertEquals(QuizMode.PaperPlain, run.mode)
+        val wrong = listOf(1, 4, 8)
+        for (i in 0 until 10) answer(run, i !in wrong)
+        val result = TestHost.startNext(ResultForm::class.java)
+        assertEquals("Right answers: 7 of 10", result.findViewById<TextView>(R.id.answersText).text)
+        assertEquals(7, ProgressBarHelper.getBestResult(app, 1))
+        val ids = ProgressBarHelper.paper(1).all(app).map { it.ID }
+        assertTrue(ProgressStore.get(app).mistakeIds().containsAll(wrong.map { ids[it] }))
+
+        result.findViewById<View>(R.id.btnShowMistakes).performClick()
+        val review = TestHost.startNext(AnswersForm::class.java)
+        val pager = review.findViewById<ViewPager>(R.id.pager)
+        assertEquals(3, pager.adapter!!.count)
+        assertEquals(3, review.findViewById<RecyclerView>(R.id.questionStripe).adapter!!.itemCount)
+        val shown = (0 until 3).map { pager.currentItem = it; TestHost.idle()
+            review.supportFragmentManager.fragments.filterIsInstance<AnswerFragment>().first { f -> f.isResumed && f.userVisibleHint }.question!!.ID }
+        assertEquals(wrong.map { ids[it] }, shown)
+        shadowOf(review).clickMenuItem(R.id.favouriteAnswer)
+        assertTrue(FavoritesStore.getInstance(app).contains(ids[8]))
+    }
+
+    @Test
+    fun themeRunKeepsTheThemeBestScore() {
+        val select = openTickets(tab = 1)
+        val run = startRow(rows(select, ThemesFragment::class.java), 1)
+        assertEquals(QuizMode.PaperTheme, run.mode)
+        assertEquals(6, run.questions.size)
+        assertTrue(run.questions.all { it.category == "2" })
+        for (i in 0 until 6) answer(run, i != 0)
+        val result = TestHost.startNext(ResultForm::class.java)
+        assertEquals("Right answers: 5 of 6", result.findViewById<TextView>(R.id.answersText).text)
+        assertEquals(5, ThematicPapersScores.getScore(app, 2))
+        result.findViewById<View>(R.id.nextTicketBtn).performClick()
+        val next = TestHost.startNext(RunExamForm::class.java)
+        assertTrue(next.questions.all { it.category == "3" })
+    }
+
+    @Test
+    fun examSimulationEndsWhenItsTimeRunsOut() {
+        val menu = Robolectric.buildActivity(MainMenuForm::class.java).setup().get()
+        TestHost.idle(1500)
+        shadowOf(app).clearNextStartedActivities()
+        menu.findViewById<View>(R.id.menuExam).performClick()
+        val run = TestHost.startNext(RunExamForm::class.java)
+        assertTrue(run.isExamSimulation)
+        answer(run, true)
+        answer(run, false)
+        TestHost.idle(Constants.simulationSeconds * 1000L)
+        val result = TestHost.startNext(ResultForm::class.java)
+        assertEquals("Right answers: 1 of 10", result.findViewById<TextView>(R.id.answersText).text)
+        assertEquals("10:00", result.findViewById<TextView>(R.id.timeText).text.toString().trim())
+    }
+
+    @Test
+    fun leavingMidRunAsksAndKeepsTheBestScore() {
+        val run = startRow(rows(openTickets(), PapersFragment::class.java), 2)
+        answer(run, true)
+        answer(run, true)
+        shadowOf(run).clickMenuItem(R.id.favouriteQuestion)
+        val favourite = run.questions[run.currentIndex].ID
+        run.onBackPressed()
+        val dialog = run.confirmDialog
+        assertTrue(dialog.isShowing)
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        TestHost.idle()
+        assertTrue(run.isFinishing)
+        assertEquals(2, ProgressBarHelper.getBestResult(app, 3))
+        assertTrue(FavoritesStore.getInstance(app).contains(favourite))
+        val again = startRow(rows(openTickets(), PapersFragment::class.java), 2)
+        again.onBackPressed()
+        assertTrue(again.isFinishing)
+        assertEquals(2, ProgressBarHelper.getBestResult(app, 3))
+    }
+}
