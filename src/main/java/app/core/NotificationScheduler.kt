@@ -23,4 +23,8 @@ object NotificationScheduler {
         WorkManager.getInstance(ctx.applicationContext)
             .enqueueUniqueWork("notification_" + type.name, ExistingWorkPolicy.REPLACE, request)
     }
+
+    @JvmStatic fun cancel(ctx: Context, type: NotificationType) {
+        WorkManager.getInstance(ctx.applicationContext).cancelUniqueWork("notification_" + type.name)
+    }
 }

@@ -33,10 +33,10 @@ public final class PreferencesAppearanceBinding implements ViewBinding {
     public final ImageView screenshotHolder;
 
     @NonNull
-    public final TextViewRobotoMedium themeTitle;
+    public final TextViewRobotoMedium themeChooseTitle;
 
     @NonNull
-    public final RadioGroup themeGroup;
+    public final RadioGroup themesBtns;
 
     @NonNull
     public final SwitchMaterial systemThemeSwitch;
@@ -48,8 +48,8 @@ public final class PreferencesAppearanceBinding implements ViewBinding {
                                         @NonNull TextView useSystemThemeTitle) {
         this.rootView = rootView;
         this.screenshotHolder = screenshotHolder;
-        this.themeTitle = themeTitle;
-        this.themeGroup = themeGroup;
+        this.themeChooseTitle = themeTitle;
+        this.themesBtns = themeGroup;
         this.systemThemeSwitch = systemThemeSwitch;
     }
 

@@ -24,6 +24,7 @@ object PrefsHelper {
     @JvmStatic fun appContext(act: Activity) = act.getAppContextOf()
     @JvmStatic fun visible(view: View, visible: Boolean) = view.applyVisibility(visible)
     @JvmStatic fun setVisible(view: View, visible: Boolean) = view.applyVisibility(visible)
+    @JvmStatic fun hide(view: View) = view.applyVisibility(false)
     @JvmStatic fun openUrl(act: Activity, url: String) = act.openUrl(url)
     @JvmStatic fun startActivityWithExtras(act: Activity, cls: Class<*>) = act.startActivityWithExtras(cls)
     @JvmStatic fun clickableText(text: SpannableString, part: String, color: Int, onClick: () -> Unit): CharSequence =
@@ -50,6 +51,8 @@ object PrefsHelper {
 }
 
 typealias Prefs = PrefsHelper
+
+fun View.setShown(visible: Boolean) = applyVisibility(visible)
 
 fun Context.prefs(): SharedPreferences = PrefsHelper.prefs(this)
 

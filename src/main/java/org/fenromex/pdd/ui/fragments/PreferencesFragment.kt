@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
 import app.core.AppConfig
 import app.core.DialogBuilder
@@ -117,3 +118,6 @@ class PreferencesFragment : Fragment() {
             prefs(ctx).edit().putBoolean("pref_exit_confirm", enabled).apply()
     }
 }
+
+/** The host activity of the settings pages, null when detached. */
+val Fragment.lifecycleActivity: FragmentActivity? get() = activity

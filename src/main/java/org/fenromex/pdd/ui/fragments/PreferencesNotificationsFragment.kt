@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.switchmaterial.SwitchMaterial
 
 import app.core.Analytics
+import app.core.NotificationScheduler
+import org.fenromex.pdd.util.notifications.NotificationType
 
 import ray.uk_test.R
 
@@ -40,7 +42,8 @@ class PreferencesNotificationsFragment : Fragment(R.layout.fragment_preferences_
 
     fun refreshNotifications(enable: Boolean) {
         if (lifecycleActivity != null) {
-            context
+            if (enable) NotificationScheduler.schedule(requireContext(), NotificationType.REMINDER)
+            else NotificationType.values().forEach { NotificationScheduler.cancel(requireContext(), it) }
         }
     }
 }
