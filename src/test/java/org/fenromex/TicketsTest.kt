@@ -16,28 +16,29 @@ import app.core.AnswerFragment
 import app.core.Constants
 import app.core.FavoritesStore
 import app.core.PapersFragment
+import app.core.PrefsHelper
 import app.core.ProgressBarHelper
-import app.core.ProgressStore
 import app.core.QuestionFragment
 import app.core.QuizMode
 import app.core.ThematicPapersScores
 import app.core.ThemesFragment
 import com.google.android.material.tabs.TabLayout
+import org.fenromex.pdd.data.server.ServerData
 import org.fenromex.pdd.ui.AnswersForm
 import org.fenromex.pdd.ui.MainMenuForm
 import org.fenromex.pdd.ui.ResultForm
 import org.fenromex.pdd.ui.RunExamForm
+import org.fenromex.pdd.ui.activities.InstallFinesOfferActivity
 import org.fenromex.pdd.ui.fragments.PaperSelectForm
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import ray.uk_test.R
 
 /** Tickets and themes: the list, a run, its result and the answers review, as a user goes. */
@@ -48,20 +49,20 @@ class TicketsTest {
     @Before
     fun setUp() = TestHost.startProviders()
 
-    private fun fromMenu(button: Int) {
-        Robolectric.buildActivity(MainMenuForm::class.java).setup()
-        TestHost.idle(1500)
-        Robolectric.buildActivity(MainMenuForm::class.java).get()
-        shadowOf(app).clearNextStartedActivities()
-    }
+    /** The server banner is kept for the process; later tests start without it. */
+    @After
+    fun forgetServerBanner() = ServerData::class.java.getDeclaredField("adBannerCache").run { isAccessible = true; set(null, null) }
 
-    private fun openTickets(tab: Int = 0): PaperSelectForm {
+    private fun <T : android.app.Activity> fromMenu(button: Int, screen: Class<T>): T {
         val menu = Robolectric.buildActivity(MainMenuForm::class.java).setup().get()
         TestHost.idle(1500)
         shadowOf(app).clearNextStartedActivities()
-        menu.findViewById<View>(if (tab == 1) R.id.menuThemes else R.id.menuTickets).performClick()
-        return TestHost.startNext(PaperSelectForm::class.java)
+        menu.findViewById<View>(button).performClick()
+        return TestHost.startNext(screen)
     }
+
+    private fun openTickets(tab: Int = 0) =
+        fromMenu(if (tab == 1) R.id.menuThemes else R.id.menuTickets, PaperSelectForm::class.java)
 
     private fun rows(screen: FragmentActivity, tab: Class<*>): RecyclerView =
         screen.supportFragmentManager.fragments.first { tab.isInstance(it) }.requireView() as RecyclerView
@@ -72,19 +73,6 @@ class TicketsTest {
     private fun startRow(list: RecyclerView, i: Int): RunExamForm {
         list.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
         return TestHost.startNext(RunExamForm::class.java)
-    }
-
-    /** Taps the right or a wrong answer of the current question, and "next" after a wrong one. */
-    private fun answer(run: RunExamForm, right: Boolean) {
-        val question = run.questions[run.currentIndex]
-        val page = run.supportFragmentManager.fragments.filterIsInstance<QuestionFragment>().first { it.question!!.ID == question.ID }
-        val answers = page.requireView().findViewById<ViewGroup>(R.id.answersList)
-        answers.getChildAt(question.answers.indexOfFirst { (it.id == question.rightAnswer) == right }).performClick()
-        Thread.sleep(400) // the move to the next question comes from a timer thread
-        TestHost.idle(400)
-        val next = page.requireView().findViewById<View>(R.id.btnNext)
-        if (!right && next.visibility == View.VISIBLE) next.performClick()
-        TestHost.idle(400)
     }
 
     @Test
@@ -130,15 +118,19 @@ class TicketsTest {
 
     @Test
     fun ticketRunCountsTheAnswersAndTheMistakesReviewShowsOnlyTheWrongOnes() {
+        PrefsHelper.prefs(app).edit().putString("pref_server_data",
+            """{"cdSurveys":{"ad":{"id":5,"title":"Survey","buttons":[{"name":"Yes","url":""},{"name":"No","url":""}]}}}""").commit()
         val run = startRow(rows(openTickets(), PapersFragment::class.java), 0)
         assertEquals(QuizMode.PaperPlain, run.mode)
         val wrong = listOf(1, 4, 8)
-        for (i in 0 until 10) answer(run, i !in wrong)
+        for (i in 0 until 10) answerCurrent(run, i !in wrong)
         val result = TestHost.startNext(ResultForm::class.java)
         assertEquals("Right answers: 7 of 10", result.findViewById<TextView>(R.id.answersText).text)
         assertEquals(7, ProgressBarHelper.getBestResult(app, 1))
+        val banner = result.findViewById<View>(R.id.bannerLayout)
+        assertEquals(View.VISIBLE, banner.visibility)
+        assertEquals(2, banner.findViewById<ViewGroup>(R.id.buttonsLayout).childCount)
         val ids = ProgressBarHelper.paper(1).all(app).map { it.ID }
-        assertTrue(ProgressStore.get(app).mistakeIds().containsAll(wrong.map { ids[it] }))
 
         result.findViewById<View>(R.id.btnShowMistakes).performClick()
         val review = TestHost.startNext(AnswersForm::class.java)
@@ -153,13 +145,33 @@ class TicketsTest {
     }
 
     @Test
+    fun passedTicketOffersSharingRepeatTheNextTicketAndAllAnswers() {
+        val run = startRow(rows(openTickets(), PapersFragment::class.java), 2)
+        repeat(10) { answerCurrent(run, true) }
+        val result = TestHost.startNext(ResultForm::class.java)
+        TestHost.idle(500)
+        assertEquals("Ticket 3 passed", result.findViewById<TextView>(R.id.resultText).text)
+        assertEquals(View.VISIBLE, result.findViewById<View>(R.id.shareOfferLayout).visibility)
+        result.findViewById<View>(R.id.repeatBtn).performClick()
+        assertEquals(3, TestHost.startNext(RunExamForm::class.java).paperId)
+        val next = result.findViewById<TextView>(R.id.nextTicketBtn)
+        assertEquals(app.getString(R.string.form_results_first_ticket), next.text)
+        next.performClick()
+        assertEquals(1, TestHost.startNext(RunExamForm::class.java).paperId)
+        result.findViewById<View>(R.id.disableAds).performClick()
+        TestHost.startNext(InstallFinesOfferActivity::class.java)
+        result.findViewById<View>(R.id.showErrorsBtn).performClick()
+        assertEquals(10, TestHost.startNext(AnswersForm::class.java).findViewById<ViewPager>(R.id.pager).adapter!!.count)
+    }
+
+    @Test
     fun themeRunKeepsTheThemeBestScore() {
         val select = openTickets(tab = 1)
         val run = startRow(rows(select, ThemesFragment::class.java), 1)
         assertEquals(QuizMode.PaperTheme, run.mode)
         assertEquals(6, run.questions.size)
         assertTrue(run.questions.all { it.category == "2" })
-        for (i in 0 until 6) answer(run, i != 0)
+        for (i in 0 until 6) answerCurrent(run, i != 0)
         val result = TestHost.startNext(ResultForm::class.java)
         assertEquals("Right answers: 5 of 6", result.findViewById<TextView>(R.id.answersText).text)
         assertEquals(5, ThematicPapersScores.getScore(app, 2))
@@ -170,14 +182,10 @@ class TicketsTest {
 
     @Test
     fun examSimulationEndsWhenItsTimeRunsOut() {
-        val menu = Robolectric.buildActivity(MainMenuForm::class.java).setup().get()
-        TestHost.idle(1500)
-        shadowOf(app).clearNextStartedActivities()
-        menu.findViewById<View>(R.id.menuExam).performClick()
-        val run = TestHost.startNext(RunExamForm::class.java)
+        val run = fromMenu(R.id.menuExam, RunExamForm::class.java)
         assertTrue(run.isExamSimulation)
-        answer(run, true)
-        answer(run, false)
+        answerCurrent(run, true)
+        answerCurrent(run, false)
         TestHost.idle(Constants.simulationSeconds * 1000L)
         val result = TestHost.startNext(ResultForm::class.java)
         assertEquals("Right answers: 1 of 10", result.findViewById<TextView>(R.id.answersText).text)
@@ -187,10 +195,8 @@ class TicketsTest {
     @Test
     fun leavingMidRunAsksAndKeepsTheBestScore() {
         val run = startRow(rows(openTickets(), PapersFragment::class.java), 2)
-        answer(run, true)
-        answer(run, true)
-        shadowOf(run).clickMenuItem(R.id.favouriteQuestion)
-        val favourite = run.questions[run.currentIndex].ID
+        answerCurrent(run, true)
+        answerCurrent(run, true)
         run.onBackPressed()
         val dialog = run.confirmDialog
         assertTrue(dialog.isShowing)
@@ -198,10 +204,26 @@ class TicketsTest {
         TestHost.idle()
         assertTrue(run.isFinishing)
         assertEquals(2, ProgressBarHelper.getBestResult(app, 3))
-        assertTrue(FavoritesStore.getInstance(app).contains(favourite))
+        // "don't ask again": the next run is left at once
         val again = startRow(rows(openTickets(), PapersFragment::class.java), 2)
         again.onBackPressed()
         assertTrue(again.isFinishing)
-        assertEquals(2, ProgressBarHelper.getBestResult(app, 3))
     }
+}
+
+/** Taps the right or a wrong answer of the current question, and "next" after a wrong one. */
+fun answerCurrent(run: RunExamForm, right: Boolean) {
+    val question = run.questions[run.currentIndex]
+    val page = run.supportFragmentManager.fragments.filterIsInstance<QuestionFragment>().first { it.question!!.ID == question.ID }
+    val answers = page.requireView().findViewById<ViewGroup>(R.id.answersList)
+    answers.getChildAt(question.answers.indexOfFirst { (it.id == question.rightAnswer) == right }).performClick()
+    Thread.sleep(400) // the move to the next question comes from a timer thread
+    TestHost.idle(400)
+    val next = page.requireView().findViewById<View>(R.id.btnNext)
+    if (!right && next.visibility == View.VISIBLE) {
+        // a wrong answer stays open with its hint until "next"
+        assertEquals(question.comment, page.requireView().findViewById<TextView>(R.id.hintText).text.toString())
+        next.performClick()
+    }
+    TestHost.idle(400)
 }

@@ -1,0 +1,147 @@
+package org.fenromex
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import app.core.Analytics
+import app.core.FavoritesStore
+import app.core.PapersFragment
+import app.core.ProgressBarHelper
+import app.core.ProgressStore
+import app.core.QuizMode
+import app.core.TicketSettings
+import org.fenromex.pdd.ui.MainMenuForm
+import org.fenromex.pdd.ui.ResultForm
+import org.fenromex.pdd.ui.RunExamForm
+import org.fenromex.pdd.ui.fragments.PaperSelectForm
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import ray.uk_test.R
+
+/** The rules under tickets, themes and the exam: scores, the exam's extension, the filter, the lists. */
+@RunWith(RobolectricTestRunner::class)
+class TicketRulesTest {
+    private val app get() = TestHost.app
+
+    @Before
+    fun setUp() = TestHost.startProviders()
+
+    private fun ids(ticket: Int) = ProgressBarHelper.paper(ticket).all(app).map { it.ID }
+
+    private fun start(intent: Intent): RunExamForm =
+        Robolectric.buildActivity(RunExamForm::class.java, intent).setup().get().also { TestHost.idle() }
+
+    /** Ticket [n] as the ticket list opens it. */
+    private fun ticket(n: Int): RunExamForm {
+        PapersFragment.open(Robolectric.buildActivity(PaperSelectForm::class.java).setup().get(), n)
+        return start(shadowOf(app).nextStartedActivity)
+    }
+
+    private fun exam(): RunExamForm = start(Intent(app, RunExamForm::class.java)
+        .putExtra("Questions", ids(1).toIntArray()).putExtra("IsExamSimulation", true)
+        .putExtra(Analytics.modeKey(), QuizMode.Simulation.name))
+
+    private fun resultText() =
+        TestHost.startNext(ResultForm::class.java).findViewById<TextView>(R.id.resultText).text.toString()
+
+    private fun leave(run: RunExamForm) {
+        run.onBackPressed()
+        run.confirmDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TestHost.idle()
+        assertTrue(run.isFinishing)
+    }
+
+    @Test
+    fun examPassesWithOneMistakePerBlockOfFive() {
+        val run = exam()
+        for (i in 0 until 10) answerCurrent(run, i != 2 && i != 7)
+        assertEquals(app.getString(R.string.form_results_exam_passed), resultText())
+    }
+
+    @Test
+    fun examWithMistakesInTwoBlocksIsExtendedOnceByFiveQuestionsEach() {
+        val run = exam()
+        for (i in 0 until 9) answerCurrent(run, i != 0 && i != 6)
+        val secondsLeft = run.secondsLeft
+        run.retryWrongQuestions()
+        val extra = run.questions.drop(10)
+        assertEquals((0..9).toList(), extra.map { it.number })
+        assertTrue(extra.none { it.bilet == 0 })
+        assertEquals(secondsLeft + 600, run.secondsLeft)
+        assertEquals(app.getString(R.string.form_exam_wrong_two_questions), ShadowToast.getTextOfLatestToast())
+        run.retryWrongQuestions()
+        assertEquals(20, run.questions.size)
+        // the extra questions were left unanswered
+        assertEquals(app.getString(R.string.form_results_exam_failed), resultText())
+    }
+
+    @Test
+    fun twoMistakesInOneBlockEndTheExamWithoutExtension() {
+        val run = exam()
+        for (i in 0 until 9) answerCurrent(run, i != 0 && i != 3)
+        run.retryWrongQuestions()
+        assertEquals(10, run.questions.size)
+        assertEquals(app.getString(R.string.form_results_exam_failed), resultText())
+    }
+
+    @Test
+    fun bestTicketScoreIsOnlyRaised() {
+        ProgressBarHelper.saveBestResult(app, 2, 4)
+        var run = ticket(2)
+        repeat(3) { answerCurrent(run, true) }
+        leave(run)
+        assertEquals(4, ProgressBarHelper.getBestResult(app, 2))
+        run = ticket(2)
+        repeat(5) { answerCurrent(run, true) }
+        leave(run)
+        assertEquals(5, ProgressBarHelper.getBestResult(app, 2))
+    }
+
+    @Test
+    fun ticketFilterAsksTheChosenQuestionsOfEachTicketUntilReset() {
+        val settings = TicketSettings.getOrCreate(app)
+        settings.startIndex = 8
+        settings.endIndex = 10
+        assertEquals(ids(3).drop(7), ticket(3).questions.map { it.ID })
+        settings.resetFilter(app)
+        assertEquals(QuizMode.PaperPlain, ticket(3).mode)
+    }
+
+    @Test
+    fun mistakesAndFavouritesListsFollowTheRun() {
+        val ticket = ids(2)
+        val run = ticket(2)
+        answerCurrent(run, false)
+        answerCurrent(run, true)
+        shadowOf(run).clickMenuItem(R.id.favouriteQuestion)
+        leave(run)
+
+        val menu = Robolectric.buildActivity(MainMenuForm::class.java).setup().get()
+        TestHost.idle(1500)
+        shadowOf(app).clearNextStartedActivities()
+        menu.findViewById<View>(R.id.menuFavorites).performClick()
+        assertTrue(shadowOf(app).nextStartedActivity.getIntArrayExtra("Questions")!!.contains(ticket[2]))
+        menu.findViewById<View>(R.id.menuMistakes).performClick()
+        val mistakes = start(shadowOf(app).nextStartedActivity)
+        assertEquals(QuizMode.MyMistakes, mistakes.mode)
+        val asked = mistakes.questions.map { it.ID }
+        assertTrue(ticket[0] in asked && ticket[1] !in asked)
+        repeat(asked.size) { answerCurrent(mistakes, true) }
+        assertFalse(ticket[0] in ProgressStore.get(app).mistakeIds())
+
+        val again = ticket(2)
+        repeat(2) { answerCurrent(again, true) }
+        shadowOf(again).clickMenuItem(R.id.favouriteQuestion)
+        leave(again)
+        assertFalse(FavoritesStore.getInstance(app).contains(ticket[2]))
+    }
+}
