@@ -18,6 +18,7 @@ object TestHost {
     /** Android starts the manifest's providers (WorkManager's among them); Robolectric does not. */
     fun startProviders() {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "org.fenromex.pdd.lite.androidx-startup")
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java, "org.fenromex.pdd.lite.com.squareup.picasso")
     }
 
     fun idle(ms: Long = 0) = ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS)

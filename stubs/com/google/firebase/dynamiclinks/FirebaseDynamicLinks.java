@@ -1,5 +1,6 @@
-// Stand-in for Firebase Dynamic Links (com.google.firebase.dynamiclinks.FirebaseDynamicLinks): there
-// is never a pending link, so the lookup succeeds with null data.
+// Stand-in for Firebase Dynamic Links (com.google.firebase.dynamiclinks.FirebaseDynamicLinks): no
+// link service; the link is the one the app was opened with (the intent's data), else there is none
+// and the lookup succeeds with null data.
 package com.google.firebase.dynamiclinks;
 
 import android.content.Intent;
@@ -14,6 +15,6 @@ public class FirebaseDynamicLinks {
     }
 
     public Task<PendingDynamicLinkData> getDynamicLink(Intent intent) {
-        return new Task<>(null);
+        return new Task<>(intent == null || intent.getData() == null ? null : new PendingDynamicLinkData(intent.getData()));
     }
 }

@@ -1,14 +1,17 @@
 // Stand-in for Firebase Dynamic Links' link data (com.google.firebase.dynamiclinks.PendingDynamicLinkData):
-// the stand-in service never hands one out.
+// the deep link the app was opened with.
 package com.google.firebase.dynamiclinks;
 
 import android.net.Uri;
 
 public class PendingDynamicLinkData {
-    private PendingDynamicLinkData() {
+    private final Uri link;
+
+    PendingDynamicLinkData(Uri link) {
+        this.link = link;
     }
 
     public Uri getLink() {
-        return null;
+        return link;
     }
 }

@@ -79,12 +79,12 @@ public abstract class ActivityWithPurchase extends AnalyticsActivity {
             }
 
             @Override
-            public void onError(int errTitleId, int errMesId) {
-                AppLogger.error("IAP error " + appContext.getResources().getString(errTitleId));
+            public void onError(int errorCode, int errMesId) {
+                AppLogger.error("IAP error " + errorCode);
                 // The dialog is built here but shown on the UI thread, since the callback may run
                 // on another thread.
                 final AlertDialog dialog = new AlertDialog.Builder(ActivityWithPurchase.this)
-                        .setCancelable(true).setTitle(errTitleId)
+                        .setCancelable(true).setTitle(R.string.iab_error_title)
                         .setMessage(errMesId).setPositiveButton("OK", (dialog1, which) -> {
                             dialog1.dismiss();
                         }).create();
@@ -112,11 +112,11 @@ public abstract class ActivityWithPurchase extends AnalyticsActivity {
             }
 
             @Override
-            public void onPurchaseDone(Product product, String signature,
-                                       String data) {
+            public void onPurchaseDone(Product product, String orderId,
+                                       String token) {
                 AppLogger.error("IAP onPurchaseSuccess");
-                AppLogger.error("IAP signature: " + signature);
-                AppLogger.error("IAP data: " + data);
+                AppLogger.error("IAP order id: " + orderId);
+                AppLogger.error("IAP token: " + token);
                 if (product.getSku().equals("full_version")) {
                     // The flag is stored right away, ahead of the refresh below.
                     FullVersionStorage.saveFullVersion(getAppContext(ActivityWithPurchase.this), true);

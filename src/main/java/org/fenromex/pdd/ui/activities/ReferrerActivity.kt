@@ -215,11 +215,10 @@ class ReferrerActivity : AnalyticsActivity() {
         binding.showAllNumbers.setOnClickListener { onTogglePhonesClick(this, it) }
 
         // Skips the first phone, which is already shown in its own row.
+        binding.otherPhones.removeAllViews()
         for (p in getPhones().takeLast(getPhones().size - 1)) {
             val inf = layoutInflater.inflate(R.layout.referrer_phone_item, null) as TextView
             inf.text = p
-            // Views are appended, not replaced, so each call of updateOfficeDetails adds another
-            // set of rows to the list.
             binding.otherPhones.addView(inf)
             inf.setOnClickListener {
                 onPhoneItemClick(this, p, it)
