@@ -216,9 +216,12 @@ fun answerCurrent(run: RunExamForm, right: Boolean) {
     val question = run.questions[run.currentIndex]
     val page = run.supportFragmentManager.fragments.filterIsInstance<QuestionFragment>().first { it.question!!.ID == question.ID }
     val answers = page.requireView().findViewById<ViewGroup>(R.id.answersList)
+    val index = run.currentIndex
     answers.getChildAt(question.answers.indexOfFirst { (it.id == question.rightAnswer) == right }).performClick()
-    Thread.sleep(400) // the move to the next question comes from a timer thread
-    TestHost.idle(400)
+    // the move to the next question comes from a timer thread after 355 ms
+    var waited = 0
+    do { Thread.sleep(100); TestHost.idle(100); waited += 100 }
+    while (waited < 400 || (right || run.isExamSimulation) && run.currentIndex == index && !run.isFinishing && waited < 5000)
     val next = page.requireView().findViewById<View>(R.id.btnNext)
     if (!right && next.visibility == View.VISIBLE) {
         // a wrong answer stays open with its hint until "next"
