@@ -155,6 +155,6 @@ class HelpPageFragment : AnalyticsTracker() {
          * Static, so it outlives the view and carries the bundle from onViewStateRestored into the
          * next onCreateView.
          */
-        private var savedWebState: Bundle? = null
+        @JvmField var savedWebState: Bundle? = null
     }
 }
