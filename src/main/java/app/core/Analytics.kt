@@ -30,8 +30,9 @@ object Analytics {
     /** The mode's name, which the quiz screen parses back with QuizMode.valueOf. */
     @JvmStatic fun toAnalyticsName(mode: QuizMode) = mode.name
 
-    @JvmStatic fun getApiKey() = ""
+    @JvmStatic fun getApiKey() = "exam-app"
     @JvmStatic fun getAppId() = "exam-app"
+    @JvmStatic fun getTrackerId() = "UA-0000000-1"
 
     @JvmStatic fun start(ctx: Context) = event("Session started")
     @JvmStatic fun startSession(ctx: Context) = start(ctx)

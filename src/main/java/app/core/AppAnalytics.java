@@ -62,6 +62,7 @@ public class AppAnalytics {
 
         appContext = app.getApplicationContext();
         logger = listener;
+        tracker = GoogleAnalytics.getInstance(appContext).newTracker(Analytics.getTrackerId());
 
         AnalyticsHelper.setExtraParamNames(secretKeysArray);
         AppUtils.init(appContext);

@@ -1,12 +1,15 @@
 package app.core
 
 import android.content.Context
+import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import org.fenromex.pdd.util.notifications.NotificationSender
 import org.fenromex.pdd.util.notifications.NotificationType
+import ray.uk_test.R
 import java.util.concurrent.TimeUnit
 
 /**
@@ -15,6 +18,7 @@ import java.util.concurrent.TimeUnit
  */
 object NotificationScheduler {
     @JvmStatic fun schedule(ctx: Context, type: NotificationType) {
+        createChannel(ctx)
         val delayHours = if (type == NotificationType.GREETING) 3L else 24L
         val request = OneTimeWorkRequest.Builder(NotificationSender::class.java)
             .setInitialDelay(delayHours, TimeUnit.HOURS)
@@ -26,5 +30,14 @@ object NotificationScheduler {
 
     @JvmStatic fun cancel(ctx: Context, type: NotificationType) {
         WorkManager.getInstance(ctx.applicationContext).cancelUniqueWork("notification_" + type.name)
+    }
+
+    /** The channel NotificationSender posts on (its id: package name, "-", app name); Android 8+ shows nothing without it. */
+    private fun createChannel(ctx: Context) {
+        val id = ctx.packageName + "-" + ctx.getString(R.string.app_name)
+        val channel = NotificationChannelCompat.Builder(id, NotificationManagerCompat.IMPORTANCE_HIGH)
+            .setName(ctx.getString(R.string.notification_channel_name))
+            .build()
+        NotificationManagerCompat.from(ctx).createNotificationChannel(channel)
     }
 }

@@ -97,6 +97,8 @@ class ExamApp : MultiDexApplication() {
             cat2.add("AppName")
             AppAnalytics.init(this, Analytics.getApiKey(), Analytics.getAppId(), cat2, false, SilentLogger())
             YandexMetricaPush.init(this)
+        } else {
+            AppAnalytics.logger = SilentLogger()
         }
         AdsInitializer.init(this)
 

@@ -7,6 +7,8 @@ import org.fenromex.pdd.ui.MainMenuForm
 import org.fenromex.pdd.ui.activities.AcceptPolicyActivity
 import org.fenromex.pdd.ui.activities.ActivityPromoSlider
 import org.fenromex.pdd.ui.activities.ActivityStartApp
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,10 +19,22 @@ import ray.uk_test.R
 /**
  * The README's start command: starts the app in its host as a first-time user would, from the
  * launcher through the policy and the intro to the main menu, with a screenshot of each screen.
+ * The app's servers are the stand-in in stubs/server, started here on this machine.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+    companion object {
+        private lateinit var server: org.fenromex.server.ParamsServer
+
+        @BeforeClass @JvmStatic fun startServer() {
+            server = TestHost.startServer()
+            println("App servers at ${server.url}")
+        }
+
+        @AfterClass @JvmStatic fun stopServer() = server.stop()
+    }
+
     private fun on(screen: android.app.Activity) {
         val file = TestHost.screenshot(screen, screen.javaClass.simpleName)
         println("On screen: ${screen.javaClass.simpleName} (screenshot ${file.path})")

@@ -4,12 +4,18 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
+import androidx.work.impl.WorkManagerImpl
+import org.fenromex.server.ParamsServer
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
+import java.net.ContentHandler
+import java.net.URLConnection
 
 /** The host's part around the app: what Android itself would do for it under Robolectric. */
 object TestHost {
@@ -17,6 +23,10 @@ object TestHost {
 
     /** Android starts the manifest's providers (WorkManager's among them); Robolectric does not. */
     fun startProviders() {
+        // A new process has started nothing yet; Robolectric keeps what the test before started.
+        ReflectionHelpers.setStaticField(AppInitializer::class.java, "sInstance", null)
+        ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDelegatedInstance", null)
+        ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "org.fenromex.pdd.lite.androidx-startup")
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java, "org.fenromex.pdd.lite.com.squareup.picasso")
     }
@@ -41,5 +51,21 @@ object TestHost {
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
+    }
+
+    /**
+     * The app's servers: the stand-in (stubs/server) on a free port of this machine, set as the app's
+     * exam.server. Start it before the application is created (in a @BeforeClass) for ExamApp's own
+     * fetch to reach it.
+     */
+    fun startServer(): ParamsServer {
+        // Android's URL.getContent() gives every body as a stream; the JVM's makes images into AWT objects.
+        try {
+            URLConnection.setContentHandlerFactory { object : ContentHandler() {
+                override fun getContent(connection: URLConnection) = connection.getInputStream()
+            } }
+        } catch (alreadySet: Error) {
+        }
+        return ParamsServer().start().also { System.setProperty("exam.server", it.url) }
     }
 }

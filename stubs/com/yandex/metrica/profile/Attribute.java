@@ -7,14 +7,14 @@ public final class Attribute {
     }
 
     public static NumberAttribute customNumber(String key) {
-        return new NumberAttribute();
+        return new NumberAttribute(key);
     }
 
     public static StringAttribute customString(String key) {
-        return new StringAttribute();
+        return new StringAttribute(key);
     }
 
     public static BooleanAttribute customBoolean(String key) {
-        return new BooleanAttribute();
+        return new BooleanAttribute(key);
     }
 }

@@ -2,10 +2,13 @@
 package com.yandex.metrica.profile;
 
 public class BooleanAttribute {
-    BooleanAttribute() {
+    private final String key;
+
+    BooleanAttribute(String key) {
+        this.key = key;
     }
 
     public UserProfileUpdate withValue(boolean value) {
-        return new UserProfileUpdate();
+        return new UserProfileUpdate(key, value);
     }
 }

@@ -2,10 +2,13 @@
 package com.yandex.metrica.profile;
 
 public class NumberAttribute {
-    NumberAttribute() {
+    private final String key;
+
+    NumberAttribute(String key) {
+        this.key = key;
     }
 
     public UserProfileUpdate withValue(double value) {
-        return new UserProfileUpdate();
+        return new UserProfileUpdate(key, value);
     }
 }

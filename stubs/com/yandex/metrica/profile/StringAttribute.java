@@ -2,10 +2,13 @@
 package com.yandex.metrica.profile;
 
 public class StringAttribute {
-    StringAttribute() {
+    private final String key;
+
+    StringAttribute(String key) {
+        this.key = key;
     }
 
     public UserProfileUpdate withValue(String value) {
-        return new UserProfileUpdate();
+        return new UserProfileUpdate(key, value);
     }
 }

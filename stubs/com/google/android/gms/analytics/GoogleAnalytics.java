@@ -1,4 +1,5 @@
-// Stand-in for Google Analytics (com.google.android.gms.analytics.GoogleAnalytics): nothing is sent.
+// Stand-in for Google Analytics (com.google.android.gms.analytics.GoogleAnalytics): nothing leaves
+// the device; its trackers record the hits sent while the app has not opted out.
 // l(boolean) is the obfuscated name the app calls for the app opt-out switch.
 package com.google.android.gms.analytics;
 
@@ -7,10 +8,17 @@ import android.content.Context;
 public class GoogleAnalytics {
     private static final GoogleAnalytics INSTANCE = new GoogleAnalytics();
 
+    boolean appOptOut;
+
     public static GoogleAnalytics getInstance(Context context) {
         return INSTANCE;
     }
 
+    public Tracker newTracker(String trackingId) {
+        return new Tracker(this, trackingId);
+    }
+
     public void l(boolean optOut) {
+        appOptOut = optOut;
     }
 }
