@@ -6,6 +6,7 @@
 //   N(listener)              starts it: the file is written to dirPath/name.temp and renamed to
 //                            dirPath/name when complete; m90.b() then, or m90.a(zm) on failure;
 //   a()                      cancels every download (no listener is told; the .temp file is deleted).
+// The app's ".example" hosts are reached through HttpRequestHelper.localize.
 // There is no pause or resume, so the G and F listeners never run. Listeners run on the main thread.
 package app.core;
 
@@ -156,7 +157,7 @@ public final class ia0 {
                 if (startListener != null) {
                     onMain(startListener::a);
                 }
-                call = client().newCall(new okhttp3.Request.Builder().url(url).build());
+                call = client().newCall(new okhttp3.Request.Builder().url(org.fenromex.pdd.data.server.HttpRequestHelper.localize(url)).build());
                 if (cancelled) {
                     call.cancel();
                 }

@@ -2,14 +2,14 @@ package org.fenromex.pdd.util
 
 import android.content.Context
 import app.core.ExamSettings
-import app.core.QuestionProblemMessage
+import app.core.QuestionFormatter as QuestionProblemMessage
 import org.fenromex.pdd.data.Question
 
 /**
  * Вызывается, когда есть проблемы с каким-то вопросом
  */
 class QuestionProblemHackException(ctx: Context, val question: Question, val errorType: ErrorType, problemText: String) :
-    Exception(QuestionProblemMessage.build(ctx, question, problemText)) {
+    Exception(QuestionProblemMessage.buildMessage(ctx, question, problemText)) {
 
     //собственный стек вызовов не заполняется
     override fun fillInStackTrace(): Throwable {
@@ -45,9 +45,8 @@ class QuestionProblemHackException(ctx: Context, val question: Question, val err
         return Throwable()
     }
 
-    override fun getCause(): Throwable? {
-        return null
-    }
+    override val cause: Throwable?
+        get() = null
 
     enum class ErrorType {
         MEDIA_DOWNLOAD,
