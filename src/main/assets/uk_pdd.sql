@@ -3,6 +3,8 @@
 -- Positions 0-4 and 5-9 form the two blocks of five the exam checks.
 -- Answer numbers start at 1; right_answer holds the number of the right answer.
 -- media "null" means the question has no picture; Answers.media NULL means a text answer.
+-- Ticket 2: question 10 has a picture (pdd/images/0201.jpg), 11 picture answers (images/a11_N.png),
+-- 12 and 13 videos that the download cache fetches.
 
 CREATE TABLE Categories(id INTEGER PRIMARY KEY, text TEXT NOT NULL);
 CREATE TABLE Questions(id INTEGER PRIMARY KEY, category TEXT, media TEXT, text TEXT NOT NULL, explanation TEXT,
@@ -66,23 +68,23 @@ INSERT INTO Answers VALUES (9, 2, 'Stop somewhere safe and rest', NULL);
 INSERT INTO Answers VALUES (9, 3, 'Drive faster to get home sooner', NULL);
 
 -- Ticket 2 (bilet 1)
-INSERT INTO Questions VALUES (10, '1', 'null', 'What do blue circular signs usually give?', 'Blue circles give positive instructions, such as a direction you must follow.', 2, 1, 0, 1);
+INSERT INTO Questions VALUES (10, '1', 'q10.jpg', 'What do blue circular signs usually give?', 'Blue circles give positive instructions, such as a direction you must follow.', 2, 1, 0, 1);
 INSERT INTO Answers VALUES (10, 1, 'A warning', NULL);
 INSERT INTO Answers VALUES (10, 2, 'An instruction you must follow', NULL);
 INSERT INTO Answers VALUES (10, 3, 'A ban', NULL);
 
 INSERT INTO Questions VALUES (11, '1', 'null', 'What does a red circle with a number inside show?', 'A number in a red circle is the highest speed allowed from that sign on.', 1, 1, 1, 1);
-INSERT INTO Answers VALUES (11, 1, 'The maximum speed allowed', NULL);
-INSERT INTO Answers VALUES (11, 2, 'The minimum speed allowed', NULL);
-INSERT INTO Answers VALUES (11, 3, 'The distance to the next town', NULL);
-INSERT INTO Answers VALUES (11, 4, 'The number of the road', NULL);
+INSERT INTO Answers VALUES (11, 1, 'The maximum speed allowed', 'a11_1.png');
+INSERT INTO Answers VALUES (11, 2, 'The minimum speed allowed', 'a11_2.png');
+INSERT INTO Answers VALUES (11, 3, 'The distance to the next town', 'a11_3.png');
+INSERT INTO Answers VALUES (11, 4, 'The number of the road', 'a11_4.png');
 
-INSERT INTO Questions VALUES (12, '1', 'null', 'What does an upside-down triangular sign mean?', 'The inverted triangle means give way to traffic on the major road.', 3, 1, 2, 1);
+INSERT INTO Questions VALUES (12, '1', 'v12.mp4', 'What does an upside-down triangular sign mean?', 'The inverted triangle means give way to traffic on the major road.', 3, 1, 2, 1);
 INSERT INTO Answers VALUES (12, 1, 'Road works ahead', NULL);
 INSERT INTO Answers VALUES (12, 2, 'No stopping', NULL);
 INSERT INTO Answers VALUES (12, 3, 'Give way to traffic on the major road', NULL);
 
-INSERT INTO Questions VALUES (13, '2', 'null', 'How should the gap to the vehicle in front change on a wet road?', 'Stopping takes much longer on wet roads, so leave at least twice the normal gap.', 2, 1, 3, 1);
+INSERT INTO Questions VALUES (13, '2', 'v13.mp4', 'How should the gap to the vehicle in front change on a wet road?', 'Stopping takes much longer on wet roads, so leave at least twice the normal gap.', 2, 1, 3, 1);
 INSERT INTO Answers VALUES (13, 1, 'It can stay the same', NULL);
 INSERT INTO Answers VALUES (13, 2, 'It should be at least doubled', NULL);
 INSERT INTO Answers VALUES (13, 3, 'It can be shorter because traffic is slower', NULL);
