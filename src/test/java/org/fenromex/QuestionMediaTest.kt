@@ -1,12 +1,16 @@
 package org.fenromex
 
+import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ImageView
 import app.core.AnswerImageDialog
 import app.core.DownloadCache
 import app.core.PapersFragment
+import app.core.PrefsHelper
 import app.core.QuestionFragment
 import app.core.QuestionRepository
 import com.sun.net.httpserver.HttpServer
@@ -92,31 +96,67 @@ class QuestionMediaTest {
         assertEquals(2, run.rightAnswers)
     }
 
-    @Test
-    fun cachingOnFetchesTheVideosAndRetriesAFailedOne() {
+    /** A server on this machine for the app's video host; [fails] picks the answers that are a 500. */
+    private fun serve(fails: (String, Int) -> Boolean): Map<String, AtomicInteger> {
         val hits = ConcurrentHashMap<String, AtomicInteger>()
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/") { ex ->
                 val name = ex.requestURI.path
                 val n = hits.getOrPut(name) { AtomicInteger() }.incrementAndGet()
                 val body = "video $name".toByteArray()
-                ex.sendResponseHeaders(if (name.endsWith("v12.mp4") && n == 1) 500 else 200, body.size.toLong())
+                ex.sendResponseHeaders(if (fails(name, n)) 500 else 200, body.size.toLong())
                 ex.responseBody.use { it.write(body) }
             }
             start()
         }
         System.setProperty("exam.server", "http://127.0.0.1:${server!!.address.port}")
+        return hits
+    }
+
+    /** Starts the download cache with its setting on (as at an app start), then lets the downloads and retries run. */
+    private fun cacheVideos(until: (DownloadCache) -> Boolean): DownloadCache {
         QuestionRepository.getQuestions(app)
+        PrefsHelper.getPreferences(app).edit().putBoolean("pref_caching_enabled", true).commit()
         val cache = DownloadCache.getInstance(app)
-        TestHost.idle()
-        cache.setCachingEnabled(true)
         var waited = 0
-        while (cache.progress.value != 100 && waited < 15000) { Thread.sleep(100); TestHost.idle(100); waited += 100 }
+        while (!until(cache) && waited < 15000) { Thread.sleep(100); TestHost.idle(1000); waited += 100 }
+        return cache
+    }
+
+    @Test
+    fun cachingOnFetchesTheVideosAndRetriesAFailedOne() {
+        val hits = serve { name, n -> name.endsWith("v12.mp4") && n == 1 }
+        val cache = cacheVideos { it.progress.value == 100 }
         assertEquals(100, cache.progress.value)
         assertEquals(2, hits["/caching/v12.mp4"]!!.get())
         assertEquals(1, hits["/caching/v13.mp4"]!!.get())
         assertEquals("video /caching/v13.mp4", File(app.filesDir, "pl_videos/v13.mp4").readText())
         assertTrue(cache.isMediaReady(Pair("v12.mp4", false)))
+    }
+
+    @Test
+    fun aVideoThatKeepsFailingIsTriedThreeTimes() {
+        val hits = serve { _, _ -> true }
+        val cache = cacheVideos { c -> c.errorsCounter.values.count { it == 3 } == 2 }
+        Thread.sleep(300); TestHost.idle(10000)
+        assertEquals(listOf(3, 3), hits.values.map { it.get() })
+        assertEquals(0, cache.progress.value)
+        assertFalse(File(app.filesDir, "pl_videos/v12.mp4").exists())
+    }
+
+    @Test
+    fun problemButtonMailsTheQuestionWithItsTicketAndNumber() {
+        val run = openTicket2()
+        page(run).requireView().findViewById<View>(R.id.questionProblem).performClick()
+        assertTrue(run.problemPoll.isOpened())
+        (run.problemPoll.getChildAt(0) as EditText).setText("The picture is blurry")
+        (run.problemPoll.getChildAt(1) as ViewGroup).getChildAt(0).performClick()
+        val mail = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        val text = mail.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith("Билет 2 Вопрос 1\n\nСообщение пользователя: The picture is blurry"))
+        assertTrue(text, text.contains("Текст вопроса: What do blue circular signs usually give?"))
+        assertFalse(run.problemPoll.isOpened())
     }
 
     @Test

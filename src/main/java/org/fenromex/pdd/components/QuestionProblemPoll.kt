@@ -7,14 +7,14 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
-import app.core.QuestionFormatter
 import app.core.ShareHelper
 import org.fenromex.pdd.data.Question
+import org.fenromex.pdd.util.QuestionProblemHackException
 import ray.uk_test.R
 
 /**
  * The panel at the bottom of the quiz screen for reporting a problem with a question: the user's
- * text goes by e-mail together with the question. Hidden until show().
+ * text goes by e-mail together with the question and its ticket and number. Hidden until show().
  */
 class QuestionProblemPoll @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
@@ -72,7 +72,8 @@ class QuestionProblemPoll @JvmOverloads constructor(context: Context, attrs: Att
     private fun sendReport() {
         val q = question ?: return
         val activity = context as? Activity ?: return
-        ShareHelper.sendEmail(activity, QuestionFormatter.formatMessage(context, q, getInputText()))
+        val report = QuestionProblemHackException(context, q, QuestionProblemHackException.ErrorType.OTHER, getInputText())
+        ShareHelper.sendEmail(activity, report.ticketLabel + report.message)
         input.setText("")
         close()
     }

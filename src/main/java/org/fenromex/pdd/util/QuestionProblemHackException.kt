@@ -69,8 +69,7 @@ class QuestionProblemHackException(ctx: Context, val question: Question, val err
     }
 
     /**
-     * Ticket is 1-based, question number is id modulo questionsPerTicket; with 20 per ticket, id
-     * 45 gives "Билет 3 Вопрос 5", and id 40 gives "Вопрос 0".
+     * Ticket and question number are 1-based; with 20 per ticket, id 45 gives "Билет 3 Вопрос 6".
      */
-    val ticketLabel get() = "Билет ${question.id / ExamSettings.questionsPerTicket + 1} Вопрос ${question.id % ExamSettings.questionsPerTicket}"
+    val ticketLabel get() = "Билет ${question.id / ExamSettings.questionsPerTicket + 1} Вопрос ${question.id % ExamSettings.questionsPerTicket + 1}"
 }
