@@ -217,7 +217,10 @@ fun answerCurrent(run: RunExamForm, right: Boolean) {
     val page = run.supportFragmentManager.fragments.filterIsInstance<QuestionFragment>().first { it.question!!.ID == question.ID }
     val answers = page.requireView().findViewById<ViewGroup>(R.id.answersList)
     val index = run.currentIndex
-    answers.getChildAt(question.answers.indexOfFirst { (it.id == question.rightAnswer) == right }).performClick()
+    val choice = question.answers.indexOfFirst { (it.id == question.rightAnswer) == right }
+    // picture answers sit in four slots of one row
+    (if (question.answers[0].media == null) answers.getChildAt(choice)
+    else answers.findViewById(listOf(R.id.answer1, R.id.answer2, R.id.answer3, R.id.answer4)[choice])).performClick()
     // the move to the next question comes from a timer thread after 355 ms
     var waited = 0
     do { Thread.sleep(100); TestHost.idle(100); waited += 100 }
