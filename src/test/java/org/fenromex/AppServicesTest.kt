@@ -2,7 +2,6 @@ package org.fenromex
 
 import android.app.ActivityManager
 import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -110,18 +109,9 @@ class AppServicesTest {
         val work = WorkManagerImpl.getInstance(app)
         val name = "notification_" + type.name
         fun info() = work.getWorkInfosForUniqueWork(name).get().singleOrNull()
-        waitFor { info() != null }
+        TestHost.waitFor { info() != null }
         work.processor.startWork(info()!!.id.toString())
-        waitFor { info()!!.state.isFinished }
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            TestHost.idle(50)
-            Thread.sleep(20)
-        }
+        TestHost.waitFor { info()!!.state.isFinished }
     }
 
     private fun atHour(hour: Int, minute: Int) =

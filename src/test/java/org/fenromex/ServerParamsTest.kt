@@ -1,7 +1,6 @@
 package org.fenromex
 
 import android.content.Intent
-import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -9,6 +8,7 @@ import androidx.preference.PreferenceManager
 import app.core.Analytics
 import app.core.QuestionRepository
 import app.core.QuizMode
+import app.core.ReferrerState
 import kotlinx.coroutines.runBlocking
 import org.fenromex.pdd.data.DataRecommend
 import org.fenromex.pdd.data.server.ServerData
@@ -47,20 +47,10 @@ class ServerParamsTest {
     @Before
     fun setUp() = TestHost.startProviders()
 
-    /** Work the app does off the main thread: waits (10 s at most) until it is done. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            TestHost.idle(50)
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun paramsFetchedAtStartShowTheResultBanner() {
         // ExamApp's start fetches the params of this edition.
-        waitFor { prefs.contains("pref_server_data") }
+        TestHost.waitFor { prefs.contains("pref_server_data") }
         assertTrue(server.requests.contains("/exam/params.php?platform=android"))
         val share = ServerData.getShareData(TestHost.app)
         assertEquals(listOf("Сдал экзамен с первого раза!", "Лучший способ подготовиться к экзамену."), share.socialTexts)
@@ -87,7 +77,7 @@ class ServerParamsTest {
 
     @Test
     fun paramsAreFetchedAtMostHourlyAndAFailureStoresNothing() {
-        waitFor { prefs.contains("pref_server_data") }
+        TestHost.waitFor { prefs.contains("pref_server_data") }
         val minute = 60_000L
         prefs.edit().putString("pref_server_data", "{}").putLong("pref_last_update", System.currentTimeMillis() - 59 * minute).commit()
         runBlocking { ServerData.updateDataIfNeed(TestHost.app).join() }
@@ -108,12 +98,22 @@ class ServerParamsTest {
     }
 
     @Test
+    fun theReferringSchoolsInfoIsFetchedAndParsed() {
+        ReferrerState.setReferrer(TestHost.app, "42")
+        TestHost.waitFor { ReferrerState.referrerData().value != null }
+        val school = ReferrerState.referrerData().value!!
+        assertEquals("Пример", school.shortName)
+        assertEquals(55.75, school.offices.single().coordinate.first, 0.0)
+        assertTrue(server.requests.contains("/exam/school.php?sch=42"))
+    }
+
+    @Test
     fun recommendedAppsAreRefreshedWithTheirIconsCachedAndShownInTheMenu() {
         DataRecommend.resetUpdateTime()
         val asked = server.requests.count { it.startsWith("/recommend/links.php") }
         val menu = Robolectric.buildActivity(MainMenuForm::class.java).setup().get()
         val list = menu.findViewById<LinearLayout>(R.id.recommendedLayout)
-        waitFor { list.childCount == 2 }
+        TestHost.waitFor { list.childCount == 2 }
         assertEquals(listOf("Штрафы ПДД", "Дорожные знаки"), (0 until 2).map { (list.getChildAt(it) as TextView).text.toString() })
         assertTrue(File(TestHost.app.filesDir, "recommend_fines.png").exists())
         assertTrue(File(TestHost.app.filesDir, "recommend_signs.png").exists())

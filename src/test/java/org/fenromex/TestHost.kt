@@ -33,6 +33,16 @@ object TestHost {
 
     fun idle(ms: Long = 0) = ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS)
 
+    /** Work the app does off the main thread: waits (10 s at most) until it is done, running the main looper. */
+    fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+            idle(50)
+            Thread.sleep(20)
+        }
+    }
+
     /** The activity the app asked Android to start next, created and resumed as Android would. */
     fun <T : Activity> startNext(expected: Class<T>): T {
         val intent: Intent = shadowOf(app).nextStartedActivity
