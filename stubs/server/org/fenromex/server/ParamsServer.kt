@@ -32,9 +32,9 @@ class ParamsServer(port: Int = 0) {
                 val query = it.requestURI.query.orEmpty()
                 when {
                     path.matches(Regex("/exam/params(-pl|-uk|-sp)?\\.php")) ->
-                        send(it, "application/json", params(path.substringAfter("params").removeSuffix(".php")).toByteArray())
-                    path == "/recommend/links.php" -> send(it, "application/json", links().toByteArray())
-                    path == "/exam/school.php" -> send(it, "application/json", school(query.substringAfter("sch=")).toByteArray())
+                        send(it, JSON, params(path.substringAfter("params").removeSuffix(".php")).toByteArray())
+                    path == "/recommend/links.php" -> send(it, JSON, links().toByteArray())
+                    path == "/exam/school.php" -> send(it, JSON, school(query.substringAfter("sch=")).toByteArray())
                     path.startsWith("/icons/") -> send(it, "image/png", icon(path.removePrefix("/icons/").removeSuffix(".png")))
                     else -> { it.sendResponseHeaders(404, -1) }
                 }
@@ -47,7 +47,7 @@ class ParamsServer(port: Int = 0) {
     fun stop() = server.stop(0)
 
     private fun send(exchange: HttpExchange, type: String, body: ByteArray) {
-        exchange.responseHeaders.add("Content-Type", "$type; charset=utf-8")
+        exchange.responseHeaders.add("Content-Type", type)
         exchange.sendResponseHeaders(200, body.size.toLong())
         exchange.responseBody.write(body)
     }
@@ -93,6 +93,8 @@ class ParamsServer(port: Int = 0) {
     }
 
     companion object {
+        private const val JSON = "application/json; charset=utf-8"
+
         /** Runs the server on the port given (default 8765, the app's default exam.server) until stopped. */
         @JvmStatic fun main(args: Array<String>) {
             val server = ParamsServer(args.firstOrNull()?.toInt() ?: 8765).start()
