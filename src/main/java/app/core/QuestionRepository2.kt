@@ -1,7 +1,10 @@
 package app.core
 
 import android.content.Context
+import com.google.gson.Gson
 import org.fenromex.pdd.data.items.KoapQuestionItem
+import org.fenromex.pdd.data.items.KoapTest
+import java.io.IOException
 
 /**
  * Question id lists for the quiz modes.
@@ -42,9 +45,15 @@ object QuestionRepository2 {
     }
 
     /**
-     * No traffic-police (DPS) question set ships with this edition, so there is never a list.
+     * The traffic-police (DPS) test: the questions of the asset docs/koap_test.json (a KoapTest),
+     * or null when it cannot be read.
      */
-    fun getKoapQuestions(context: Context): ArrayList<KoapQuestionItem>? = null
+    fun getKoapQuestions(context: Context): ArrayList<KoapQuestionItem>? = try {
+        val test = context.assets.open("docs/koap_test.json").reader().use { Gson().fromJson(it, KoapTest::class.java) }
+        test.koapQuestionItems?.let { ArrayList(it.asList()) }
+    } catch (e: IOException) {
+        null
+    }
 
     fun getAllQuestions(): IntArray = QuestionRepository.allIds()
 

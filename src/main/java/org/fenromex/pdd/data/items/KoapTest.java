@@ -3,7 +3,7 @@ package org.fenromex.pdd.data.items;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import core.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A set of questions. The annotation binds the array to the key "questions" rather than to the
@@ -11,7 +11,7 @@ import core.FieldName;
  */
 public class KoapTest implements Parcelable {
 
-	@FieldName("questions")
+	@SerializedName("questions")
 	public KoapQuestionItem[] koapQuestionItems;
 	
 	public static final Parcelable.Creator<KoapTest> CREATOR = new Parcelable.Creator<KoapTest>() {
