@@ -32,6 +32,8 @@ class DeviceConfig {
         @JvmStatic fun isEnabled() = isPoland()
         @JvmStatic fun isLimited() = false
         @JvmStatic fun isKoapEnabled() = isRussia()
+        /** The Russian exam's extras on the exam tab: the new-exam help, hard questions, the DPS test. */
+        @JvmStatic fun hasExamExtras() = isRussia()
         @JvmStatic fun isExamApp() = false
         @JvmStatic fun isVideoApp() = isPoland()
         /** False: each question's comment comes with the question set and fills its hint. */
