@@ -37,6 +37,7 @@ object NonStopState {
         sp.putLong("non_stop_time", 0)
         sp.putInt("non_stop_right_answer_count", 0)
         sp.commit()
+        roundNumber = PrefsHelper.prefs(ctx).getInt("non_stop_count_round", 1)
     }
 
     fun loadEndedQuestions(): ArrayList<Int> {
