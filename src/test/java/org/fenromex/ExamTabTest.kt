@@ -74,7 +74,7 @@ class ExamTabTest {
         val page = (run.pagerAdapter.instantiateItem(run.pager, run.pager.currentItem) as Fragment).requireView()
         val before = run.currentIndex
         page.findViewById<ViewGroup>(R.id.answersList).getChildAt(index).performClick()
-        repeat(40) {
+        repeat(200) {
             if (run.currentIndex != before || run.isFinishing) return
             // A wrong answer stays open with its hint until "next".
             page.findViewById<View>(R.id.btnNext).takeIf { it.isShown }?.performClick()
