@@ -34,8 +34,10 @@ class DeviceConfig {
         @JvmStatic fun isKoapEnabled() = isRussia()
         /** The Russian exam's extras on the exam tab: the new-exam help, hard questions, the DPS test. */
         @JvmStatic fun hasExamExtras() = isRussia()
-        @JvmStatic fun isExamApp() = false
-        @JvmStatic fun isVideoApp() = isPoland()
+        /** The Polish exam: videos streamed through the media cache or taken from the download cache. */
+        @JvmStatic fun isExamApp() = isPoland()
+        /** The UK edition: videos from the app's assets. */
+        @JvmStatic fun isVideoApp() = isUk()
         /** False: each question's comment comes with the question set and fills its hint. */
         @JvmStatic fun hasComments() = false
         @JvmStatic fun showWordTv() = false
@@ -43,7 +45,8 @@ class DeviceConfig {
     }
 
     companion object {
-        private const val EDITION = "ru"
+        /** The product flavour: "ru" for this build; the system property exam.edition picks another. */
+        private val EDITION get() = System.getProperty("exam.edition") ?: "ru"
         private const val FREE_BUILD = true
 
         /** For Java callers, which write `DeviceConfig.companion.x()`. */

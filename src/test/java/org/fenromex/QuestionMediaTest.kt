@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import app.core.AnswerImageDialog
 import app.core.DownloadCache
 import app.core.PapersFragment
@@ -51,6 +52,7 @@ class QuestionMediaTest {
     fun tearDown() {
         server?.stop(0)
         System.clearProperty("exam.server")
+        System.clearProperty("exam.edition")
     }
 
     private fun openTicket2(): RunExamForm {
@@ -142,6 +144,29 @@ class QuestionMediaTest {
         assertEquals(listOf(3, 3), hits.values.map { it.get() })
         assertEquals(0, cache.progress.value)
         assertFalse(File(app.filesDir, "pl_videos/v12.mp4").exists())
+    }
+
+    private fun player(run: RunExamForm) = page(run).player!!.currentMediaItem!!.localConfiguration!!.uri.toString()
+
+    @Test
+    fun videoQuestionsPlayFromTheServerOrTheDownloadCache() {
+        System.setProperty("exam.edition", "pl")
+        val hits = serve { _, _ -> false }
+        val run = openTicket2()
+        // q10's picture is no Polish one: its video comes from the video host, and the bytes there are no video
+        assertEquals("https://videos.example/new/q10.mp4", player(run))
+        val view = page(run).requireView()
+        TestHost.waitFor { view.findViewById<View>(R.id.cachingVideoError).isShown }
+        assertEquals(1, hits["/new/q10.mp4"]!!.get())
+        // a source error: the connection message
+        assertEquals(app.getString(R.string.error_check_connection), view.findViewById<TextView>(R.id.errorText).text)
+
+        // the setting turned on: the videos come down, and a retry plays q10's from the cache
+        val cache = DownloadCache.getInstance(app).apply { setCachingEnabled(true) }
+        TestHost.waitFor { cache.progress.value == 100 }
+        view.findViewById<View>(R.id.retryButton).performClick()
+        assertFalse(view.findViewById<View>(R.id.cachingVideoError).isShown)
+        assertEquals("${app.filesDir}/pl_videos/q10.jpg", player(run))
     }
 
     @Test
