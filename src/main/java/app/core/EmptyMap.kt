@@ -29,11 +29,11 @@ object EmptyMap : Map<Any?, Nothing>, Serializable {
 
     override fun isEmpty(): Boolean = true
 
-    override val keys: Set<Any?> get() = EmptySet
+    override val keys: Set<Any?> get() = emptySet()
 
-    override val values: Collection<Nothing> get() = EmptyList
+    override val values: Collection<Nothing> get() = emptyList()
 
-    override val entries: Set<Map.Entry<Any?, Nothing>> get() = EmptySet
+    override val entries: Set<Map.Entry<Any?, Nothing>> get() = emptySet()
 
     /**
      * Equal to any empty map. hashCode 0 matches the Map contract, where the hash is the sum of

@@ -3,7 +3,7 @@ package app.core
 /**
  * Typed call for a function that takes five arguments.
  */
-interface FiveArgFunction<P1, P2, P3, P4, P5, out R> : BaseFunction<R> {
+interface FiveArgFunction<P1, P2, P3, P4, P5, out R> : Function<R> {
 
     operator fun invoke(p1: P1, p2: P2, p3: P3, p4: P4, p5: P5): R
 }

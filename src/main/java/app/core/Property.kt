@@ -3,7 +3,7 @@ package app.core
 /**
  * Интерфейс свойства.
  */
-interface Property<out R> : ReflectElement {
+interface Property<out R> : kotlin.reflect.KAnnotatedElement {
     /** Вызвать свойство и вернуть значение */
     fun call(vararg args: Any?): R
 
@@ -17,13 +17,13 @@ interface Property<out R> : ReflectElement {
     val parameters: List<Any>
 
     /** Тип, объявленный как возвращаемое значение свойства */
-    val returnType: TypeRef
+    val returnType: kotlin.reflect.KType
 
     /** Параметры типа свойства */
     val typeParameters: List<Any>
 
     /** Видимость свойства */
-    val visibility: Visibility?
+    val visibility: kotlin.reflect.KVisibility?
 
     /** Есть ли у этого элемента модификатор abstract */
     val isAbstract: Boolean

@@ -3,10 +3,10 @@ package app.core
 /**
  * Describes a property and whether it is lateinit or const.
  */
-interface PropertyInfo<out V>: ReflectiveCallable<V> {
+interface PropertyInfo<out V>: Property<V> {
     val isLateinit: Boolean
 
     val isConst: Boolean
 
-    interface VariantBase<out V> : FunctionInfo<V>
+    interface VariantBase<out V> : kotlin.reflect.KFunction<V>
 }

@@ -11,5 +11,5 @@ internal object ReverseOrder : Comparator<Comparable<Any>> {
     /**
      * Reversing returns NaturalOrder itself rather than a wrapper.
      */
-    override fun reversed(): Comparator<Comparable<Any>> = NaturalOrder as Comparator<Comparable<Any>>
+    override fun reversed(): Comparator<Comparable<Any>> = naturalOrder<Comparable<Any>>()
 }

@@ -47,5 +47,5 @@ class SafeLazyValue<out T>(initializer: () -> T) : Lazy<T>, Serializable {
     /**
      * Serializes the computed value, forcing initialization if needed.
      */
-    private fun writeReplace(): Any = SerializedLazy(value)
+    private fun writeReplace(): Any = lazyOf(value)
 }

@@ -1,0 +1,4 @@
+// Stand-in for the type of DataHolder's field, whose origin is unknown: DataHolder only holds it.
+package app.core
+
+interface Payload

@@ -1,0 +1,11 @@
+// Stand-in for the Kotlin stdlib's internal platform hook (kotlin.internal.PlatformImplementations) that ModeFlags
+// asks for its default generator: only defaultRandom(), and the instance nothing sets yet.
+package app.core
+
+interface PlatformSupport {
+    fun defaultRandom(): ModeFlags
+
+    companion object {
+        lateinit var instance: PlatformSupport
+    }
+}
