@@ -1,6 +1,7 @@
 package app.core;
 
 import com.google.android.gms.internal.ads.rg;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Loads ads for a given request.
@@ -10,10 +11,10 @@ public interface AdLoader<AdT> {
   /**
    * Starts loading an ad for the given request.
    */
-  ResultFuture<AdT> loadAd(LoadRequest request, rg config);
+  ListenableFuture<AdT> loadAd(AdTransaction request, rg config);
 
   /**
    * Checks whether this loader should be used for the given request.
    */
-  boolean shouldLoad(LoadRequest request, rg config);
+  boolean shouldLoad(AdTransaction request, rg config);
 }

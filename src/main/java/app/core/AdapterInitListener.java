@@ -8,12 +8,12 @@ import com.google.android.gms.internal.ads.se;
  * it succeeds.
  */
 public final class AdapterInitListener implements AdapterInitCallback {
-  public final AdapterInfo adapter;
+  public final AdLoadListener adapter;
   public final com.google.android.gms.internal.ads.se executor;
   public final rg adRequest;
-  public final LoadRequest request;
+  public final AdTransaction request;
 
-  public AdapterInitListener(se executor, LoadRequest request, rg adRequest, AdapterInfo adapter) {
+  public AdapterInitListener(se executor, AdTransaction request, rg adRequest, AdLoadListener adapter) {
     this.executor = executor;
     this.request = request;
     this.adRequest = adRequest;
@@ -31,6 +31,6 @@ public final class AdapterInitListener implements AdapterInitCallback {
     String adapterName = String.valueOf(adapter.name);
     // valueOf turns a null name into "null", so the empty branch is reached only when the name is
     // empty.
-    AdLogger.log(adapterName.length() != 0 ? "Fail to initialize adapter ".concat(adapterName) : new String("Fail to initialize adapter "));
+    AdLog.log(adapterName.length() != 0 ? "Fail to initialize adapter ".concat(adapterName) : new String("Fail to initialize adapter "));
   }
 }

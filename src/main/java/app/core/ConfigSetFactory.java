@@ -42,6 +42,6 @@ public final class ConfigSetFactory implements Factory {
         }
         // Both branches give a non-null set, so this check cannot fail; an absent config yields an
         // empty set, not null.
-        return (Set) ProvisionChecks.checkNotNull(emptySet, "Cannot return null from a non-@Nullable @Provides method");
+        return (Set) NullChecks.checkNotNull(emptySet, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

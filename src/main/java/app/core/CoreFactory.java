@@ -2,24 +2,24 @@ package app.core;
 
 import com.google.android.gms.internal.ads.jc;
 
-import app.core.hi3;
-import app.core.zh3;
+import app.core.Provider;
+import app.core.Factory;
 
 /**
  * Every get() builds a new jc from fresh provider values.
  */
-public final class CoreFactory implements zh3 {
-    public final hi3<String> apiKey;
-    public final hi3<SettingsSource> settings;
-    public final hi3<ClockSource> clock;
+public final class CoreFactory implements Factory {
+    public final Provider<String> apiKey;
+    public final Provider<SettingsSource> settings;
+    public final Provider<ClockSource> clock;
 
-    public CoreFactory(hi3<String> apiKeyProvider, hi3<SettingsSource> settingsProvider, hi3<ClockSource> clockProvider) {
+    public CoreFactory(Provider<String> apiKeyProvider, Provider<SettingsSource> settingsProvider, Provider<ClockSource> clockProvider) {
         this.apiKey = apiKeyProvider;
         this.settings = settingsProvider;
         this.clock = clockProvider;
     }
 
-    public static CoreFactory create(hi3<String> apiKeyProvider, hi3<SettingsSource> settingsProvider, hi3<ClockSource> clockProvider) {
+    public static CoreFactory create(Provider<String> apiKeyProvider, Provider<SettingsSource> settingsProvider, Provider<ClockSource> clockProvider) {
         return new CoreFactory(apiKeyProvider, settingsProvider, clockProvider);
     }
 

@@ -1,17 +1,18 @@
 package app.core;
 
 import com.google.android.gms.common.util.VisibleForTesting;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Wraps a source so its loaded result is converted by adapterFactory into another type.
  */
-public final class DelegatingAdapter<DelegateT, AdapterT> implements AdapterSource<AdapterT> {
+public final class DelegatingAdapter<DelegateT, AdapterT> implements AdLoader<AdapterT> {
 
     @VisibleForTesting
-    public final AdapterSource<DelegateT> delegate;
+    public final AdLoader<DelegateT> delegate;
     public final com.google.android.gms.internal.ads.vh<DelegateT, AdapterT> adapterFactory;
 
-    public DelegatingAdapter(AdapterSource<DelegateT> delegate,
+    public DelegatingAdapter(AdLoader<DelegateT> delegate,
                              com.google.android.gms.internal.ads.vh<DelegateT, AdapterT> adapterFactory) {
         this.delegate = delegate;
         this.adapterFactory = adapterFactory;
@@ -24,10 +25,10 @@ public final class DelegatingAdapter<DelegateT, AdapterT> implements AdapterSour
     }
 
     @Override
-    public final AdFuture<AdapterT> loadAd(AdTransaction transaction, com.google.android.gms.internal.ads.rg configuration) {
+    public final ListenableFuture<AdapterT> loadAd(AdTransaction transaction, com.google.android.gms.internal.ads.rg configuration) {
         // The conversion runs on the default executor once the delegate's future completes; a
         // delegate failure skips it.
         return com.google.android.gms.internal.ads.kj.h(delegate.loadAd(transaction, configuration), adapterFactory,
-                AdExecutors.defaultExecutor);
+                Executors.defaultExecutor);
     }
 }

@@ -20,6 +20,6 @@ public final class EmptySetProvider implements Provider {
   @Override
   public final Object get() {
     // Always returns the shared immutable empty set, so callers cannot add to it.
-    return (Set) Preconditions.checkNotNull(Collections.emptySet(), "Cannot return null from a non-@Nullable @Provides method");
+    return (Set) NullChecks.checkNotNull(Collections.emptySet(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -27,7 +27,7 @@ public final class FileDescriptorCallback implements lj {
         try {
             this.client.C3(zzaxc.c(th, zzcfb.b(th)));
         } catch (RemoteException e) {
-            ServiceLog.error("Service can't call client", e);
+            AdLog.error("Service can't call client", e);
         }
     }
 
@@ -37,7 +37,7 @@ public final class FileDescriptorCallback implements lj {
             // The cast assumes the success value is always a ParcelFileDescriptor.
             this.client.b0((ParcelFileDescriptor) obj);
         } catch (RemoteException e) {
-            ServiceLog.error("Service can't call client", e);
+            AdLog.error("Service can't call client", e);
         }
     }
 }
