@@ -9,7 +9,7 @@ public final class zzq {
     private zzq() {
     }
 
-    public interface CookieManagers {
+    public interface WebViewUtils {
         CookieManager n(Context context);
     }
 
@@ -17,7 +17,7 @@ public final class zzq {
         void h(Throwable error, String tag);
     }
 
-    public static CookieManagers zzks() {
+    public static WebViewUtils zzks() {
         return null;
     }
 
