@@ -65,15 +65,15 @@ internal abstract class AbstractCoroutine<T>(
     @Suppress("UNCHECKED_CAST")
     final override fun notifyResult(state: Any?) {
         // Any state other than CompletedExceptionally is the successful value.
-        if (state !is CompletedExceptionally) onSuccess(state as T)
-        else onCancelled(state.cause, state.handled)
+        if (state !is ExceptionResult) onSuccess(state as T)
+        else onCancelled(state.cause, state.isHandled)
     }
 
     /**
      * Starts this coroutine with the given [block] and [start] strategy.
      */
-    fun <R> startCoroutine(start: CoroutineStarter, receiver: R, block: ScopeBlock<in R, in TaskContinuation<in T>, out Any?>) {
-        start.invoke(block, receiver, this)
+    fun <R> startCoroutine(start: DispatchMode, receiver: R, block: ScopeBlock<in R, in TaskContinuation<in T>, out Any?>) {
+        start.dispatch(block, receiver, this)
     }
 
     override fun describeCancellation() = "${ClassNames.simpleName(this)} was cancelled"

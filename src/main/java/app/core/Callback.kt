@@ -2,6 +2,7 @@ package app.core
 
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.DisposableHandle
 
 /**
  * A cancellable background job with a life-cycle that ends in its completion.

@@ -5,12 +5,12 @@ package app.core
  */
 @PublishedApi
 internal class CancelHandler(
-    private val onCancellation: ErrorCallback<Throwable, UnitValue>): CancelCallbackBase() {
+    private val onCancellation: ErrorCallback<Throwable, UnitValue>): ThrowableHandler() {
     override fun invoke(cause: Throwable): UnitValue {
-        handleCancellation(cause)
+        handleError(cause)
         return UnitValue
     }
-    override fun handleCancellation(cause: Throwable) {
+    override fun handleError(cause: Throwable) {
         onCancellation.invoke(cause)
     }
 

@@ -1,6 +1,11 @@
 package app.core;
 
 import java.util.concurrent.CancellationException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
  * Static forwarders to CoroutineScopeFunctions. Every method passes its arguments through
@@ -17,7 +22,7 @@ public final class CoroutineScopeKt {
         return callback;
     }
 
-    public static final Object awaitScope(Callback job, Continuation<? super UnitValue> continuation) {
+    public static final Object awaitScope(Callback job, Continuation<? super Unit> continuation) {
         return CoroutineScopeFunctions.awaitScope(job, continuation);
     }
 
@@ -28,8 +33,8 @@ public final class CoroutineScopeKt {
         CoroutineScopeFunctions.cancelScopeDefault(context, cause, mask, marker);
     }
 
-    public static ScopeHandle plusContext(Callback callback, ScopeHandle handle) {
-        ScopeHandle plusContext = CoroutineScopeFunctions.plusContext(callback, handle);
+    public static DisposableHandle plusContext(Callback callback, DisposableHandle handle) {
+        DisposableHandle plusContext = CoroutineScopeFunctions.plusContext(callback, handle);
         return plusContext;
     }
 

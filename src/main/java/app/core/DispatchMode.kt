@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.coroutines.Continuation
+
 internal enum class DispatchMode {
     /**
      * Starts the block with [startCancellable].

@@ -29,7 +29,7 @@ public open class ExceptionResult(
      */
     public fun markHandled(): Boolean = handledUpdater.compareAndSet(this, 0, 1)
 
-    override fun toString(): String = "$classSimpleName[$cause]"
+    override fun toString(): String = "${ClassNames.simpleName(this)}[$cause]"
 
     public companion object {
         /**

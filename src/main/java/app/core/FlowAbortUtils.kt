@@ -1,7 +1,6 @@
 package app.core
 
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.AbortFlowException
 
 /**
  * Rethrows the exception unless it was raised for the given collector.

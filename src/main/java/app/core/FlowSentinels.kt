@@ -13,6 +13,6 @@ object FlowSentinels {
     /** Returns the holder inside a [ResultWrapper], or this value itself as a [ResultHolder]. */
     @JvmStatic
     internal fun Any.unwrap(): ResultHolder =
-        (this as? ResultWrapper)?.result
+        (this as? ResultWrapper)?.node
             ?: ((this) as ResultHolder)
 }

@@ -1,6 +1,7 @@
 package app.core
 
 import java.util.concurrent.RejectedExecutionException
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Dispatcher that runs blocks on a [WorkScheduler] and hands them to [BackupExecutor]

@@ -9,7 +9,7 @@ open class LinkedListHead : ResultHolder() {
     /**
      * Reading isValid on a head always throws IllegalStateException.
      */
-    final override val isValid: Boolean get() = error("head cannot be removed")
+    final override fun isValid(): Boolean = error("head cannot be removed")
     // True when the next node is this head itself
-    val isHead get() = next === this
+    val isHead get() = getNext() === this
 }

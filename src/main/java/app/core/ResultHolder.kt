@@ -154,7 +154,7 @@ open class ResultHolder {
         }
     }
     fun getNextNode(): ResultHolder {
-        return FlowSentinels.unwrap(getNext())
+        return with(FlowSentinels) { getNext().unwrap() }
     }
 
     /**

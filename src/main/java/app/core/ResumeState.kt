@@ -6,7 +6,6 @@ package app.core
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CompletedExceptionally
 
 /**
  * A null cause becomes a CancellationException naming the continuation, so the exception is never
@@ -16,7 +15,7 @@ class ResumeState(
     continuation: Continuation<*>,
     cause: Throwable?,
     handled: Boolean
-) : CompletedExceptionally(
+) : ExceptionResult(
     cause
         ?: CancellationException("Continuation $continuation was cancelled normally"), handled
 ) {

@@ -1,7 +1,9 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.core
 
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.internal.UndeliveredElementException
+import kotlinx.coroutines.handleCoroutineException
 
 /**
  * The returned callback ignores the Throwable it receives and only runs the handler on the

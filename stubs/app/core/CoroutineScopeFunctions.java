@@ -1,0 +1,75 @@
+// Stand-in for kotlinx.coroutines' JobKt statics as app.core's CoroutineScopeKt calls them, on app.core's Callback:
+// only the members it uses, with plain bodies.
+package app.core;
+
+import java.util.Iterator;
+import java.util.concurrent.CancellationException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+
+public final class CoroutineScopeFunctions {
+    public static CompletableJob Job(Callback parent) {
+        return JobKt.Job((Job) null);
+    }
+
+    public static CompletableJob newJobDefault(Callback parent, int mask, Object marker) {
+        return Job(parent);
+    }
+
+    public static Callback scopeOf(CoroutineContext context) {
+        Callback job = context.get(Callback.Key);
+        if (job == null) throw new IllegalStateException("Current context doesn't contain Job in it: " + context);
+        return job;
+    }
+
+    public static Object awaitScope(Callback job, Continuation<? super Unit> continuation) {
+        job.cancel(null);
+        return job.join(continuation);
+    }
+
+    public static void cancelScope(CoroutineContext context, CancellationException cause) {
+        Callback job = context.get(Callback.Key);
+        if (job != null) job.cancel(cause);
+    }
+
+    public static void cancelScopeDefault(CoroutineContext context, CancellationException cause, int mask, Object marker) {
+        cancelScope(context, (mask & 1) != 0 ? null : cause);
+    }
+
+    public static DisposableHandle plusContext(Callback callback, DisposableHandle handle) {
+        return callback.invokeOnCompletion(cause -> {
+            handle.dispose();
+            return Unit.INSTANCE;
+        });
+    }
+
+    public static void failScope(Callback job, String message, Throwable cause) {
+        CancellationException e = new CancellationException(message);
+        e.initCause(cause);
+        job.cancel(e);
+    }
+
+    public static void failScopeDefault(Callback job, String message, Throwable cause, int mask, Object marker) {
+        failScope(job, message, (mask & 2) != 0 ? null : cause);
+    }
+
+    public static void cancelChildren(CoroutineContext context) {
+        Callback job = context.get(Callback.Key);
+        if (job == null) return;
+        for (Iterator<Callback> it = job.getChildren().iterator(); it.hasNext(); ) it.next().cancel(null);
+    }
+
+    public static void ensureActive(Callback job) {
+        if (!job.isActive()) throw job.getCancellationException();
+    }
+
+    public static boolean isScopeActive(CoroutineContext context) {
+        Callback job = context.get(Callback.Key);
+        return job == null || job.isActive();
+    }
+}
