@@ -69,6 +69,4 @@ open class JobSupport(active: Boolean) : Callback, Event {
     open fun notifyResult(state: Any?) {}
 
     open fun describeCancellation(): String = "Job was cancelled"
-
-    override fun toString(): String = nameString()
 }

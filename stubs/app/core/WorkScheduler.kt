@@ -15,11 +15,5 @@ class WorkScheduler(corePoolSize: Int, maxPoolSize: Int, keepAlive: Long, name: 
         executor.execute(createTask(block, context))
     }
 
-    fun createTask(block: Runnable, context: Pageable?): Runnable = Runnable {
-        try {
-            block.run()
-        } finally {
-            context?.reset()
-        }
-    }
+    fun createTask(block: Runnable, context: Pageable?): Runnable = block
 }
