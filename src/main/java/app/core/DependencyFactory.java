@@ -1,6 +1,6 @@
 package app.core;
 
-public final class DependencyFactory implements TypedFactory<Dependency> {
+public final class DependencyFactory implements Factory<Dependency> {
 
     /**
      * The nested holder creates the shared instance only on first access.
@@ -22,7 +22,7 @@ public final class DependencyFactory implements TypedFactory<Dependency> {
      */
     public static Dependency provideDependency() {
         Dependency proxy = DependencyModule.provide();
-        return NullGuard.checkNotNull(proxy, "Cannot return null from a non-@Nullable @Provides method");
+        return NullChecks.checkNotNull(proxy, "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -21,7 +21,7 @@ public class GradientFillParser {
         List dashes = new ArrayList<>();
         GradientKind gradientType = null;
         AnimatableGradient gradient = null;
-        AnimatableInt opacity = null;
+        IntegerKeyframeAnimation opacity = null;
         AnimatablePoint startPoint = null;
         AnimatablePoint endPoint = null;
         AnimatableNumber width = null;

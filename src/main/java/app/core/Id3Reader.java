@@ -70,7 +70,7 @@ public final class Id3Reader implements StreamReader {
         trackIdGenerator.generateNewId();
         SampleOutput trackOutput = extractorOutput.track(trackIdGenerator.getTrackId(), 4);
         output = trackOutput;
-        trackOutput.format(Format.s(trackIdGenerator.getFormatId(), "application/id3", null, -1, null));
+        trackOutput.format(new Format.Builder().setId(trackIdGenerator.getFormatId()).setSampleMimeType("application/id3").build());
     }
 
     @Override

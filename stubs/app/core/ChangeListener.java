@@ -1,0 +1,5 @@
+// Stand-in for a library type that one of app.core's files names (ChangeListener): type only.
+package app.core;
+
+public interface ChangeListener {
+}
