@@ -1,13 +1,16 @@
-// Stand-in for the ads SDK's obfuscated logger: only the members app.core's files use.
+// Stand-in for the GMA SDK's logger: only the members app.core's files use.
 package app.core;
-
-import android.util.Log;
 
 public final class AdLog {
     private AdLog() {
     }
 
-    public static void warning(String message, Throwable t) {
-        Log.w("Ads", message, t);
+    public static void log(String message) {
+    }
+
+    public static void error(String message, Throwable error) {
+    }
+
+    public static void warning(String message, Throwable error) {
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the injector's factory type (dagger.internal.Factory, as used by the ads SDK's generated factories): a Provider.
+// Stand-in for the dagger factory interface the GMA SDK's generated factories implement
+// (dagger.internal.Factory as shaded in the SDK): a Provider.
 package app.core;
 
 public interface Factory<T> extends Provider<T> {

@@ -1,14 +1,15 @@
-// Stand-in for the injector's null checks (dagger.internal.Preconditions in the ads SDK): only the members app.core's files use.
+// Stand-in for the dagger null checks the GMA SDK's generated factories call
+// (dagger.internal.Preconditions as shaded in the SDK): only the members app.core's files use.
 package app.core;
 
 public final class NullChecks {
     private NullChecks() {
     }
 
-    public static <T> T checkNotNull(T value, String message) {
-        if (value == null) {
-            throw new NullPointerException(message);
+    public static <T> T checkNotNull(T reference, String errorMessage) {
+        if (reference == null) {
+            throw new NullPointerException(errorMessage);
         }
-        return value;
+        return reference;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the injector's provider type (javax.inject.Provider, as used by the ads SDK's generated factories): only get().
+// Stand-in for the dependency-injection provider interface the GMA SDK's generated factories use
+// (javax.inject.Provider as shaded in the SDK): only get().
 package app.core;
 
 public interface Provider<T> {
