@@ -10,4 +10,7 @@ public final class AdLog {
 
     public static void error(String message, Throwable error) {
     }
+
+    public static void warning(String message, Throwable error) {
+    }
 }
