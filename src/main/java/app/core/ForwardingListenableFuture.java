@@ -2,6 +2,7 @@ package app.core;
 
 import com.google.android.gms.internal.ads.ij;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.concurrent.Executor;
 
 /**

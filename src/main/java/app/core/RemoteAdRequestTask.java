@@ -12,6 +12,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.internal.ads.zzaqk;
 import com.google.android.gms.internal.ads.zzcgr;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import java.io.InputStream;
 
 /**
@@ -29,7 +30,7 @@ public final class RemoteAdRequestTask extends RemoteClientTask {
      * Only the first call connects; later calls get the same future and their request argument is
      * ignored.
      */
-    public final AdFuture<InputStream> startRequest(zzaqk request) {
+    public final ListenableFuture<InputStream> startRequest(zzaqk request) {
         synchronized (this.lock) {
             if (this.requested) {
                 return this.result;
@@ -40,7 +41,7 @@ public final class RemoteAdRequestTask extends RemoteClientTask {
             this.client.checkAvailabilityAndConnect();
 
             // The listener is attached once, inside the lock, so it cannot be registered twice.
-            this.result.addListener(this::onResultReady, AdExecutors.callbackExecutor);
+            this.result.addListener(this::onResultReady, Executors.callbackExecutor);
             return this.result;
         }
     }
@@ -71,7 +72,7 @@ public final class RemoteAdRequestTask extends RemoteClientTask {
 
     @Override
     public final void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
-        ClientLog.info("Cannot connect to remote service, fallback to local instance.");
+        AdLog.log("Cannot connect to remote service, fallback to local instance.");
         // Not under the lock, unlike the other callbacks.
         result.setException(new zzcgr(0));
     }

@@ -4,14 +4,14 @@ package app.core;
  * Captures everything a load needs so it can run later on another thread.
  */
 public final class RequestRunnable implements Runnable {
-    public final AdRequestManager manager;
+    public final AdapterInitListener manager;
     public final AdTransaction request;
     public final com.google.android.gms.internal.ads.rg context;
     public final AdLoadListener listener;
 
     @Override
     public final void run() {
-        AdRequestManager manager = this.manager;
+        AdapterInitListener manager = this.manager;
         AdTransaction request = this.request;
         com.google.android.gms.internal.ads.rg context = this.context;
         AdLoadListener listener = this.listener;
@@ -20,7 +20,7 @@ public final class RequestRunnable implements Runnable {
         com.google.android.gms.internal.ads.se.d(manager.executor, request, context, listener);
     }
 
-    public RequestRunnable(AdRequestManager manager, AdTransaction request,
+    public RequestRunnable(AdapterInitListener manager, AdTransaction request,
                            com.google.android.gms.internal.ads.rg context, AdLoadListener listener) {
         this.manager = manager;
         this.request = request;

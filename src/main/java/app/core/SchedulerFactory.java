@@ -4,18 +4,18 @@ import com.google.android.gms.common.util.Clock;
 
 import java.util.concurrent.Executor;
 
-import app.core.hi3;
-import app.core.zh3;
+import app.core.Provider;
+import app.core.Factory;
 
 /**
  * Each get() reads all three providers again and builds a new SchedulerImpl.
  */
-public final class SchedulerFactory implements zh3 {
-    public final hi3<com.google.android.gms.internal.ads.i8> store;
-    public final hi3<Clock> clock;
-    public final hi3<Executor> executor;
+public final class SchedulerFactory implements Factory {
+    public final Provider<com.google.android.gms.internal.ads.i8> store;
+    public final Provider<Clock> clock;
+    public final Provider<Executor> executor;
 
-    public SchedulerFactory(hi3<com.google.android.gms.internal.ads.i8> storeProvider, hi3<Clock> clockProvider, hi3<Executor> executorProvider) {
+    public SchedulerFactory(Provider<com.google.android.gms.internal.ads.i8> storeProvider, Provider<Clock> clockProvider, Provider<Executor> executorProvider) {
         this.store = storeProvider;
         this.clock = clockProvider;
         this.executor = executorProvider;

@@ -17,6 +17,6 @@ public final class SetProvider2 implements Factory {
     @Override
     public final Object get() {
         Set values = this.source.a();
-        return (Set<String>) NullChecks.checkNotNullProvided(values, "Cannot return null from a non-@Nullable @Provides method");
+        return (Set<String>) NullChecks.checkNotNull(values, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.google.android.gms.internal.ads.kj;
 import com.google.android.gms.internal.ads.z7;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.concurrent.Executor;
 
 public final class ThreadedSignalProvider implements AsyncSignalProvider<Signal<Bundle>> {
@@ -17,7 +18,7 @@ public final class ThreadedSignalProvider implements AsyncSignalProvider<Signal<
     }
 
     @Override
-    public final PendingResult<Signal<Bundle>> getSignal() {
+    public final ListenableFuture<Signal<Bundle>> getSignal() {
         // When the remote flag is on, the result completes at once with null and signalSource is
         // never asked.
         if (RemoteConfig.getInstance().getValue(ConfigKeys.SIGNAL_DISABLED).booleanValue()) {

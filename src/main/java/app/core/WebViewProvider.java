@@ -17,7 +17,7 @@ import com.google.android.gms.internal.ads.zzbdu;
  * Holds every argument needed to build an ad web view. All fields are final and set once in the
  * constructor.
  */
-public final class WebViewProvider implements ValueProvider {
+public final class WebViewProvider implements Provider {
     public final Context context;
     public final WebViewConfig adParams;
     public final String url;

@@ -3,7 +3,14 @@
 package com.google.android.gms.ads.internal;
 
 import android.content.Context;
+import android.os.Looper;
 import android.webkit.CookieManager;
+import android.webkit.WebViewClient;
+
+import app.core.BackgroundTask;
+
+import com.google.android.gms.internal.ads.hy;
+import com.google.android.gms.internal.ads.i9;
 
 public final class zzq {
     private zzq() {
@@ -11,10 +18,30 @@ public final class zzq {
 
     public interface WebViewUtils {
         CookieManager n(Context context);
+
+        WebViewClient f(i9 webView, hy jsInterface, boolean trusted);
     }
 
     public interface ErrorReports {
         void h(Throwable error, String tag);
+
+        void e(Throwable error, String tag);
+    }
+
+    public interface LooperSource {
+        Looper b();
+    }
+
+    public interface TaskPool {
+        void b(BackgroundTask task);
+    }
+
+    public static LooperSource zzle() {
+        return null;
+    }
+
+    public static TaskPool zzlm() {
+        return null;
     }
 
     public static WebViewUtils zzks() {

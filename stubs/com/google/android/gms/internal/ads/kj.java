@@ -11,6 +11,9 @@ public final class kj {
     private kj() {
     }
 
+    public static <T> void d(w8<T> future, lj<? super T> callback, Executor executor) {
+    }
+
     public static <T> ListenableFuture<T> e(T value) {
         return null;
     }

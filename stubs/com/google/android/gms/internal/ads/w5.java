@@ -6,6 +6,8 @@ import android.os.ParcelFileDescriptor;
 import android.os.RemoteException;
 
 public interface w5 {
+    void s3(zzaqk request, Object callback) throws RemoteException;
+
     void C3(zzaxc failure) throws RemoteException;
 
     void b0(ParcelFileDescriptor result) throws RemoteException;
