@@ -6,10 +6,10 @@ import com.google.android.gms.internal.measurement.n2;
  * Static getters read through the shared instance, so replacing instance changes what every getter
  * returns.
  */
-public final class MeasurementConfigAccessor implements ValueSupplier {
+public final class MeasurementConfigAccessor implements Supplier {
     // Shared instance backed by the default config values.
     public static MeasurementConfigAccessor instance = new MeasurementConfigAccessor();
-    public final ValueSupplier<ConfigValues> delegate;
+    public final Supplier<ConfigValues> delegate;
 
     public MeasurementConfigAccessor() {
         // Starts from DefaultConfigValues, wrapped by n2.a before being handed to the other
@@ -17,7 +17,7 @@ public final class MeasurementConfigAccessor implements ValueSupplier {
         this(n2.a(new DefaultConfigValues()));
     }
 
-    public MeasurementConfigAccessor(ValueSupplier<ConfigValues> supplier) {
+    public MeasurementConfigAccessor(Supplier<ConfigValues> supplier) {
         // The supplier is wrapped by n2.b, and get() always reads through this wrapper rather than
         // the raw supplier.
         this.delegate = n2.b(supplier);

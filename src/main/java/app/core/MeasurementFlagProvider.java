@@ -3,11 +3,11 @@ package app.core;
 import com.google.android.gms.internal.measurement.e2;
 import com.google.android.gms.internal.measurement.f2;
 
-public final class MeasurementFlagProvider implements FlagProvider {
+public final class MeasurementFlagProvider implements FeatureFlag {
     public static final e2<Boolean> validateParamNamesFlag;
     static {
         // The flag defaults to true when no configured value is present.
-        validateParamNamesFlag = new f2(ConfigUris.forPackage("com.google.android.gms.measurement")).d("measurement.sdk.collection.validate_param_names_alphabetical", true);
+        validateParamNamesFlag = new f2(ConfigSource.forPackage("com.google.android.gms.measurement")).d("measurement.sdk.collection.validate_param_names_alphabetical", true);
     }
 
     @Override

@@ -1,9 +1,7 @@
 package app.core;
 
-import app.core.ei3;
-import app.core.zh3;
 
-public final class ProvidedValueFactory implements zh3
+public final class ProvidedValueFactory implements Factory
 {
     public final ModuleSource module;
 
@@ -24,7 +22,7 @@ public final class ProvidedValueFactory implements zh3
     public static ProvidedValue provideValue(ModuleSource module)
     {
         // Passes along the error text for a @Provides method that returns null.
-        return ei3.b(module.provide(), "Cannot return null from a non-@Nullable @Provides method");
+        return NullChecks.checkNotNull(module.provide(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

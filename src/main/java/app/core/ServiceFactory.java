@@ -3,17 +3,17 @@ package app.core;
 import android.content.Context;
 
 public final class ServiceFactory implements Factory<Service> {
-  public final ContextProvider<Context> contextProvider;
-  public final ContextProvider<Settings> settingsProvider;
+  public final Provider<Context> contextProvider;
+  public final Provider<Settings> settingsProvider;
 
-  public ServiceFactory(ContextProvider<Context> contextProvider,
-                        ContextProvider<Settings> settingsProvider) {
+  public ServiceFactory(Provider<Context> contextProvider,
+                        Provider<Settings> settingsProvider) {
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static ServiceFactory create(ContextProvider<Context> contextProvider,
-                                      ContextProvider<Settings> settingsProvider) {
+  public static ServiceFactory create(Provider<Context> contextProvider,
+                                      Provider<Settings> settingsProvider) {
     return new ServiceFactory(contextProvider, settingsProvider);
   }
 

@@ -16,10 +16,10 @@ public class ShapeParser {
         String name = null;
         GradientKind type = null;
         Path.FillType fillType = Path.FillType.WINDING;
-        GradientColorValue gradientColor = null;
-        IntegerValue opacity = null;
-        PointValue start = null;
-        PointValue end = null;
+        AnimatableGradient gradientColor = null;
+        IntegerKeyframeAnimation opacity = null;
+        AnimatablePoint start = null;
+        AnimatablePoint end = null;
         boolean hidden = false;
 
         while (reader.hasNext()) {
@@ -40,23 +40,23 @@ public class ShapeParser {
                             reader.skipName();
                             reader.skipValue();
                         } else {
-                            gradientColor = AnimatableValueParser.parseGradientColor(reader, composition, index);
+                            gradientColor = AnimatableParser.parseGradient(reader, composition, index);
                         }
                     }
                     reader.endObject();
                     break;
                 case 2:
-                    opacity = AnimatableValueParser.parseInteger(reader, composition);
+                    opacity = AnimatableParser.parseInteger(reader, composition);
                     break;
                 case 3:
                     // A t value of 1 means linear, and any other value means radial.
                     type = reader.nextInt() == 1 ? GradientKind.LINEAR : GradientKind.RADIAL;
                     break;
                 case 4:
-                    start = AnimatableValueParser.parsePoint(reader, composition);
+                    start = AnimatableParser.parsePoint(reader, composition);
                     break;
                 case 5:
-                    end = AnimatableValueParser.parsePoint(reader, composition);
+                    end = AnimatableParser.parsePoint(reader, composition);
                     break;
                 case 6:
                     // An r value of 1 means winding and any other value even-odd. When r is

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Exposes the measurement.collection.synthetic_data_mitigation setting as a BooleanFlag.
  */
-public final class SyntheticDataFlag implements BooleanFlag {
+public final class SyntheticDataFlag implements FeatureFlag {
 
 
   public static final com.google.android.gms.internal.measurement.e2<Boolean> SYNTHETIC_DATA_MITIGATION = new com.google.android.gms.internal.measurement.f2(ConfigSource.forPackage("com.google.android.gms.measurement")).d("measurement.collection.synthetic_data_mitigation", false);

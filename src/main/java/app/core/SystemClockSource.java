@@ -17,7 +17,7 @@ public final class SystemClockSource implements TimeProvider {
     }
 
     @Override
-    public final MessageHandler createHandler(Looper looper, @Nullable Handler.Callback callback) {
+    public final LooperMessageHandler createHandler(Looper looper, @Nullable Handler.Callback callback) {
         return new LooperMessageHandler(new Handler(looper, callback));
     }
 

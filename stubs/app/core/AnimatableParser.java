@@ -1,0 +1,28 @@
+// Stand-in for Lottie's animatable value parser (parser.AnimatableValueParser) under the name GradientFillParser uses: only the
+// members it calls.
+package app.core;
+
+import java.io.IOException;
+
+public final class AnimatableParser {
+    private AnimatableParser() {
+    }
+
+    public static AnimatableGradient parseGradient(JsonTokenReader reader, AnimationComposition composition, int colorCount)
+            throws IOException {
+        return null;
+    }
+
+    public static IntegerKeyframeAnimation parseInteger(JsonTokenReader reader, AnimationComposition composition)
+            throws IOException {
+        return null;
+    }
+
+    public static AnimatablePoint parsePoint(JsonTokenReader reader, AnimationComposition composition) throws IOException {
+        return null;
+    }
+
+    public static AnimatableNumber parseNumber(JsonTokenReader reader, AnimationComposition composition) throws IOException {
+        return null;
+    }
+}
