@@ -9,4 +9,6 @@ public final class Executors {
 
     public static Executor listenerExecutor;
     public static Executor defaultExecutor;
+    public static Executor callbackExecutor;
+    public static Executor loadExecutor;
 }
