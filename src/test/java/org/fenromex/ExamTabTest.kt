@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import androidx.viewpager.widget.ViewPager
 import app.core.DpsQuestionFragment
@@ -67,29 +66,13 @@ class ExamTabTest {
         return (select.supportFragmentManager.findFragmentByTag("android:switcher:${pager.id}:2") as ExamFragment).requireView()
     }
 
-    /** Answers the run's current question, rightly or not, and goes on to the next one. */
-    private fun answer(run: RunExamForm, right: Boolean) {
-        val question = run.questions[run.currentIndex]
-        val index = question.answers.indexOfFirst { (it.number == question.rightAnswer) == right }
-        val page = (run.pagerAdapter.instantiateItem(run.pager, run.pager.currentItem) as Fragment).requireView()
-        val before = run.currentIndex
-        page.findViewById<ViewGroup>(R.id.answersList).getChildAt(index).performClick()
-        repeat(200) {
-            if (run.currentIndex != before || run.isFinishing) return
-            // A wrong answer stays open with its hint until "next".
-            page.findViewById<View>(R.id.btnNext).takeIf { it.isShown }?.performClick()
-            Thread.sleep(25)
-            TestHost.idle(100)
-        }
-    }
-
     /** The run the app asked to start, with its controller to take it through Android's lifecycle. */
     private fun startRun(): ActivityController<RunExamForm> =
         Robolectric.buildActivity(RunExamForm::class.java, started).setup().also { TestHost.idle() }
 
     /** Answers until the run ends, then lets Android take the finished run down. */
     private fun finishRun(c: ActivityController<RunExamForm>, right: (Int) -> Boolean = { true }) {
-        repeat(c.get().questions.size) { if (!c.get().isFinishing) answer(c.get(), right(c.get().currentIndex)) }
+        repeat(c.get().questions.size) { if (!c.get().isFinishing) answerCurrent(c.get(), right(c.get().currentIndex)) }
         c.pause().stop().destroy()
     }
 
@@ -189,7 +172,7 @@ class ExamTabTest {
         val first = run.get()
         assertEquals(30, first.questions.size)
         val answered = first.questions.take(3).map { it.id }
-        answer(first, true); answer(first, true); answer(first, false)
+        answerCurrent(first, true); answerCurrent(first, true); answerCurrent(first, false)
         Thread.sleep(1100)
         first.onBackPressed()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -4,15 +4,22 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.core.QuestionFragment
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
+import org.fenromex.pdd.ui.RunExamForm
 import org.fenromex.server.ParamsServer
+import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
+import ray.uk_test.R
 import java.io.File
 import java.net.ContentHandler
 import java.net.URLConnection
@@ -78,4 +85,26 @@ object TestHost {
         }
         return ParamsServer().start().also { System.setProperty("exam.server", it.url) }
     }
+}
+
+/**
+ * Taps the right or a wrong answer of the run's current question (in the list, or in the four slots of picture
+ * answers), "next" where a wrong answer stays open with its hint, then waits for the run to move on or end.
+ */
+fun answerCurrent(run: RunExamForm, right: Boolean) {
+    val question = run.questions[run.currentIndex]
+    val page = run.supportFragmentManager.fragments.filterIsInstance<QuestionFragment>().first { it.question!!.ID == question.ID }.requireView()
+    val answers = page.findViewById<ViewGroup>(R.id.answersList)
+    val index = run.currentIndex
+    val choice = question.answers.indexOfFirst { (it.id == question.rightAnswer) == right }
+    (if (question.answers[0].media == null) answers.getChildAt(choice)
+    else answers.findViewById(listOf(R.id.answer1, R.id.answer2, R.id.answer3, R.id.answer4)[choice])).performClick()
+    val next = page.findViewById<View>(R.id.btnNext)
+    if (!right && next.visibility == View.VISIBLE) {
+        assertEquals(question.comment, page.findViewById<TextView>(R.id.hintText).text.toString())
+        next.performClick()
+    }
+    // otherwise the move comes from a timer thread after 355 ms
+    TestHost.waitFor { run.currentIndex != index || run.isFinishing }
+    TestHost.idle(400)
 }

@@ -18,7 +18,6 @@ import app.core.FavoritesStore
 import app.core.PapersFragment
 import app.core.PrefsHelper
 import app.core.ProgressBarHelper
-import app.core.QuestionFragment
 import app.core.QuizMode
 import app.core.ThematicPapersScores
 import app.core.ThemesFragment
@@ -209,27 +208,4 @@ class TicketsTest {
         again.onBackPressed()
         assertTrue(again.isFinishing)
     }
-}
-
-/** Taps the right or a wrong answer of the current question, and "next" after a wrong one. */
-fun answerCurrent(run: RunExamForm, right: Boolean) {
-    val question = run.questions[run.currentIndex]
-    val page = run.supportFragmentManager.fragments.filterIsInstance<QuestionFragment>().first { it.question!!.ID == question.ID }
-    val answers = page.requireView().findViewById<ViewGroup>(R.id.answersList)
-    val index = run.currentIndex
-    val choice = question.answers.indexOfFirst { (it.id == question.rightAnswer) == right }
-    // picture answers sit in four slots of one row
-    (if (question.answers[0].media == null) answers.getChildAt(choice)
-    else answers.findViewById(listOf(R.id.answer1, R.id.answer2, R.id.answer3, R.id.answer4)[choice])).performClick()
-    // the move to the next question comes from a timer thread after 355 ms
-    var waited = 0
-    do { Thread.sleep(100); TestHost.idle(100); waited += 100 }
-    while (waited < 400 || (right || run.isExamSimulation) && run.currentIndex == index && !run.isFinishing && waited < 5000)
-    val next = page.requireView().findViewById<View>(R.id.btnNext)
-    if (!right && next.visibility == View.VISIBLE) {
-        // a wrong answer stays open with its hint until "next"
-        assertEquals(question.comment, page.requireView().findViewById<TextView>(R.id.hintText).text.toString())
-        next.performClick()
-    }
-    TestHost.idle(400)
 }
