@@ -69,8 +69,8 @@ class DeviceConfig {
         @JvmStatic fun hasGifImages() = AppConfig.isUk()
         /** Polish points exam: questions score points and the result is a score. */
         @JvmStatic fun usesExamScore() = isPL()
-        /** Editions whose exam grows with extra questions and shows ticket/question numbers. */
-        @JvmStatic fun isExtendedFlavor() = false
+        /** The Russian edition: its exam grows with extra questions and shows ticket/question numbers. */
+        @JvmStatic fun isExtendedFlavor() = isRU()
         @JvmStatic val isTablet get() = isExtendedFlavor()
         @JvmStatic fun hidesSimulationTimer() = false
         @JvmStatic fun isSingleCategory() = false

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import app.core.Analytics
+import androidx.preference.PreferenceManager
 import app.core.FavoritesStore
 import app.core.PapersFragment
 import app.core.ProgressBarHelper
@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ray.uk_test.R
 
@@ -46,9 +47,14 @@ class TicketRulesTest {
         return start(shadowOf(app).nextStartedActivity)
     }
 
-    private fun exam(): RunExamForm = start(Intent(app, RunExamForm::class.java)
-        .putExtra("Questions", ids(1).toIntArray()).putExtra("IsExamSimulation", true)
-        .putExtra(Analytics.modeKey(), QuizMode.Simulation.name))
+    private fun menu(): MainMenuForm = Robolectric.buildActivity(MainMenuForm::class.java).setup().get()
+        .also { TestHost.idle(1500); shadowOf(app).clearNextStartedActivities() }
+
+    /** The main menu's Exam, as a user starts it: a ticket drawn at random. */
+    private fun exam(): RunExamForm {
+        menu().findViewById<View>(R.id.menuExam).performClick()
+        return TestHost.startNext(RunExamForm::class.java)
+    }
 
     private fun resultText() =
         TestHost.startNext(ResultForm::class.java).findViewById<TextView>(R.id.resultText).text.toString()
@@ -61,34 +67,42 @@ class TicketRulesTest {
     }
 
     @Test
-    fun examPassesWithOneMistakePerBlockOfFive() {
+    fun oneMistakeBringsFiveMoreQuestionsAndFiveMinutesAfterTheTenth() {
         val run = exam()
-        for (i in 0 until 10) answerCurrent(run, i != 2 && i != 7)
+        // the first exam tells how it works
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("show_new_exam_dialog_desc_theme", true))
+        for (i in 0 until 9) answerCurrent(run, i != 2)
+        assertEquals(10, run.questions.size)
+        val secondsLeft = run.secondsLeft
+        answerCurrent(run, true)
+        assertEquals(app.getString(R.string.form_exam_wrong_one_question), ShadowToast.getTextOfLatestToast())
+        assertTrue(run.secondsLeft in secondsLeft + 290..secondsLeft + 300)
+        val wrong = run.questions[2]
+        val extra = run.questions.drop(10)
+        assertEquals((0 until 5).map { wrong.number / 5 * 5 + it }, extra.map { it.number })
+        assertTrue(extra.none { it.bilet == wrong.bilet })
+        assertEquals(10, run.currentIndex)
+        assertEquals("Question 11", run.findViewById<TextView>(R.id.tvTitle).text)
+        assertEquals("Ticket ${extra[0].bilet + 1}, question ${extra[0].number + 1}", run.findViewById<TextView>(R.id.tvQuestionNum).text)
+        repeat(5) { answerCurrent(run, true) }
         assertEquals(app.getString(R.string.form_results_exam_passed), resultText())
     }
 
     @Test
-    fun examWithMistakesInTwoBlocksIsExtendedOnceByFiveQuestionsEach() {
+    fun mistakesInBothBlocksBringTenMoreQuestionsThatMustAllBeRight() {
         val run = exam()
-        for (i in 0 until 9) answerCurrent(run, i != 0 && i != 6)
-        val secondsLeft = run.secondsLeft
-        run.retryWrongQuestions()
-        val extra = run.questions.drop(10)
-        assertEquals((0..9).toList(), extra.map { it.number })
-        assertTrue(extra.none { it.bilet == 0 })
-        assertEquals(secondsLeft + 600, run.secondsLeft)
-        assertEquals(app.getString(R.string.form_exam_wrong_two_questions), ShadowToast.getTextOfLatestToast())
-        run.retryWrongQuestions()
+        for (i in 0 until 10) answerCurrent(run, i != 2 && i != 7)
         assertEquals(20, run.questions.size)
-        // the extra questions were left unanswered
+        assertEquals(app.getString(R.string.form_exam_wrong_two_questions), ShadowToast.getTextOfLatestToast())
+        for (i in 10 until 20) answerCurrent(run, i != 15)
         assertEquals(app.getString(R.string.form_results_exam_failed), resultText())
     }
 
     @Test
     fun twoMistakesInOneBlockEndTheExamWithoutExtension() {
         val run = exam()
-        for (i in 0 until 9) answerCurrent(run, i != 0 && i != 3)
-        run.retryWrongQuestions()
+        for (i in 0 until 10) answerCurrent(run, i != 0 && i != 3)
         assertEquals(10, run.questions.size)
         assertEquals(app.getString(R.string.form_results_exam_failed), resultText())
     }
@@ -125,9 +139,7 @@ class TicketRulesTest {
         shadowOf(run).clickMenuItem(R.id.favouriteQuestion)
         leave(run)
 
-        val menu = Robolectric.buildActivity(MainMenuForm::class.java).setup().get()
-        TestHost.idle(1500)
-        shadowOf(app).clearNextStartedActivities()
+        val menu = menu()
         menu.findViewById<View>(R.id.menuFavorites).performClick()
         assertTrue(shadowOf(app).nextStartedActivity.getIntArrayExtra("Questions")!!.contains(ticket[2]))
         menu.findViewById<View>(R.id.menuMistakes).performClick()

@@ -104,7 +104,8 @@ class TicketsTest {
         val run = startRow(tickets, 0)
         assertEquals(QuizMode.ChooseQuestions, run.mode)
         assertEquals(listOf(2, 3, 4, 5, 6), run.questions.map { it.number })
-        assertEquals("Question 3 of 5", run.findViewById<TextView>(R.id.tvTitle).text)
+        assertEquals("Question 3", run.findViewById<TextView>(R.id.tvTitle).text)
+        assertEquals("Ticket 1", run.findViewById<TextView>(R.id.tvTicketNum).text)
     }
 
     @Test
@@ -139,6 +140,8 @@ class TicketsTest {
         val shown = (0 until 3).map { pager.currentItem = it; TestHost.idle()
             review.supportFragmentManager.fragments.filterIsInstance<AnswerFragment>().first { f -> f.isResumed && f.userVisibleHint }.question!!.ID }
         assertEquals(wrong.map { ids[it] }, shown)
+        assertEquals("Mistake 3", review.findViewById<TextView>(R.id.tvTitle).text)
+        assertEquals("T1 Q9", review.findViewById<TextView>(R.id.tvQuestionNum).text)
         shadowOf(review).clickMenuItem(R.id.favouriteAnswer)
         assertTrue(FavoritesStore.getInstance(app).contains(ids[8]))
     }
