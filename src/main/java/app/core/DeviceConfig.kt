@@ -32,8 +32,6 @@ class DeviceConfig {
         @JvmStatic fun isEnabled() = isPoland()
         @JvmStatic fun isLimited() = false
         @JvmStatic fun isKoapEnabled() = isRussia()
-        /** The Russian exam's extras on the exam tab: the new-exam help, hard questions, the DPS test. */
-        @JvmStatic fun hasExamExtras() = isRussia()
         /** The Polish exam: videos streamed through the media cache or taken from the download cache. */
         @JvmStatic fun isExamApp() = isPoland()
         /** The UK edition: videos from the app's assets. */

@@ -148,6 +148,7 @@ class AboutTest {
         TestHost.idle(100)
         val error = ShadowDialog.getLatestDialog() as android.app.AlertDialog
         assertTrue(error.isShowing)
+        assertEquals("Purchase not completed", shadowOf(error).title)
         assertEquals("The purchase could not be completed. You have not been charged.", shadowOf(error).message)
         assertFalse(FullVersionStorage.isFullVersion(app))
 

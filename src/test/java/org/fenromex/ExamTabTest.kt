@@ -57,13 +57,15 @@ class ExamTabTest {
     private fun openMenu() = Robolectric.buildActivity(MainMenuForm::class.java).setup().get().also { TestHost.idle(1500) }
 
     /** The main menu's tickets entry, then the exam tab of the ticket selection. */
-    private fun openExamTab(): View {
+    private fun openExamTab(): View = examTab().requireView()
+
+    private fun examTab(): ExamFragment {
         openMenu().findViewById<View>(R.id.menuTickets).performClick()
         val select = TestHost.startNext(PaperSelectForm::class.java)
         select.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
         TestHost.idle()
         val pager = select.findViewById<ViewPager>(R.id.viewPager)
-        return (select.supportFragmentManager.findFragmentByTag("android:switcher:${pager.id}:2") as ExamFragment).requireView()
+        return select.supportFragmentManager.findFragmentByTag("android:switcher:${pager.id}:2") as ExamFragment
     }
 
     /** The run the app asked to start, with its controller to take it through Android's lifecycle. */
@@ -90,25 +92,26 @@ class ExamTabTest {
     @Test
     fun examTabShowsTheRecordsAndStartsEveryMode() {
         QuestionSelector.setMarathonRecord(app, 7)
-        QuestionSelector.setHardRecord(app, 4)
-        QuestionSelector.setDpsCount(app, 3)
-        val tab = openExamTab()
+        val exam = examTab()
+        val tab = exam.requireView()
         assertTrue(text(tab, R.id.marathonRecTv).startsWith("Record: 7"))
-        assertEquals("Record: 4", text(tab, R.id.hardRecTv))
-        assertEquals("Record: 3", text(tab, R.id.dpsRecTv))
         assertEquals("Round 1, record: 0", text(tab, R.id.nonStopRecTv))
+        // the free build hides the full version's exam help, hard questions and DPS test
+        for (id in listOf(R.id.newIvExamHelp, R.id.layoutHardQuestion, R.id.layoutDps))
+            assertEquals(View.GONE, tab.findViewById<View>(id).visibility)
         val modes = mapOf(R.id.layoutExam to QuizMode.Simulation, R.id.layoutMarathon to QuizMode.Marathon,
-            R.id.layoutHardQuestion to QuizMode.HardQuestions, R.id.layoutNonStop to QuizMode.NonStop)
+            R.id.layoutNonStop to QuizMode.NonStop)
         for ((id, mode) in modes) {
             tab.findViewById<View>(id).performClick()
             assertEquals(mode, TestHost.startNext(RunExamForm::class.java).mode)
         }
         tab.findViewById<View>(R.id.layoutExpress).performClick()
         TestHost.startNext(ExpressForm::class.java)
-        tab.findViewById<View>(R.id.layoutDps).performClick()
-        TestHost.startNext(ActivityDpsTest::class.java)
 
-        tab.findViewById<View>(R.id.newIvExamHelp).performClick()
+        // what the full version's rows start
+        ExamFragment.startHardQuestions(exam.requireActivity())
+        assertEquals(QuizMode.HardQuestions, TestHost.startNext(RunExamForm::class.java).mode)
+        ExamFragment.showNewExamDialog(exam.requireActivity(), false)
         val help = ShadowDialog.getLatestDialog() as AlertDialog
         help.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         TestHost.idle()
@@ -205,7 +208,7 @@ class ExamTabTest {
 
     /** Answers every DPS question, rightly while [right] says so, and returns the result screen. */
     private fun runDps(right: (Int) -> Boolean): ActivityDpsResult {
-        openExamTab().findViewById<View>(R.id.layoutDps).performClick()
+        ExamFragment.startDpsTest(examTab().requireActivity(), "Экзамен")
         val dps = TestHost.startNext(ActivityDpsTest::class.java)
         val variants = listOf(R.id.firstVariantLayout, R.id.secondVariantLayout, R.id.thirdVariantLayout, R.id.fourthVariantLayout)
         for (i in dps.questions.indices) {

@@ -145,7 +145,7 @@ public class IabManager {
                     extendSubscription(context, product.getType());
                 }
 
-                IabManager.this.listener.onPurchased(product, orderId, token);
+                IabManager.this.listener.onPurchased(product, token, orderId);
                 IabManager.this.listener.onDataUpdated();
             }
         };

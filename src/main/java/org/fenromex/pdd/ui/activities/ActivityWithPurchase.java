@@ -79,12 +79,12 @@ public abstract class ActivityWithPurchase extends AnalyticsActivity {
             }
 
             @Override
-            public void onError(int errorCode, int errMesId) {
-                AppLogger.error("IAP error " + errorCode);
+            public void onError(int errTitleId, int errMesId) {
+                AppLogger.error("IAP error " + appContext.getResources().getString(errTitleId));
                 // The dialog is built here but shown on the UI thread, since the callback may run
                 // on another thread.
                 final AlertDialog dialog = new AlertDialog.Builder(ActivityWithPurchase.this)
-                        .setCancelable(true).setTitle(R.string.iab_error_title)
+                        .setCancelable(true).setTitle(errTitleId)
                         .setMessage(errMesId).setPositiveButton("OK", (dialog1, which) -> {
                             dialog1.dismiss();
                         }).create();
@@ -112,11 +112,11 @@ public abstract class ActivityWithPurchase extends AnalyticsActivity {
             }
 
             @Override
-            public void onPurchaseDone(Product product, String orderId,
-                                       String token) {
+            public void onPurchaseDone(Product product, String signature,
+                                       String data) {
                 AppLogger.error("IAP onPurchaseSuccess");
-                AppLogger.error("IAP order id: " + orderId);
-                AppLogger.error("IAP token: " + token);
+                AppLogger.error("IAP signature: " + signature);
+                AppLogger.error("IAP data: " + data);
                 if (product.getSku().equals("full_version")) {
                     // The flag is stored right away, ahead of the refresh below.
                     FullVersionStorage.saveFullVersion(getAppContext(ActivityWithPurchase.this), true);
@@ -176,10 +176,7 @@ public abstract class ActivityWithPurchase extends AnalyticsActivity {
     public void onResume() {
         super.onResume();
         // The receiver is registered only while the activity is in the foreground.
-        IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-        // The store app sends this broadcast, so the receiver is exported (a flag Android 13+ requires).
-        if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(purchaseReceiver, filter, Context.RECEIVER_EXPORTED);
-        else registerReceiver(purchaseReceiver, filter);
+        registerReceiver(purchaseReceiver, new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED"));
     }
 
     public abstract void showErrorDialog(int title, int message);

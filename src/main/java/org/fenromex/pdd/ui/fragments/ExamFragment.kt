@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -102,16 +101,14 @@ class ExamFragment : Fragment(), View.OnClickListener {
         intentFilter.addAction("statistics_reset")
         // Registered on the activity, not the fragment, and removed only in onDestroy. Broadcasts
         // can therefore reach updateTexts while the fragment is paused.
-        // The app sends it itself, so the receiver is not exported (a flag Android 13+ requires).
-        if (Build.VERSION.SDK_INT >= 33) requireActivity().registerReceiver(statsResetReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
-        else requireActivity().registerReceiver(statsResetReceiver, intentFilter)
+        requireActivity().registerReceiver(statsResetReceiver, intentFilter)
 
         binding = FragmentExamBinding.inflate(inflater)
 
         with(AppConfig) {
-            // Without the exam extras, the help icon, hard-question row and DPS row are hidden, and
+            // Without full access, the help icon, hard-question row and DPS row are hidden, and
             // they never get click listeners.
-            if (hasExamExtras()) {
+            if (isFullAccess()) {
                 binding.newIvExamHelp.setOnClickListener(this@ExamFragment)
                 binding.layoutHardQuestion.setOnClickListener(this@ExamFragment)
                 binding.layoutDps.setOnClickListener(this@ExamFragment)
