@@ -18,7 +18,6 @@ import app.core.QuestionSelector
 import app.core.QuizMode
 import com.google.android.material.tabs.TabLayout
 import org.fenromex.pdd.ui.ExpressForm
-import org.fenromex.pdd.ui.MainMenuForm
 import org.fenromex.pdd.ui.ResultForm
 import org.fenromex.pdd.ui.RunExamForm
 import org.fenromex.pdd.ui.activities.ActivityDpsResult
@@ -54,14 +53,11 @@ class ExamTabTest {
         NonStopState.init(app)
     }
 
-    private fun openMenu() = Robolectric.buildActivity(MainMenuForm::class.java).setup().get().also { TestHost.idle(1500) }
-
     /** The main menu's tickets entry, then the exam tab of the ticket selection. */
     private fun openExamTab(): View = examTab().requireView()
 
     private fun examTab(): ExamFragment {
-        openMenu().findViewById<View>(R.id.menuTickets).performClick()
-        val select = TestHost.startNext(PaperSelectForm::class.java)
+        val select = TestHost.fromMenu(R.id.menuTickets, PaperSelectForm::class.java)
         select.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
         TestHost.idle()
         val pager = select.findViewById<ViewPager>(R.id.viewPager)
@@ -126,8 +122,7 @@ class ExamTabTest {
 
     @Test
     fun expressRunFromALevelMovesTheLevels() {
-        openMenu().findViewById<View>(R.id.menuStatistics).performClick()
-        TestHost.startNext(StatisticsForm::class.java).findViewById<View>(R.id.completeQuestions).performClick()
+        TestHost.fromMenu(R.id.menuStatistics, StatisticsForm::class.java).findViewById<View>(R.id.completeQuestions).performClick()
         val express = TestHost.startNext(ExpressForm::class.java)
         TestHost.idle(300)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
@@ -248,7 +243,7 @@ class ExamTabTest {
 
     @Test
     fun finesOfferFromTheResultIsMarkedShown() {
-        openMenu().findViewById<View>(R.id.menuExam).performClick()
+        TestHost.openMenu().findViewById<View>(R.id.menuExam).performClick()
         finishRun(startRun())
         val result = TestHost.startNext(ResultForm::class.java)
 

@@ -15,7 +15,6 @@ import app.core.PrefsHelper
 import app.core.QuestionFragment
 import app.core.QuestionRepository
 import com.sun.net.httpserver.HttpServer
-import org.fenromex.pdd.ui.MainMenuForm
 import org.fenromex.pdd.ui.RunExamForm
 import org.fenromex.pdd.ui.fragments.PaperSelectForm
 import org.junit.After
@@ -26,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
@@ -56,11 +54,7 @@ class QuestionMediaTest {
     }
 
     private fun openTicket2(): RunExamForm {
-        val menu = Robolectric.buildActivity(MainMenuForm::class.java).setup().get()
-        TestHost.idle(1500)
-        shadowOf(app).clearNextStartedActivities()
-        menu.findViewById<View>(R.id.menuTickets).performClick()
-        val select = TestHost.startNext(PaperSelectForm::class.java)
+        val select = TestHost.fromMenu(R.id.menuTickets, PaperSelectForm::class.java)
         val list = select.supportFragmentManager.fragments.first { it is PapersFragment }.requireView() as RecyclerView
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         return TestHost.startNext(RunExamForm::class.java)

@@ -11,6 +11,7 @@ import app.core.QuestionFragment
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
+import org.fenromex.pdd.ui.MainMenuForm
 import org.fenromex.pdd.ui.RunExamForm
 import org.fenromex.server.ParamsServer
 import org.junit.Assert.assertEquals
@@ -57,6 +58,16 @@ object TestHost {
         if (intent.component?.className != expected.name)
             throw AssertionError("started ${intent.component?.className}, expected ${expected.name}")
         return Robolectric.buildActivity(expected, intent).setup().get().also { idle() }
+    }
+
+    /** The main menu, settled, with nothing left of what was started before it. */
+    fun openMenu(): MainMenuForm = Robolectric.buildActivity(MainMenuForm::class.java).setup().get()
+        .also { idle(1500); shadowOf(app).clearNextStartedActivities() }
+
+    /** The screen that the main menu's [button] opens. */
+    fun <T : Activity> fromMenu(button: Int, screen: Class<T>): T {
+        openMenu().findViewById<View>(button).performClick()
+        return startNext(screen)
     }
 
     /** Draws the activity's window into target/screens/<name>.png. */

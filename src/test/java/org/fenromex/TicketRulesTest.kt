@@ -11,7 +11,6 @@ import app.core.ProgressBarHelper
 import app.core.ProgressStore
 import app.core.QuizMode
 import app.core.TicketSettings
-import org.fenromex.pdd.ui.MainMenuForm
 import org.fenromex.pdd.ui.ResultForm
 import org.fenromex.pdd.ui.RunExamForm
 import org.fenromex.pdd.ui.fragments.PaperSelectForm
@@ -47,14 +46,8 @@ class TicketRulesTest {
         return start(shadowOf(app).nextStartedActivity)
     }
 
-    private fun menu(): MainMenuForm = Robolectric.buildActivity(MainMenuForm::class.java).setup().get()
-        .also { TestHost.idle(1500); shadowOf(app).clearNextStartedActivities() }
-
     /** The main menu's Exam, as a user starts it: a ticket drawn at random. */
-    private fun exam(): RunExamForm {
-        menu().findViewById<View>(R.id.menuExam).performClick()
-        return TestHost.startNext(RunExamForm::class.java)
-    }
+    private fun exam(): RunExamForm = TestHost.fromMenu(R.id.menuExam, RunExamForm::class.java)
 
     private fun resultText() =
         TestHost.startNext(ResultForm::class.java).findViewById<TextView>(R.id.resultText).text.toString()
@@ -139,7 +132,7 @@ class TicketRulesTest {
         shadowOf(run).clickMenuItem(R.id.favouriteQuestion)
         leave(run)
 
-        val menu = menu()
+        val menu = TestHost.openMenu()
         menu.findViewById<View>(R.id.menuFavorites).performClick()
         assertTrue(shadowOf(app).nextStartedActivity.getIntArrayExtra("Questions")!!.contains(ticket[2]))
         menu.findViewById<View>(R.id.menuMistakes).performClick()

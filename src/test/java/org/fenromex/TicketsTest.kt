@@ -24,7 +24,6 @@ import app.core.ThemesFragment
 import com.google.android.material.tabs.TabLayout
 import org.fenromex.pdd.data.server.ServerData
 import org.fenromex.pdd.ui.AnswersForm
-import org.fenromex.pdd.ui.MainMenuForm
 import org.fenromex.pdd.ui.ResultForm
 import org.fenromex.pdd.ui.RunExamForm
 import org.fenromex.pdd.ui.activities.InstallFinesOfferActivity
@@ -52,16 +51,8 @@ class TicketsTest {
     @After
     fun forgetServerBanner() = ServerData::class.java.getDeclaredField("adBannerCache").run { isAccessible = true; set(null, null) }
 
-    private fun <T : android.app.Activity> fromMenu(button: Int, screen: Class<T>): T {
-        val menu = Robolectric.buildActivity(MainMenuForm::class.java).setup().get()
-        TestHost.idle(1500)
-        shadowOf(app).clearNextStartedActivities()
-        menu.findViewById<View>(button).performClick()
-        return TestHost.startNext(screen)
-    }
-
     private fun openTickets(tab: Int = 0) =
-        fromMenu(if (tab == 1) R.id.menuThemes else R.id.menuTickets, PaperSelectForm::class.java)
+        TestHost.fromMenu(if (tab == 1) R.id.menuThemes else R.id.menuTickets, PaperSelectForm::class.java)
 
     private fun rows(screen: FragmentActivity, tab: Class<*>): RecyclerView =
         screen.supportFragmentManager.fragments.first { tab.isInstance(it) }.requireView() as RecyclerView
@@ -184,7 +175,7 @@ class TicketsTest {
 
     @Test
     fun examSimulationEndsWhenItsTimeRunsOut() {
-        val run = fromMenu(R.id.menuExam, RunExamForm::class.java)
+        val run = TestHost.fromMenu(R.id.menuExam, RunExamForm::class.java)
         assertTrue(run.isExamSimulation)
         answerCurrent(run, true)
         answerCurrent(run, false)
