@@ -188,6 +188,15 @@ class ExamTabTest {
     }
 
     @Test
+    fun anotherRunLeavesTheNonStopTime() {
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        prefs.edit().putLong("non_stop_time", 100).commit()
+        TestHost.openMenu().findViewById<View>(R.id.menuExam).performClick()
+        finishRun(startRun())
+        assertEquals(100L, prefs.getLong("non_stop_time", 0))
+    }
+
+    @Test
     fun nonStopStartsANewRoundAfterItsLimit() {
         val all = QuestionRepository.allIds()
         PreferenceManager.getDefaultSharedPreferences(app).edit()

@@ -2,6 +2,8 @@ package org.fenromex
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.preference.PreferenceManager
@@ -78,6 +80,22 @@ class TicketRulesTest {
         assertEquals(10, run.currentIndex)
         assertEquals("Question 11", run.findViewById<TextView>(R.id.tvTitle).text)
         assertEquals("Ticket ${extra[0].bilet + 1}, question ${extra[0].number + 1}", run.findViewById<TextView>(R.id.tvQuestionNum).text)
+        repeat(5) { answerCurrent(run, true) }
+        assertEquals(app.getString(R.string.form_results_exam_passed), resultText())
+    }
+
+    @Test
+    fun theExtensionComesAlsoWhenTheScreenPausesRightAfterTheLastAnswer() {
+        TestHost.openMenu().findViewById<View>(R.id.menuExam).performClick()
+        val screen = Robolectric.buildActivity(RunExamForm::class.java, shadowOf(app).nextStartedActivity).setup()
+        val run = screen.get()
+        for (i in 0 until 9) answerCurrent(run, i != 2)
+        // the user leaves the screen as the last answer is tapped, before the run moves on
+        Handler(Looper.getMainLooper()).post { screen.pause() }
+        answerCurrent(run, true)
+        assertEquals(15, run.questions.size)
+        assertEquals(10, run.currentIndex)
+        screen.resume()
         repeat(5) { answerCurrent(run, true) }
         assertEquals(app.getString(R.string.form_results_exam_passed), resultText())
     }

@@ -312,7 +312,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
                 }
                 if (allNewQuestions.size() > 0) {
                     appendQuestions(allNewQuestions);
-                    countDownTimer.cancel();
+                    cancelTimer();
                     if (newExamAdvTime == 300) {
                         ShareHelper.showToast(appContext, getString(R.string.form_exam_wrong_one_question));
                     } else {
@@ -1320,7 +1320,9 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
             timeSpent = 86400 - secondsLeft;
         }
 
-        accumulateNonStopTime();
+        if (isNonStop) {
+            accumulateNonStopTime();
+        }
 
         // Stops onPause from adding non-stop time again after it was added just above.
         isTimeTracked = false;
