@@ -124,5 +124,15 @@ class ServerParamsTest {
         assertNotNull(cached.items!![1].icon)
         cached.recommendedApps
         assertEquals(asked + 1, server.requests.count { it.startsWith("/recommend/links.php") })
+
+        // A later list whose second entry has no description keeps the apps already held.
+        server.links = """[{"url":"https://store.example/a","name":"A","image":"${server.url}/icons/a.png","desc":"a","price":"0"},
+            {"url":"https://store.example/b","name":"B","image":"${server.url}/icons/b.png","price":"0"}]"""
+        try {
+            DataRecommend.resetUpdateTime()
+            assertEquals(listOf("Штрафы ПДД", "Дорожные знаки"), cached.recommendedApps.map { it.title })
+        } finally {
+            server.links = null
+        }
     }
 }

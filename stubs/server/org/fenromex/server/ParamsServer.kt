@@ -24,6 +24,9 @@ class ParamsServer(port: Int = 0) {
     /** Each request's path and query, in the order they came. */
     val requests = CopyOnWriteArrayList<String>()
 
+    /** A list of recommended apps to send in place of the usual one. */
+    @Volatile var links: String? = null
+
     init {
         server.createContext("/") { exchange ->
             exchange.use {
@@ -33,7 +36,7 @@ class ParamsServer(port: Int = 0) {
                 when {
                     path.matches(Regex("/exam/params(-pl|-uk|-sp)?\\.php")) ->
                         send(it, JSON, params(path.substringAfter("params").removeSuffix(".php")).toByteArray())
-                    path == "/recommend/links.php" -> send(it, JSON, links().toByteArray())
+                    path == "/recommend/links.php" -> send(it, JSON, (links ?: links()).toByteArray())
                     path == "/exam/school.php" -> send(it, JSON, school(query.substringAfter("sch=")).toByteArray())
                     path.startsWith("/icons/") -> send(it, "image/png", icon(path.removePrefix("/icons/").removeSuffix(".png")))
                     else -> { it.sendResponseHeaders(404, -1) }

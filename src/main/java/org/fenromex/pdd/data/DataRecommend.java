@@ -174,6 +174,7 @@ public class DataRecommend {
 	 * @param partner Партнер
 	 */
 	public final synchronized String downloadLinks(final int partner) {
+		RecommendedApp[] previous = items;
 		try {
 			String url = String.format("https://api.recommend.example/recommend/links.php?platform=android&partner=%s&package=org.fenromex.pdd.lite", partner);
 			String json = (String) HttpRequestHelper.request(url);
@@ -185,6 +186,7 @@ public class DataRecommend {
 			return json;
 		} catch (Throwable e) {
 			AppLogger.error("DataRecommend", e);
+			items = previous;
 			time = System.currentTimeMillis() + HOUR_TIME; // Сделать обновление через час
 			return null;
 		}
@@ -280,7 +282,7 @@ public class DataRecommend {
 			throw new Exception("json array is null");
 
 		// items is replaced before the entries are filled, so a failure midway leaves trailing
-		// null entries.
+		// null entries; the callers put back or clear items when this throws.
 		items = new RecommendedApp[length];
 
 		for (int i = 0; i < length; i++) {
