@@ -22,6 +22,7 @@ import org.fenromex.pdd.ui.fragments.PddMenuFragment
 import org.fenromex.pdd.ui.fragments.SignsListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -90,7 +91,12 @@ class PddTest {
         val form = Robolectric.buildActivity(PddForm::class.java, shortcut).setup().get()
         TestHost.idle()
         assertTrue(form.shown() is CategoriesFragment)
-        assertTrue(form.supportFragmentManager.findFragmentById(R.id.item_detail_container) is PddMenuFragment)
+        val rules = form.supportFragmentManager.findFragmentById(R.id.item_detail_container)
+        assertTrue(rules is PddMenuFragment)
+        // the fines row offers its app and leaves the chosen rules as they are
+        form.click(R.id.layoutFinesPdd)
+        assertSame(rules, form.supportFragmentManager.findFragmentById(R.id.item_detail_container))
+        (form.supportFragmentManager.findFragmentByTag("DialogFragmentInstallApp") as DialogFragment).dismiss()
         form.clickRow(R.id.pddListView, 0)
         assertTrue(form.shown() is PddMenuFragment)
         assertTrue(form.supportFragmentManager.findFragmentById(R.id.item_detail_container) is HelpPageFragment)

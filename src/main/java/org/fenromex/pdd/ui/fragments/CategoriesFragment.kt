@@ -33,12 +33,12 @@ class CategoriesFragment : Fragment(), View.OnClickListener {
      */
     override fun onClick(v: View) {
         when (v.id) {
-            // This row sets no category. selectedCategory keeps its previous value, so a non-zero
-            // earlier choice is sent to the listener again below.
+            // This row sets no category and sends none to the listener.
             R.id.layoutFinesPdd -> {
                 ShareHelper.openExamApp(requireActivity(),
                         "https://play.google.com/store/apps/details?id=com.example.finesapp&referrer=utm_source%3Dexam_pdd%26utm_term%3Dpdd_list%26utm_content%3Darticle_fines%26utm_campaign%3Dcross_app_promotion_pdd",
                         "ПДД и Знаки/", true)
+                return
             }
             R.id.btnPDD -> selectedCategory = 1
             R.id.btnSigns -> selectedCategory = 2
@@ -51,13 +51,12 @@ class CategoriesFragment : Fragment(), View.OnClickListener {
             R.id.btnCategoryTS -> selectedCategory = 11
         }
 
-        // Single-category builds map every click, the fines row included, to category 1.
+        // Single-category builds map every category click to category 1.
         if (DeviceConfig.isSingleCategory()) {
             selectedCategory = 1
         }
 
-        // A value of 0 suppresses the callback, for example a fines click before any category was
-        // picked.
+        // A value of 0 suppresses the callback.
         if (listener != null && selectedCategory != 0) {
             listener!!.onCategorySelected(selectedCategory)
         }
