@@ -2,6 +2,7 @@ package org.fenromex
 
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import androidx.preference.PreferenceManager
 import androidx.viewpager.widget.ViewPager
 import app.core.AppDatabase
@@ -54,6 +55,8 @@ class StartPathTest {
             TestHost.idle()
         }
         val last = intro.supportFragmentManager.findFragmentByTag("android:switcher:${pager.id}:${pager.currentItem}")!!
+        // the last page's text goes with the last image
+        assertEquals(R.drawable.intro_5, shadowOf(last.requireView().findViewById<ImageView>(R.id.promoImage).drawable).createdFromResId)
         last.requireView().findViewById<View>(R.id.promoButton).performClick()
 
         assertTrue(prefs.getBoolean("pref_intro_complete", false))

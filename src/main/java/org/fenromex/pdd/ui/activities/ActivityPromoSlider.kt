@@ -99,7 +99,7 @@ class ActivityPromoSlider : AnalyticsActivity(), View.OnClickListener  {
          * otherwise.
          */
         private val introImages = if(DeviceConfig.AppConfig.isFree())
-            intArrayOf(R.drawable.intro_1, R.drawable.intro_2, R.drawable.intro_3, R.drawable.intro_4)
+            intArrayOf(R.drawable.intro_1, R.drawable.intro_3, R.drawable.intro_4, R.drawable.intro_5)
         else intArrayOf(R.drawable.intro_1, R.drawable.intro_2, R.drawable.intro_3, R.drawable.intro_4, R.drawable.intro_5)
 
         private val introTexts = if(DeviceConfig.AppConfig.isFree())
