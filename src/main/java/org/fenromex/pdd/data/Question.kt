@@ -54,10 +54,11 @@ data class Question(
         // order sampleSizeFor expects.
         return BitmapFactory.Options().run {
             inJustDecodeBounds = true
+            c.assets.open(imagePath).use { BitmapFactory.decodeStream(it, null, this) }
             inSampleSize = sampleSizeFor(this, c.resources.displayMetrics.widthPixels, dpToPx(250))
             inJustDecodeBounds = false
 
-            BitmapFactory.decodeStream(inp, null, this)
+            inp.use { BitmapFactory.decodeStream(it, null, this) }
         }
     }
 
