@@ -79,6 +79,7 @@ public class Property implements Comparable<Property> {
 
 	public Property(String letter, String color, String text) {
 		super();
+		this.letter = letter;
 		// setColor needs a non-null color, or it throws NullPointerException.
 		setColor(color);
 		this.text = text;
