@@ -74,10 +74,10 @@ public class DataRecommend {
 	 * @return Выходная картинка
 	 */
 	public final Drawable loadDrawable(final String imageUrl) {
-		try {
+		try (InputStream is = (InputStream) new URL(imageUrl).getContent()) {
 			// Any failure, including a bad URL or network error, gives a null icon instead of an
 			// exception.
-			return Drawable.createFromStream(((InputStream) new URL(imageUrl).getContent()),
+			return Drawable.createFromStream(is,
 					"src name");
 		} catch (Exception e) {
 			e.printStackTrace(); // Напечатать Stack Trace

@@ -59,7 +59,7 @@ class ExpressForm : ActivityWithStyling() {
         // dialog does not come back even if the screen closes before the 200 ms delay ends.
         if (!Prefs.defaultPrefs(Prefs.appContext(this)).contains("pref_express_info_showed")) {
             Handler(Looper.getMainLooper()).postDelayed({
-                showInfoDialog()
+                if (!isFinishing && !isDestroyed) showInfoDialog()
             }, 200L)
 
             val editPrefs = Prefs.defaultPrefs(Prefs.appContext(this)).edit()

@@ -539,7 +539,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
         pollVisible = opened;
         if (opened) {
             cancelTimer();
-        } else {
+        } else if (isTimerAvailable && !((DeviceConfig.companion.hidesSimulationTimer() && isExamSimulation) || DeviceConfig.companion.usesExamScore() && isMarathon)) {
             startTimer();
         }
     }
@@ -744,12 +744,15 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
         }
     }
 
+    public int expressTimeSaved = 0;
+
     /**
-     * Adds the current timeSpent to the stored express total.
+     * Adds the part of timeSpent not stored yet to the stored express total.
      */
     public final void saveExpressTime() {
         int expressTime = prefs.getInt("pref_express_time_spent", 0);
-        prefs.edit().putInt("pref_express_time_spent", expressTime + timeSpent).apply();
+        prefs.edit().putInt("pref_express_time_spent", expressTime + timeSpent - expressTimeSaved).apply();
+        expressTimeSaved = timeSpent;
     }
 
     public final void decrementSeconds() {

@@ -99,6 +99,7 @@ public class HttpRequestHelper {
             }
         } catch (IOException | NullPointerException e) {
             AppLogger.logException("HttpRequestHelper", e);
+            response.close();
             if (responseCode == 200) {// If response code is 200 (OK)
                 throw new ServerException(R.string.server_can_not_read_response_message);
             }

@@ -61,7 +61,7 @@ public class SmoothViewPager extends ViewPager {
     public boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
         // A nested view that can still scroll keeps the swipe instead of the pager turning the
         // page.
-        return super.canScroll(v, checkV, dx, x, y) || (checkV && isNestedHorizontalScroll(v));
+        return super.canScroll(v, checkV, dx, x, y) || (checkV && isNestedHorizontalScroll(v) && v.canScrollHorizontally(-dx));
     }
 
     @Override

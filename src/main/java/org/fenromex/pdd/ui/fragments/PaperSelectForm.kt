@@ -148,7 +148,7 @@ class PaperSelectForm : AnalyticsActivity() {
         }
         binding.tabLayout.addOnTabSelectedListener(tabSelectedListener)
         // An explicit tab argument takes precedence over the intent action. When neither is
-        // present, nothing is tracked here; the tab listener handles that later.
+        // present, the papers tab is tracked here, as the tab already selected fires no listener.
         intent?.let {
             when {
                 it.getIntExtra("arg_active_tab", 0) == 2 -> {
@@ -175,6 +175,7 @@ class PaperSelectForm : AnalyticsActivity() {
                     }
                 }
                 else -> {
+                    trackPapersTab()
                 }
             }
         } ?: run {
