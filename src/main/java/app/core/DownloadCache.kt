@@ -17,6 +17,7 @@ import app.core.zm
 import org.joda.time.DateTime
 import java.io.File
 import java.util.ConcurrentModificationException
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * A single instance owns the queue, the counters and the log file; other code reaches it through
@@ -49,7 +50,7 @@ class DownloadCache(
     private var downloadedCount: Int = 0
 
     private var scanning = false
-    private val queue = ArrayList<Pair<String, Boolean>>()
+    private val queue = CopyOnWriteArrayList<Pair<String, Boolean>>()
     internal val errorsCounter = HashMap<Pair<String, Boolean>, Int>()
     internal val failedItems = ArrayList<Pair<String, Boolean>>()
 

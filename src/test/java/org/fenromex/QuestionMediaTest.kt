@@ -1,6 +1,9 @@
 package org.fenromex
 
+import android.content.ContextWrapper
 import android.content.Intent
+import android.content.SharedPreferences
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -32,6 +35,8 @@ import ray.uk_test.R
 import java.io.File
 import java.net.InetSocketAddress
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
 /** Question media in ticket 2: its picture, picture answers, and the videos the download cache fetches. */
@@ -138,6 +143,33 @@ class QuestionMediaTest {
         assertEquals(listOf(3, 3), hits.values.map { it.get() })
         assertEquals(0, cache.progress.value)
         assertFalse(File(app.filesDir, "pl_videos/v12.mp4").exists())
+    }
+
+    @Test
+    fun aVideoThatComesDownWhileTheQueueIsStillWalkedLeavesNoneBehind() {
+        serve { _, _ -> false }
+        val video = QuestionRepository.getQuestions(app).first { it.isImageMissing(app) }
+        val third = video.copy(ID = 1000, media = "v99.mp4")
+        QuestionRepository.questions.add(third)
+        try {
+            PrefsHelper.getPreferences(app).edit().putBoolean("pref_caching_enabled", true).commit()
+            // The walk off the main thread reads the settings once before the queue and once a video:
+            // it is held at the second video until the first one has come down.
+            val firstDown = CountDownLatch(1)
+            val reads = AtomicInteger()
+            val ctx = object : ContextWrapper(app) {
+                override fun getSharedPreferences(name: String?, mode: Int): SharedPreferences {
+                    if (Looper.myLooper() != Looper.getMainLooper() && reads.incrementAndGet() == 3) firstDown.await(10, TimeUnit.SECONDS)
+                    return super.getSharedPreferences(name, mode)
+                }
+            }
+            val cache = DownloadCache.getInstance(ctx)
+            TestHost.waitFor { cache.progress.value!! > 0 }
+            firstDown.countDown()
+            TestHost.waitFor { cache.progress.value == 100 }
+        } finally {
+            QuestionRepository.questions.remove(third)
+        }
     }
 
     private fun player(run: RunExamForm) = page(run).player!!.currentMediaItem!!.localConfiguration!!.uri.toString()
