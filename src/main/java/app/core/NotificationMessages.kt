@@ -54,14 +54,14 @@ class NotificationMessages {
                     NotificationMessage(25,"\uD83D\uDD7A → \uD83D\uDC6E\u200D\u2642\uFE0F❌ → \uD83E\uDD26\u200D\u2642\uFE0F","\uD83D\uDC68\u200D\uD83C\uDF93 → \uD83D\uDC6E\u200D\u2642\uFE0F✅ → \uD83D\uDE98 → \uD83D\uDE0D\uD83D\uDD25\uD83D\uDD7A\uD83C\uDF40\u270C\uFE0F"),
                     NotificationMessage(26,"Odpocząłbyś?\uFE0F","Lepiej porozwiązuj testy, odpoczniesz za kierownicą")
                 )
-                deviceConfig.isEnglish() -> listOf(
+                // English, as for any language outside the three handled.
+                else -> listOf(
                     NotificationMessage(20,"It's forbidden", "to pass the exam just like that! \uD83D\uDC6E\u200D\u2642\uFE0F"),
                     NotificationMessage(21,"THERE IS NO TIME TO EXPLAIN", "BETTER JUST SOLVE THE TESTS"),
                     NotificationMessage(22,"In 2021, the exams WERE NOT CANCELED!", "Practice with a proven source \u27A1\uFE0F"),
                     NotificationMessage(23,"\uD83D\uDD7A → \uD83D\uDC6E\u200D\u2642\uFE0F❌ → \uD83E\uDD26\u200D\u2642\uFE0F", "\uD83D\uDC68\u200D\uD83C\uDF93 → \uD83D\uDC6E\u200D\u2642\uFE0F✅ → \uD83D\uDE98 → \uD83D\uDE0D\uD83D\uDD25\uD83D\uDD7A\uD83C\uDF40\u270C\uFE0F"),
                     NotificationMessage(24,"How about saving your time and money? \uD83E\uDD37\u200D\u2642\uFE0F","Just practice with us regularly")
                 )
-                else -> emptyList()
             }
         }
 
@@ -83,14 +83,14 @@ class NotificationMessages {
                     NotificationMessage(35,"Sprawdź się \uD83D\uDCAA ", "Dasz radę rozwiązać test złożony z Natrudniejszych Pytań bez żadnego błędu?"),
                     NotificationMessage(36,"\uD83D\uDCA5 Jesteś kozak?", "Zdaj egzamin 5 razy z rzędu \u27A1\uFE0F")
                 )
-                deviceConfig.isEnglish() -> listOf(
+                // English, as for any language outside the three handled.
+                else -> listOf(
                     NotificationMessage(30,"Hi, what are you gonna do now?", "Let's solve the tests"),
                     NotificationMessage(31,"\uD83C\uDDF7\uD83C\uDDEC\uD83C\uDDE7 We have something for you","20 personal questions in new brand express mode"),
                     NotificationMessage(32,"\uD83D\uDE46\u200D\u2642\uFE0F Oliver hasn't been taking the tests for three days!", "Don't be like Oliver!"),
                     NotificationMessage(33,"Test yourself \uD83D\uDCAA", "Will you be able to solve The Most Difficult Questions without any mistakes?"),
                     NotificationMessage(34,"\uD83D\uDCA5 Wanna prove you're the best?", "Pass the exam 5 times in a row \u27A1\uFE0F\uFE0F")
                 )
-                else -> emptyList()
             }
         }
 

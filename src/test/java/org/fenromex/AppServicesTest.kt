@@ -1,6 +1,7 @@
 package org.fenromex
 
 import android.app.ActivityManager
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
@@ -164,6 +165,20 @@ class AppServicesTest {
             runScheduled(NotificationType.REMINDER)
             assertEquals("$hour:$minute", shown, notifications.allNotifications.isNotEmpty())
             app.getSystemService(NotificationManager::class.java).cancelAll()
+        }
+    }
+
+    @Test
+    fun reminderOfAnEditionWithNoOwnTextsComesInEnglish() {
+        System.setProperty("exam.edition", "se")
+        try {
+            openMenu()
+            inBackground()
+            atHour(12, 0)
+            runScheduled(NotificationType.REMINDER)
+            assertEquals("It's forbidden", notifications.allNotifications.single().extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        } finally {
+            System.clearProperty("exam.edition")
         }
     }
 
