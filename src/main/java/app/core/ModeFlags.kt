@@ -21,7 +21,7 @@ public abstract class ModeFlags {
             // n and -n isolates the lowest set bit, e.g. 8 and -8 is 8; only powers of two equal
             // it.
             if ((n and -n) == n) { // n is a power of 2
-                from + nextIntBounded(RangeChecks.log2(n))
+                from + nextBits(RangeChecks.log2(n))
             } else {
                 var v: Int
                 do {
@@ -47,7 +47,7 @@ public abstract class ModeFlags {
     }
 
     /**
-     * Called by [nextIntInRange] with the base-2 logarithm of a power-of-two range size.
+     * Returns a random non-negative integer less than [bound].
      */
     public abstract fun nextIntBounded(bound: Int): Int
 
