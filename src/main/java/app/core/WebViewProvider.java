@@ -40,7 +40,7 @@ public final class WebViewProvider implements Provider {
         this.trusted = trusted;
         this.requestConfig = requestConfig;
         this.adSize = adSize;
-        this.delegateHolder = null;
+        this.delegateHolder = delegateHolder;
         this.adsBridge = adsBridge;
         this.adSettings = adSettings;
         this.jsInterface = jsInterface;
