@@ -24,23 +24,25 @@ public final class LogEventBuilder {
     }
 
     /**
-     * Synchronized so concurrent flushes cannot interleave their field writes on the shared
-     * service; nothing is sent when the client is disabled, and remote failures are logged, not
-     * thrown.
+     * Synchronized on the shared client so concurrent flushes cannot interleave their field
+     * writes on the shared service; nothing is sent when the client is disabled, and remote
+     * failures are logged, not thrown.
      */
-    public synchronized void flush() {
-        try {
-            if (!client.enabled) {
-                return;
-            }
+    public void flush() {
+        synchronized (client) {
+            try {
+                if (!client.enabled) {
+                    return;
+                }
 
-            client.service.setPayload(payload);
-            client.service.setEventCode(eventCode);
-            client.service.setEventSubcode(eventSubcode);
-            client.service.setExtras(null);
-            client.service.log();
-        } catch (RemoteException e) {
-            Logger.error("Clearcut log failed", e);
+                client.service.setPayload(payload);
+                client.service.setEventCode(eventCode);
+                client.service.setEventSubcode(eventSubcode);
+                client.service.setExtras(null);
+                client.service.log();
+            } catch (RemoteException e) {
+                Logger.error("Clearcut log failed", e);
+            }
         }
     }
 }
