@@ -2,7 +2,7 @@
 package app.core;
 
 public interface PathBuilder {
-    void arcTo(float startX, float startY, float startAngle, float sweepAngle);
+    void reset(float startX, float startY, float startShadowAngle, float endShadowAngle);
 
     void lineTo(float x, float y);
 }

@@ -15,8 +15,8 @@ public class CornerPathTreatment extends re {
 
     @Override
     public void a(@NonNull PathBuilder pathBuilder, float verticalOffset, float interpolation, float cornerDiameter) {
-        // The arc's meaning depends on PathBuilder.arcTo.
-        pathBuilder.arcTo(0, cornerDiameter * interpolation, 180, 180 - verticalOffset);
+        // Starts the cut at (0, d·i), with the edge's shadow angles.
+        pathBuilder.reset(0, cornerDiameter * interpolation, 180, 180 - verticalOffset);
         // Because sin(90−θ) equals cos θ, the end point is (d·i·sin θ, d·i·cos θ). For θ=30, d=10,
         // i=1 that gives about (5, 8.66).
         final float transOffset =
