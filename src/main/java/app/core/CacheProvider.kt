@@ -7,7 +7,7 @@ import java.io.File
 
 class CacheProvider {
     companion object {
-        private var instance: SimpleCache? = null
+        @Volatile private var instance: SimpleCache? = null
 
         /**
          * Double-checked creation, so concurrent first calls build only one SimpleCache.

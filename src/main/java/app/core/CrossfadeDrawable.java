@@ -125,8 +125,7 @@ public final class CrossfadeDrawable extends Drawable implements Drawable.Callba
     public void startTransition(int durationMs) {
         startAlpha = alpha;
         currentAlpha = 0;
-        // The requested duration is not used; the transition always runs for 250 ms.
-        this.durationMs = 250;
+        this.durationMs = durationMs;
 
         transitionState = TRANSITION_STARTING;
 
