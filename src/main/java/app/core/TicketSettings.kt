@@ -46,7 +46,7 @@ class TicketSettings private constructor(context: Context) {
 
         fun getOrCreate(ctx: Context): TicketSettings {
             return instance ?: synchronized(this) {
-                instance ?: TicketSettings(ctx)
+                instance ?: TicketSettings(ctx).also { instance = it }
             }
         }
     }

@@ -21,6 +21,7 @@ import app.core.ProgressBarHelper
 import app.core.QuizMode
 import app.core.ThematicPapersScores
 import app.core.ThemesFragment
+import app.core.TicketSettings
 import com.google.android.material.tabs.TabLayout
 import org.fenromex.pdd.data.server.ServerData
 import org.fenromex.pdd.ui.AnswersForm
@@ -50,6 +51,10 @@ class TicketsTest {
     /** The server banner is kept for the process; later tests start without it. */
     @After
     fun forgetServerBanner() = ServerData::class.java.getDeclaredField("adBannerCache").run { isAccessible = true; set(null, null) }
+
+    /** The ticket settings are kept for the process too; later tests start without the filter one chose. */
+    @After
+    fun forgetTicketSettings() = TicketSettings::class.java.getDeclaredField("instance").run { isAccessible = true; set(null, null) }
 
     private fun openTickets(tab: Int = 0) =
         TestHost.fromMenu(if (tab == 1) R.id.menuThemes else R.id.menuTickets, PaperSelectForm::class.java)
