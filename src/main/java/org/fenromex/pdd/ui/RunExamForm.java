@@ -130,6 +130,8 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
     public boolean isFirstQuestion = true;
     public boolean isBackPressed = false;
     public int timeSpent = 0;
+    /** The part of timeSpent already added to the stored express total. */
+    public int expressTimeSaved = 0;
     public ProgressStore answerTracker;
     public boolean isTimerAvailable = true;
 
@@ -744,8 +746,6 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
         }
     }
 
-    public int expressTimeSaved = 0;
-
     /**
      * Adds the part of timeSpent not stored yet to the stored express total.
      */
@@ -840,6 +840,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
             cleverAnswers = savedInstanceState.getInt("sis_count_clever_answers");
             timePerQuestion.append(savedInstanceState.getString("sis_time_for_every_question"));
             timeSpent = savedInstanceState.getInt("sis_time_spent");
+            expressTimeSaved = savedInstanceState.getInt("sis_express_time_saved");
             questionIds = savedInstanceState.getIntegerArrayList("sis_q_ids");
             isFirstQuestion = savedInstanceState.getBoolean("sis_is_first_question");
             questionStartTime = savedInstanceState.getInt("sis_start_question_time");
@@ -1263,6 +1264,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
         outState.putInt("sis_count_clever_answers", cleverAnswers);
         outState.putString("sis_time_for_every_question", timePerQuestion.toString());
         outState.putInt("sis_time_spent", timeSpent);
+        outState.putInt("sis_express_time_saved", expressTimeSaved);
         outState.putIntegerArrayList("sis_q_ids", questionIds);
         outState.putBoolean("sis_is_first_question", isFirstQuestion);
         outState.putInt("sis_start_question_time", questionStartTime);
