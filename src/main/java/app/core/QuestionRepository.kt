@@ -1,6 +1,7 @@
 package app.core
 
 import android.content.Context
+import android.database.Cursor
 import org.fenromex.pdd.data.Answer
 import org.fenromex.pdd.data.Question
 
@@ -29,11 +30,13 @@ object QuestionRepository {
 
     fun loadQuestions(context: Context) {
         val db = QuestionDatabase.getDatabase(context)
+        var ansCur: Cursor? = null
+        var queCur: Cursor? = null
         try {
             // The transaction is never marked successful, so endTransaction rolls back; it only
             // groups the two reads.
             db.beginTransaction()
-            val ansCur = db.rawQuery("select * from Answers", null)
+            ansCur = db.rawQuery("select * from Answers", null)
             val ansMap = HashMap<Int, MutableList<Answer>>()
             while (ansCur?.moveToNext() == true) {
                 val text = ansCur.getString(ansCur.getColumnIndex("text"))
@@ -51,7 +54,7 @@ object QuestionRepository {
                 }
             }
             ansCur?.close()
-            val queCur = db.rawQuery("select * from Questions", null)
+            queCur = db.rawQuery("select * from Questions", null)
             while (queCur?.moveToNext() == true) {
                 val id = queCur.getInt(queCur.getColumnIndex("id"))
                 val q =
@@ -64,16 +67,19 @@ object QuestionRepository {
                 q.bilet = queCur.getInt(queCur.getColumnIndex("bilet"))
                 q.number = queCur.getInt(queCur.getColumnIndex("number"))
                 q.score = queCur.getInt(queCur.getColumnIndex("score"))
-                // A question with no answer rows throws here; the catch logs it and questions read
-                // before it stay in the list.
-                val questionAnswers = ansMap[q.ID]!!
+                // A question with no answer rows cannot be asked; it is left out and the rest load.
+                val questionAnswers = ansMap[q.ID] ?: continue
                 q.answers = questionAnswers.toTypedArray()
                 questions.add(q)
             }
             queCur?.close()
         } catch (e: Exception) {
             LogRegistry.logDetail("open DB exception",e.message)
+            // A load that failed partway keeps nothing, so the next getQuestions retries it.
+            questions.clear()
         } finally {
+            ansCur?.close()
+            queCur?.close()
             db.endTransaction()
         }
     }

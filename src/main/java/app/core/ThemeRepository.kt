@@ -1,6 +1,7 @@
 package app.core
 
 import android.content.Context
+import android.database.Cursor
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
@@ -40,9 +41,10 @@ object ThemeRepository {
      */
     fun loadThemes(context: Context) {
         val db = AppDatabase.getInstance(context).database()
+        var cs: Cursor? = null
         try {
 
-            val cs = db.rawQuery("select * from Categories",null)
+            cs = db.rawQuery("select * from Categories",null)
             while (cs?.moveToNext() == true) {
                 val id: Int = cs.getInt(cs.getColumnIndex("id"))
                 val text: String = cs.getString(cs.getColumnIndex("text"))
@@ -63,6 +65,7 @@ object ThemeRepository {
             AppLogger.e("log DB parseThemes failed", ex.message)
             FirebaseCrashlytics.getInstance().recordException(ex)
         } finally {
+            cs?.close()
             FirebaseCrashlytics.getInstance().sendUnsentReports()
         }
     }

@@ -86,6 +86,21 @@ class StartPathTest {
         assertEquals(questions.size, themes.sumOf { it.questions.size })
     }
 
+    @Test
+    fun aQuestionWithoutAnswersIsLeftOutAndTheRestLoad() {
+        val db = AppDatabase.getInstance(TestHost.app).database()
+        val count = QuestionRepository.questions.size
+        db.execSQL("insert into Questions (id, category, media, text, right_answer) values (?, ?, ?, ?, ?)",
+            arrayOf<Any>(-1, "1", "null", "A question whose answers are missing", 1))
+        QuestionRepository.questions.clear()
+        try {
+            assertEquals(count, QuestionRepository.getQuestions(TestHost.app).size)
+        } finally {
+            // the database outlives the test
+            db.execSQL("delete from Questions where id = ?", arrayOf<Any>(-1))
+        }
+    }
+
     private fun openMenu() = Robolectric.buildActivity(MainMenuForm::class.java).setup().get().also { TestHost.idle(1500) }
 
     @Test
