@@ -200,6 +200,9 @@ class QuestionFragment : VideoQuestionFragment() {
             (requireActivity() as RunExamForm).onPollToggle(true)
         } catch (e: NullPointerException) {
             e.printStackTrace()
+        } catch (e: IllegalStateException) {
+            // The page left its activity within the delay.
+            e.printStackTrace()
         }
     }
 
@@ -450,8 +453,9 @@ class QuestionFragment : VideoQuestionFragment() {
             }
             if (isPrepared) {
                 cancelTimer()
-                if (AppConfig.isEnabled() && isPrepared) {
-                    (requireActivity() as RunExamForm).addTimeSpentBy(secondsLeft.toInt() / 1000 + 1)
+                // The time this page's countdown has run; zero left means it never started.
+                if (AppConfig.isEnabled() && isPrepared && secondsLeft != 0L) {
+                    (requireActivity() as RunExamForm).addTimeSpentBy((timeLimitMillis() / 1000 - secondsLeft).toInt())
                 }
             }
         } else {
@@ -464,9 +468,9 @@ class QuestionFragment : VideoQuestionFragment() {
                     val ivStatus = view.findViewById<View>(R.id.ivAnswerStatus) as ImageView
                     ivStatus.setImageResource(R.drawable.ic_radiobutton_checked_svg)
                 }
-                if (AppConfig.isEnabled()) {
-                    cancelTimer()
-                }
+            }
+            if (AppConfig.isEnabled()) {
+                cancelTimer()
             }
         }
     }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.preference.PreferenceManager
+import app.core.Analytics
 import app.core.FavoritesStore
 import app.core.PapersFragment
 import app.core.ProgressBarHelper
@@ -17,6 +18,7 @@ import org.fenromex.pdd.ui.fragments.PaperSelectForm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +53,18 @@ class TicketRulesTest {
 
     private fun resultText() =
         TestHost.startNext(ResultForm::class.java).findViewById<TextView>(R.id.resultText).text.toString()
+
+    /** A run of [ids] in [mode] in the Polish edition, which gives each question its own countdown. */
+    private fun polishRun(mode: QuizMode, vararg ids: Int): RunExamForm {
+        System.setProperty("exam.edition", "pl")
+        return start(Intent(app, RunExamForm::class.java).putExtra("Questions", ids)
+            .putExtra("IsExamSimulation", mode == QuizMode.Simulation).putExtra(Analytics.extraKey(), mode.name))
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("exam.edition")
+    }
 
     private fun leave(run: RunExamForm) {
         run.onBackPressed()
@@ -98,6 +112,26 @@ class TicketRulesTest {
         for (i in 0 until 10) answerCurrent(run, i != 0 && i != 3)
         assertEquals(10, run.questions.size)
         assertEquals(app.getString(R.string.form_results_exam_failed), resultText())
+    }
+
+    @Test
+    fun polishMarathonCountsTheSecondsAQuestionTook() {
+        val run = polishRun(QuizMode.Marathon, 14, 15, 16)
+        TestHost.idle(10_000)
+        answerCurrent(run, true)
+        assertTrue("${run.timeSpent}", run.timeSpent in 10..11)
+    }
+
+    @Test
+    fun polishExamAnswerOnPicturesStopsThatQuestionsCountdown() {
+        val run = polishRun(QuizMode.Simulation, 11, 14, 15)
+        TestHost.idle(5_000)
+        answerCurrent(run, true)
+        assertEquals(1, run.currentIndex)
+        // past the first question's 50 s, short of the second's: the run stays on the second
+        TestHost.idle(46_000)
+        assertEquals(1, run.currentIndex)
+        assertFalse(run.isFinishing)
     }
 
     @Test
