@@ -466,8 +466,9 @@ abstract class VideoQuestionFragment : BaseFragment() {
         // The progress spinner is shown only until the video has first been revealed.
         binding.cachingVideoProgress.setVisible(!autoPlay)
 
-        // Retry builds a whole new player through initPlayer.
+        // Retry releases this player and builds a whole new one through initPlayer.
         binding.retryButton.setOnClickListener { view ->
+            player?.x0()
             initPlayer()
         }
     }
@@ -525,7 +526,9 @@ abstract class VideoQuestionFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        if (videoEnabled && autoPlay) {
+        // Released even before the video first became ready or after a load error, since onResume
+        // builds a new player.
+        if (videoEnabled) {
             savePlayerState()
         }
     }

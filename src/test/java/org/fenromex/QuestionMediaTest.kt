@@ -25,8 +25,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import androidx.recyclerview.widget.RecyclerView
 import ray.uk_test.R
 import java.io.File
@@ -53,11 +56,14 @@ class QuestionMediaTest {
         System.clearProperty("exam.edition")
     }
 
-    private fun openTicket2(): RunExamForm {
+    private fun openTicket2(): RunExamForm = ticket2().get()
+
+    /** Ticket 2's run, with its controller to take it through Android's lifecycle. */
+    private fun ticket2(): ActivityController<RunExamForm> {
         val select = TestHost.fromMenu(R.id.menuTickets, PaperSelectForm::class.java)
         val list = select.supportFragmentManager.fragments.first { it is PapersFragment }.requireView() as RecyclerView
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        return TestHost.startNext(RunExamForm::class.java)
+        return Robolectric.buildActivity(RunExamForm::class.java, shadowOf(app).nextStartedActivity).setup().also { TestHost.idle() }
     }
 
     private fun page(run: RunExamForm) = run.supportFragmentManager.fragments.filterIsInstance<QuestionFragment>()
@@ -161,6 +167,29 @@ class QuestionMediaTest {
         view.findViewById<View>(R.id.retryButton).performClick()
         assertFalse(view.findViewById<View>(R.id.cachingVideoError).isShown)
         assertEquals("${app.filesDir}/pl_videos/q10.jpg", player(run))
+    }
+
+    /** Whether the real player behind the app's one was released. */
+    private fun released(player: com.google.android.exoplayer2.n) =
+        ReflectionHelpers.getField<Boolean>(player.wrappedPlayer, "playerReleased")
+
+    @Test
+    fun aFailedVideosPlayerIsReleasedOnRetryAndWhenTheRunPauses() {
+        System.setProperty("exam.edition", "pl")
+        // the video host fails, so nothing of q10 is left in the media cache
+        serve { _, _ -> true }
+        val run = ticket2()
+        val view = page(run.get()).requireView()
+        TestHost.waitFor { view.findViewById<View>(R.id.cachingVideoError).isShown }
+        val failed = page(run.get()).player!!
+        view.findViewById<View>(R.id.retryButton).performClick()
+        assertTrue(released(failed))
+        // paused before the new player is ready: released, and a new one made on resume
+        val retried = page(run.get()).player!!
+        run.pause()
+        assertTrue(released(retried))
+        run.resume()
+        assertFalse(released(page(run.get()).player!!))
     }
 
     @Test
