@@ -26,6 +26,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -146,10 +147,15 @@ private fun setPlayerState(state: MutableState<Boolean>, value: Boolean){ state.
 
 @Composable
 private fun VideoPlayer(autoPlay: Boolean, startSeconds: Float, onFullScreenClick: ()->Unit = NoOpAction, modifier: Modifier, onSecond: (Float)->Unit) {
+    // The view made below, released (its web view and player) when this player leaves
+    // composition: on a switch to or from full size, or when the screen goes.
+    val playerView = remember { arrayOfNulls<YouTubePlayerView>(1) }
+    DisposableEffect(playerView) { onDispose { playerView[0]?.release() } }
     // The factory runs once per view, so the start point and autoPlay are taken when the view is
     // created; later changes to the position do not seek a player already shown.
     AndroidView(factory = { context ->
         YouTubePlayerView(context).apply {
+            playerView[0] = this
             this.getYouTubePlayerWhenReady(PlayerReadyCallback(autoPlay = autoPlay, startSeconds = startSeconds, onSecond = onSecond))
             this.playerUiController.apply {
                 setFullScreenButtonClickListener { onFullScreenClick() }

@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -83,10 +84,15 @@ class AppServicesTest {
 
         // The player's full-screen button gives it the whole screen; back brings the page back.
         val player = find(screen.window.decorView, YouTubePlayerView::class.java)!!
+        val inline = find(player, WebView::class.java)!!
         player.findViewWithTag<View>(PlayerUiController.FULL_SCREEN_BUTTON).performClick()
         assertNull(screenNodes(screen).withText("Онлайн теория"))
+        // a player that leaves the screen is released
+        assertTrue(shadowOf(inline).wasDestroyCalled())
+        val fullSize = find(screen.window.decorView, WebView::class.java)!!
         screen.onBackPressed()
         assertNotNull(screenNodes(screen).withText("Онлайн теория"))
+        assertTrue(shadowOf(fullSize).wasDestroyCalled())
         assertFalse(screen.isFinishing)
 
         val hits = AppAnalytics.tracker.hits
