@@ -128,8 +128,9 @@ class AnswerImageDialog : DialogFragment() {
                         }
                     }
 
-                    MotionEvent.ACTION_UP -> {
-                        touches--
+                    // A gesture the system cancels ends as if every finger were lifted.
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                        touches = if (event.actionMasked == MotionEvent.ACTION_CANCEL) 0 else touches - 1
                         if (touches == 0) {
                             // On the last finger lift, a short drag snaps back and a long one
                             // fades out and then dismisses.
@@ -165,7 +166,7 @@ class AnswerImageDialog : DialogFragment() {
                 dialog!!.dismiss()
             } else {
                 val ims = requireContext().assets.open(fileExtra)
-                val d = Drawable.createFromStream(ims, null)
+                val d = ims.use { Drawable.createFromStream(it, null) }
                 imageView.setImageDrawable(d)
             }
         } else {

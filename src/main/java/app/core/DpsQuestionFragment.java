@@ -345,7 +345,7 @@ public class DpsQuestionFragment extends AnalyticsTracker implements View.OnClic
     public final void setFormattedText(int viewId, String text) {
         // Answers ending in " руб." show the ruble sign instead, e.g. "500 руб." becomes "500 ₽".
         if (text.endsWith(" руб.")) {
-            text = text.replaceFirst(" руб.", " ₽");
+            text = text.substring(0, text.lastIndexOf(" руб.")) + " ₽";
         }
         TextView textView = rootView.findViewById(viewId);
         textView.setText(text);
