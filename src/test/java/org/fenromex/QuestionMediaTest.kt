@@ -28,7 +28,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -68,7 +67,7 @@ class QuestionMediaTest {
         val select = TestHost.fromMenu(R.id.menuTickets, PaperSelectForm::class.java)
         val list = select.supportFragmentManager.fragments.first { it is PapersFragment }.requireView() as RecyclerView
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        return Robolectric.buildActivity(RunExamForm::class.java, shadowOf(app).nextStartedActivity).setup().also { TestHost.idle() }
+        return TestHost.startNextController(RunExamForm::class.java)
     }
 
     private fun page(run: RunExamForm) = run.supportFragmentManager.fragments.filterIsInstance<QuestionFragment>()

@@ -17,6 +17,7 @@ import org.fenromex.server.ParamsServer
 import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
@@ -52,12 +53,15 @@ object TestHost {
     }
 
     /** The activity the app asked Android to start next, created and resumed as Android would. */
-    fun <T : Activity> startNext(expected: Class<T>): T {
+    fun <T : Activity> startNext(expected: Class<T>): T = startNextController(expected).get()
+
+    /** As [startNext], with the activity's controller to take it further through Android's lifecycle. */
+    fun <T : Activity> startNextController(expected: Class<T>): ActivityController<T> {
         val intent: Intent = shadowOf(app).nextStartedActivity
             ?: throw AssertionError("no activity was started, expected ${expected.simpleName}")
         if (intent.component?.className != expected.name)
             throw AssertionError("started ${intent.component?.className}, expected ${expected.name}")
-        return Robolectric.buildActivity(expected, intent).setup().get().also { idle() }
+        return Robolectric.buildActivity(expected, intent).setup().also { idle() }
     }
 
     /** The main menu, settled, with nothing left of what was started before it. */

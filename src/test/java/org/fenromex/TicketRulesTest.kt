@@ -101,7 +101,7 @@ class TicketRulesTest {
     @Test
     fun theExtensionComesAlsoWhenTheScreenPausesRightAfterTheLastAnswer() {
         TestHost.openMenu().findViewById<View>(R.id.menuExam).performClick()
-        val screen = Robolectric.buildActivity(RunExamForm::class.java, shadowOf(app).nextStartedActivity).setup()
+        val screen = TestHost.startNextController(RunExamForm::class.java)
         val run = screen.get()
         for (i in 0 until 9) answerCurrent(run, i != 2)
         // the user leaves the screen as the last answer is tapped, before the run moves on
