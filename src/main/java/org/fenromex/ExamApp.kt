@@ -46,10 +46,10 @@ class ExamApp : MultiDexApplication() {
     }
 
     fun initAppState() {
-        // Guard makes repeated calls no-ops once AppInitState reports itself initialized.
+        // Guard makes repeated calls no-ops once QuestionRepository reports itself initialized.
         if (QuestionRepository.isInitialized()) return
 
-        // AppInitState.init and the theme load run between begin and end on the same database,
+        // QuestionRepository.init and the theme load run between begin and end on the same database,
         // which is then closed.
         AppDatabase.getInstance(this).database().beginTransaction()
         QuestionRepository.init(this)   // свой init
@@ -68,10 +68,10 @@ class ExamApp : MultiDexApplication() {
     }
 
     override fun onCreate() {
-        val sd: ConfigBuilder2 = ConfigBuilder2.newBuilder().showThreadInfo(false).methodCount(0).tag("ExamApp").build()
+        val logConfig: ConfigBuilder2 = ConfigBuilder2.newBuilder().showThreadInfo(false).methodCount(0).tag("ExamApp").build()
         // Logging is configured before super.onCreate, so it is in place for everything that
         // follows.
-        LogRegistry.addAdapter(LogAdapter(sd))
+        LogRegistry.addAdapter(LogAdapter(logConfig))
 
         System.nanoTime()
 
@@ -93,9 +93,9 @@ class ExamApp : MultiDexApplication() {
         JodaTimeAndroid.init(this)
 
         if (!AppConfig.isAnalyticsDisabled()) {
-            val cat2 = ArrayList<String>()
-            cat2.add("AppName")
-            AppAnalytics.init(this, Analytics.getApiKey(), Analytics.getAppId(), cat2, false, SilentLogger())
+            val extraParamNames = ArrayList<String>()
+            extraParamNames.add("AppName")
+            AppAnalytics.init(this, Analytics.getApiKey(), Analytics.getAppId(), extraParamNames, false, SilentLogger())
             YandexMetricaPush.init(this)
         } else {
             AppAnalytics.logger = SilentLogger()
@@ -136,10 +136,10 @@ class ExamApp : MultiDexApplication() {
         // Runs after the database open and recovery above, so it sees the recreated database if
         // deletion happened.
         initAppState()
-        val td = ThemeManager.getTheme(applicationContext)
+        val themeMode = ThemeManager.getTheme(applicationContext)
 
         // Any other mode leaves the current default night mode unchanged.
-        when (td) {
+        when (themeMode) {
             ThemeMode.SYSTEM -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
             ThemeMode.LIGHT -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             ThemeMode.NIGHT -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
@@ -158,9 +158,9 @@ class ExamApp : MultiDexApplication() {
     companion object {
         fun isInForeground(ctx: Context): Boolean {
             val mActivityManager = ctx.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-            val l = mActivityManager.runningAppProcesses
-            if (l != null) {
-                for (appProc in l) {
+            val processes = mActivityManager.runningAppProcesses
+            if (processes != null) {
+                for (appProc in processes) {
                     // Only the process named exactly as the package matches, so ":"-suffixed
                     // processes of the app are not counted.
                     if (appProc.processName == ctx.packageName && appProc.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
@@ -175,9 +175,9 @@ class ExamApp : MultiDexApplication() {
 
         fun isProcessRunning(ctx: Context): Boolean {
             val mActivityManager = ctx.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-            val l = mActivityManager.runningAppProcesses
-            if (l != null) {
-                for (appProc in l) {
+            val processes = mActivityManager.runningAppProcesses
+            if (processes != null) {
+                for (appProc in processes) {
                     // True if the package's main process appears in the running list, whatever its
                     // importance.
                     if (appProc.processName == ctx.packageName) {
