@@ -55,18 +55,18 @@ public class HttpRequestHelper {
         // Up to three silent retries, the last attempt passes its error on
         for (int i = 0; i < 3; i++) {
             try {
-                return execute2(request);
+                return execute(request);
             } catch (ServerException e) {
             }
         }
-        return execute2(request);
+        return execute(request);
     }
 
     /**
      * Runs one request with a fresh client, 60 s connect and read timeouts, and forces
      * Accept-Charset UTF-8.
      */
-    public static Object execute2(Request request) throws ServerException {
+    public static Object execute(Request request) throws ServerException {
         // Make an HTTP request with Accept-Charset header
         request = request.newBuilder().
                 header("Accept-Charset", "UTF-8")
