@@ -2,14 +2,14 @@ package org.fenromex.pdd.util
 
 import android.content.Context
 import app.core.ExamSettings
-import app.core.QuestionFormatter as QuestionProblemMessage
+import app.core.QuestionFormatter
 import org.fenromex.pdd.data.Question
 
 /**
  * Вызывается, когда есть проблемы с каким-то вопросом
  */
 class QuestionProblemHackException(ctx: Context, val question: Question, val errorType: ErrorType, problemText: String) :
-    Exception(QuestionProblemMessage.buildMessage(ctx, question, problemText)) {
+    Exception(QuestionFormatter.buildMessage(ctx, question, problemText)) {
 
     //собственный стек вызовов не заполняется
     override fun fillInStackTrace(): Throwable {
