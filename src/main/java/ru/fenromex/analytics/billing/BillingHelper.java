@@ -10,7 +10,7 @@ import app.core.AppAnalytics;
 import app.ErrorCodes;
 
 public abstract class BillingHelper {
-    public static int lastErrorCode;
+    public static int lastErrorMessage;
 
     public IabManager helper;
 
@@ -47,11 +47,11 @@ public abstract class BillingHelper {
                         return;
                     }
 
-                    if (lastErrorCode == message && !format) {
+                    if (lastErrorMessage == message && !format) {
                         AppAnalytics.getLogger().debug("BillingHelper", "Don't show message because the same one was showed already");
                     } else {
                         if (!format) {
-                            lastErrorCode = message;
+                            lastErrorMessage = message;
                         }
 
                         BillingHelper.this.onError(errorCode, message);
@@ -86,7 +86,7 @@ public abstract class BillingHelper {
         return IabManager.isPurchased(context, product);
     }
 
-    public boolean onActivityResult2(int requestCode, int resultCode, Intent data) {
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         AppAnalytics.getLogger().debug("BillingHelper", "onActivityResult(" + requestCode
                 + "," + resultCode + "," + data + ")");
 
@@ -103,7 +103,7 @@ public abstract class BillingHelper {
         }
     }
 
-    public void onDestroy2() {
+    public void onDestroy() {
         AppAnalytics.getLogger().debug("BillingHelper", "onDestroy()");
 
         if (helper != null) {

@@ -56,7 +56,7 @@ public abstract class ActivityWithPurchase extends AnalyticsActivity {
         // handler.
         if (billing == null) return;
         // The superclass gets the result only when the helper returns true.
-        if (billing.onActivityResult2(requestCode, resultCode, data)) {
+        if (billing.onActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -156,7 +156,7 @@ public abstract class ActivityWithPurchase extends AnalyticsActivity {
     @Override
     public void onDestroy() {
         if (billing != null) {
-            billing.onDestroy2();
+            billing.onDestroy();
         }
         super.onDestroy();
     }
