@@ -208,14 +208,14 @@ class ExamApp : MultiDexApplication() {
             val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             // With no process list the process is treated as the main one and fully initialized.
             if (manager.runningAppProcesses == null) return false
-            var metricaServicePrefix = ""
+            var processName = ""
             for (process in manager.runningAppProcesses) {
                 if (process.pid == pid) {
-                    metricaServicePrefix = process.processName
+                    processName = process.processName
                 }
             }
             // An empty name, left when no entry matches our pid, makes this return false.
-            return StringUtils2.contains(metricaServicePrefix, ":Metrica", false)
+            return StringUtils2.contains(processName, ":Metrica", false)
         }
 
         fun isInstallClicked(ctx: Context): Boolean {
