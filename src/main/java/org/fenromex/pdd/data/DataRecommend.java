@@ -89,22 +89,22 @@ public class DataRecommend {
 	/**
 	 * Сохранить элемент
 	 * @param title Название приложения
-	 * @param name Ссылка на приложение
+	 * @param url Ссылка на приложение
 	 * @param imageUrl УРЛ картинки
 	 * @param i Индекс в списке рекомендованных приложений
 	 */
-	public final synchronized void storeItem(String title, String name, String imageUrl, int i,
-	                                    String desc, String price, long star_count, float stars, String appName) {
+	public final synchronized void storeItem(String title, String url, String imageUrl, int i,
+	                                    String desc, String price, long star_count, float stars, String packageName) {
 		RecommendedApp app = items[i];
 		app.title = title;
-		app.url = name;
+		app.url = url;
 		// The cache name is "recommend_" plus the part after the last slash, e.g. ".../a/icon.png"
 		// gives "recommend_icon.png"; two URLs ending in the same file name share one cache file.
 		app.cacheFileName = "recommend_" + imageUrl.substring(imageUrl.lastIndexOf('/') + 1);
 		app.description = desc;
 		app.price = price;
 		app.stars = stars;
-		app.packageName = appName;
+		app.packageName = packageName;
 
 		// An empty title falls back to the app link.
 		if (app.title.equals(""))
@@ -302,7 +302,7 @@ public class DataRecommend {
 			long star_count = -1;
 			float stars = 0;
 
-			String appName = "";
+			String packageName = "";
 
 			try {
 				star_count = jO.getLong("star_count");
@@ -313,12 +313,12 @@ public class DataRecommend {
 
 			// A missing "package" leaves the package name empty.
 			try {
-				appName = jO.getString("package");
+				packageName = jO.getString("package");
 			} catch (Exception e) {
 
 			}
 
-			storeItem(title, url, imageUrl, i, desc, price, star_count, stars, appName);
+			storeItem(title, url, imageUrl, i, desc, price, star_count, stars, packageName);
 		}
 	}
 
