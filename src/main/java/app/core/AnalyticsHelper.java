@@ -54,9 +54,9 @@ public class AnalyticsHelper {
      */
     public static HitBuilders.EventBuilder buildEventBuilder(Tracker tracker, String category, String action, String label, Long value) {
         HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder()
-                .e(category)
-                .d(action)
-                .f(label)
+                .setCategory(category)
+                .setAction(action)
+                .setLabel(label)
                 .setCustomDimension(1, getClientId(tracker));
         if (value != null) {
             eventBuilder.setValue(value);

@@ -275,7 +275,7 @@ public class AppAnalytics {
         if (amplitudeEnabled)
             AmplitudeClient.getInstance().setOptOut(!sendingEnabled);
         // Google Analytics takes the inverse of sendingEnabled, matching Amplitude's opt-out flag.
-        GoogleAnalytics.getInstance(context).l(!sendingEnabled);
+        GoogleAnalytics.getInstance(context).setAppOptOut(!sendingEnabled);
         if (yandexEnabled)
             YandexMetrica.setStatisticsSending(context, sendingEnabled);
         if (sendingEnabled)

@@ -1,6 +1,5 @@
 // Stand-in for Google Analytics (com.google.android.gms.analytics.GoogleAnalytics): nothing leaves
 // the device; its trackers record the hits sent while the app has not opted out.
-// l(boolean) is the obfuscated name the app calls for the app opt-out switch.
 package com.google.android.gms.analytics;
 
 import android.content.Context;
@@ -18,7 +17,7 @@ public class GoogleAnalytics {
         return new Tracker(this, trackingId);
     }
 
-    public void l(boolean optOut) {
+    public void setAppOptOut(boolean optOut) {
         appOptOut = optOut;
     }
 }

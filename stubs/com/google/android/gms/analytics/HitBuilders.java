@@ -1,6 +1,5 @@
 // Stand-in for Google Analytics' hit builders (com.google.android.gms.analytics.HitBuilders): the
 // event builder collects the hit's fields into a map for the stand-in Tracker, which sends nothing.
-// e/d/f are the obfuscated names the app calls for category/action/label.
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;
@@ -10,17 +9,17 @@ public class HitBuilders {
     public static class EventBuilder {
         private final Map<String, String> hit = new HashMap<>();
 
-        public EventBuilder e(String category) {
+        public EventBuilder setCategory(String category) {
             hit.put("&ec", category);
             return this;
         }
 
-        public EventBuilder d(String action) {
+        public EventBuilder setAction(String action) {
             hit.put("&ea", action);
             return this;
         }
 
-        public EventBuilder f(String label) {
+        public EventBuilder setLabel(String label) {
             hit.put("&el", label);
             return this;
         }
