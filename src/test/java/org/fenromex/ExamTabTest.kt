@@ -69,9 +69,9 @@ class ExamTabTest {
         Robolectric.buildActivity(RunExamForm::class.java, started).setup().also { TestHost.idle() }
 
     /** Answers until the run ends, then lets Android take the finished run down. */
-    private fun finishRun(c: ActivityController<RunExamForm>, right: (Int) -> Boolean = { true }) {
-        repeat(c.get().questions.size) { if (!c.get().isFinishing) answerCurrent(c.get(), right(c.get().currentIndex)) }
-        c.pause().stop().destroy()
+    private fun finishRun(run: ActivityController<RunExamForm>, right: (Int) -> Boolean = { true }) {
+        repeat(run.get().questions.size) { if (!run.get().isFinishing) answerCurrent(run.get(), right(run.get().currentIndex)) }
+        run.pause().stop().destroy()
     }
 
     /** A store app on the device that takes web links. */

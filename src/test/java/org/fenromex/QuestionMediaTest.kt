@@ -177,7 +177,7 @@ class QuestionMediaTest {
         }
     }
 
-    private fun player(run: RunExamForm) = page(run).player!!.currentMediaItem!!.localConfiguration!!.uri.toString()
+    private fun playedUri(run: RunExamForm) = page(run).player!!.currentMediaItem!!.localConfiguration!!.uri.toString()
 
     @Test
     fun videoQuestionsPlayFromTheServerOrTheDownloadCache() {
@@ -185,7 +185,7 @@ class QuestionMediaTest {
         val hits = serve { _, _ -> false }
         val run = openTicket2()
         // q10's picture is no Polish one: its video comes from the video host, and the bytes there are no video
-        assertEquals("https://videos.example/new/q10.mp4", player(run))
+        assertEquals("https://videos.example/new/q10.mp4", playedUri(run))
         val view = page(run).requireView()
         TestHost.waitFor { view.findViewById<View>(R.id.cachingVideoError).isShown }
         assertEquals(1, hits["/new/q10.mp4"]!!.get())
@@ -197,7 +197,7 @@ class QuestionMediaTest {
         TestHost.waitFor { cache.progress.value == 100 }
         view.findViewById<View>(R.id.retryButton).performClick()
         assertFalse(view.findViewById<View>(R.id.cachingVideoError).isShown)
-        assertEquals("${app.filesDir}/pl_videos/q10.jpg", player(run))
+        assertEquals("${app.filesDir}/pl_videos/q10.jpg", playedUri(run))
     }
 
     /** Whether the real player behind the app's one was released. */

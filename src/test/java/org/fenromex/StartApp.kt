@@ -44,7 +44,7 @@ class StartApp {
     fun start() {
         TestHost.startProviders()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        val start = Robolectric.buildActivity(ActivityStartApp::class.java, launcher).setup().get()
+        Robolectric.buildActivity(ActivityStartApp::class.java, launcher).setup()
         println("On screen: ActivityStartApp")
         TestHost.idle(100)
 
