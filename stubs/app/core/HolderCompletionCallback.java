@@ -1,10 +1,10 @@
-// Stand-in for the GMA SDK's completion callback of the future of ResultHolder2: only the members app.core's files use.
+// Stand-in for the GMA SDK's completion callback of the future of FutureResultHolder: only the members app.core's files use.
 package app.core;
 
 import com.google.android.gms.internal.ads.lj;
 
 public class HolderCompletionCallback implements lj<Object> {
-    public HolderCompletionCallback(ResultHolder2 holder) {
+    public HolderCompletionCallback(FutureResultHolder holder) {
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ConfigApplier2 implements com.google.android.gms.internal.ads.vh {
+public final class ConfigValueSetter implements com.google.android.gms.internal.ads.vh {
     public final String key;
     public final ConfigValue value;
 
@@ -8,13 +8,13 @@ public final class ConfigApplier2 implements com.google.android.gms.internal.ads
     public final Object apply(Object obj) {
         String str = this.key;
         ConfigValue configValue = this.value;
-        ConfigBuilder3 config = (ConfigBuilder3) obj;
+        ConfigValueBuilder config = (ConfigValueBuilder) obj;
         config.set(str, configValue);
         // Returns the same builder it changed, so calls can be chained.
         return config;
     }
 
-    public ConfigApplier2(String str, ConfigValue configValue) {
+    public ConfigValueSetter(String str, ConfigValue configValue) {
         this.key = str;
         this.value = configValue;
     }

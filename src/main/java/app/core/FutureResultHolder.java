@@ -9,17 +9,17 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Future-backed result holder; counter is shared with the completion callback.
  */
 @Deprecated
-public class ResultHolder2<T> {
+public class FutureResultHolder<T> {
     public final w8<T> future = new w8<>();
     public final AtomicInteger counter = new AtomicInteger(0);
 
-    public ResultHolder2() {
+    public FutureResultHolder() {
         // The completion callback is registered before any value is set, so it fires for both
         // success and failure.
         kj.d(this.future, new HolderCompletionCallback(this), Executors.callbackExecutor);
     }
 
-    public static AtomicInteger getCounter(ResultHolder2 holder) {
+    public static AtomicInteger getCounter(FutureResultHolder holder) {
         return holder.counter;
     }
 

@@ -4,10 +4,10 @@ import com.google.android.gms.internal.ads.nf;
 
 import java.util.Set;
 
-public final class SetProvider2 implements Factory {
+public final class StringSetProvider implements Factory {
     public final nf source;
 
-    public SetProvider2(nf factory) {
+    public StringSetProvider(nf factory) {
         this.source = factory;
     }
 
