@@ -6,7 +6,7 @@ import android.content.Context;
 
 public class DefaultAdEventListener implements AdEventListener {
     public DefaultAdEventListener(Context context, com.google.android.gms.internal.ads.zzazb config,
-            com.google.android.gms.internal.ads.rg signalGenerator, TimeSource timeSource) {
+            com.google.android.gms.internal.ads.rg signalGenerator, AdRequestSettings settings) {
     }
 
     @Override

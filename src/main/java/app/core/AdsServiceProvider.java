@@ -13,30 +13,30 @@ public final class AdsServiceProvider implements Factory {
     public final Provider<Context> contextProvider;
     public final Provider<zzazb> configProvider;
     public final Provider<rg> signalGeneratorProvider;
-    public final Provider<TimeSource> schedulerProvider;
+    public final Provider<AdRequestSettings> settingsProvider;
 
     public AdsServiceProvider(AdsModule module,
                                      Provider<Context> contextProvider,
                                      Provider<zzazb> configProvider,
                                      Provider<rg> signalGeneratorProvider,
-                                     Provider<TimeSource> schedulerProvider) {
+                                     Provider<AdRequestSettings> settingsProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
         this.signalGeneratorProvider = signalGeneratorProvider;
-        this.schedulerProvider = schedulerProvider;
+        this.settingsProvider = settingsProvider;
     }
 
     /**
      * The module argument is unused here. The listener gets the context, config, signal generator
-     * and time source in that order, and the pair is never null.
+     * and request settings in that order, and the pair is never null.
      */
     public static ExecutorPair<AdEventListener> provideAdService(AdsModule module,
                                                               Context context,
                                                               zzazb config,
                                                               rg signalGenerator,
-                                                              TimeSource timeSource) {
-        return NullChecks.checkNotNull(new ExecutorPair<>(new DefaultAdEventListener(context, config, signalGenerator, timeSource),
+                                                              AdRequestSettings settings) {
+        return NullChecks.checkNotNull(new ExecutorPair<>(new DefaultAdEventListener(context, config, signalGenerator, settings),
                         Executors.listenerExecutor),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
@@ -50,6 +50,6 @@ public final class AdsServiceProvider implements Factory {
                 contextProvider.get(),
                 configProvider.get(),
                 signalGeneratorProvider.get(),
-                schedulerProvider.get());
+                settingsProvider.get());
     }
 }

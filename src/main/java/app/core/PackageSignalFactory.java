@@ -5,12 +5,12 @@ import android.content.pm.PackageInfo;
 import com.google.android.gms.internal.ads.wf;
 
 public final class PackageSignalFactory implements Factory {
-    public final Provider<TimeSource> config;
+    public final Provider<AdRequestSettings> config;
     public final Provider<AdSessionState> deviceInfo;
     public final Provider<PackageInfo> packageInfo;
     public final Provider<BackgroundExecutor> executor;
 
-    public PackageSignalFactory(Provider<BackgroundExecutor> executorProvider, Provider<TimeSource> configProvider, Provider<PackageInfo> packageInfoProvider, Provider<AdSessionState> deviceInfoProvider) {
+    public PackageSignalFactory(Provider<BackgroundExecutor> executorProvider, Provider<AdRequestSettings> configProvider, Provider<PackageInfo> packageInfoProvider, Provider<AdSessionState> deviceInfoProvider) {
         this.executor = executorProvider;
         this.config = configProvider;
         this.packageInfo = packageInfoProvider;

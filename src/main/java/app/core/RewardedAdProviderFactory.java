@@ -9,11 +9,11 @@ import app.core.Factory;
 public final class RewardedAdProviderFactory implements Factory {
     public final Provider<com.google.android.gms.internal.ads.ve<com.google.android.gms.internal.ads.nc, com.google.android.gms.internal.ads.vg, com.google.android.gms.internal.ads.qd>> legacyProvider;
     public final Provider<com.google.android.gms.internal.ads.ve<com.google.android.gms.internal.ads.nc, com.google.android.gms.internal.ads.vg, com.google.android.gms.internal.ads.rd>> newProvider;
-    public final Provider<TimeSource> config;
+    public final Provider<AdRequestSettings> config;
 
     public RewardedAdProviderFactory(Provider<com.google.android.gms.internal.ads.ve<com.google.android.gms.internal.ads.nc, com.google.android.gms.internal.ads.vg, com.google.android.gms.internal.ads.qd>> legacyProvider,
             Provider<com.google.android.gms.internal.ads.ve<com.google.android.gms.internal.ads.nc, com.google.android.gms.internal.ads.vg, com.google.android.gms.internal.ads.rd>> newProvider,
-            Provider<TimeSource> config) {
+            Provider<AdRequestSettings> config) {
         this.legacyProvider = legacyProvider;
         this.newProvider = newProvider;
         this.config = config;
@@ -25,6 +25,6 @@ public final class RewardedAdProviderFactory implements Factory {
         Provider<com.google.android.gms.internal.ads.ve<com.google.android.gms.internal.ads.nc, com.google.android.gms.internal.ads.vg, com.google.android.gms.internal.ads.rd>> newLoader = this.newProvider;
         // The flag is read on every call, so the chosen provider can change between calls. Only
         // the chosen provider is called, and its result is cast to AdLoader.
-        return (AdLoader) NullChecks.checkNotNull(((TimeSource) this.config.get()).features.contains("new_rewarded") ? (AdLoader) newLoader.get() : (AdLoader) legacyLoader.get(), "Cannot return null from a non-@Nullable @Provides method");
+        return (AdLoader) NullChecks.checkNotNull(((AdRequestSettings) this.config.get()).features.contains("new_rewarded") ? (AdLoader) newLoader.get() : (AdLoader) legacyLoader.get(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -5,9 +5,9 @@ import android.content.pm.PackageInfo;
 
 import app.core.AdSessionState;
 import app.core.BackgroundExecutor;
-import app.core.TimeSource;
+import app.core.AdRequestSettings;
 
 public class wf {
-    public wf(BackgroundExecutor executor, TimeSource config, PackageInfo packageInfo, AdSessionState deviceInfo) {
+    public wf(BackgroundExecutor executor, AdRequestSettings config, PackageInfo packageInfo, AdSessionState deviceInfo) {
     }
 }
