@@ -6,8 +6,6 @@ import android.os.RemoteException;
 
 import com.google.android.gms.ads.formats.NativeAd;
 
-import app.core.a90;
-
 /**
  * Reads every image property once, at construction, so the getters never make remote calls and
  * return fixed values afterwards.
@@ -33,7 +31,7 @@ public final class NativeImageAdapter extends NativeAd.Image {
         try {
             NativeAdImageBackend backend = this.delegate.S4();
             // A null backend gives a null drawable instead of a failed conversion.
-            drawable = backend != null ? (Drawable) a90.C0(backend) : null;
+            drawable = backend != null ? (Drawable) ObjectWrapper.unwrap(backend) : null;
         } catch (RemoteException e) {
             AdLog.error("", e);
             drawable = null;
