@@ -3,8 +3,8 @@ package app.core;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.ads.vh;
+import com.google.common.base.Function;
 
-public abstract class BundleSignalMapper implements vh<Bundle, Signal<Bundle>> {
+public abstract class BundleSignalMapper implements Function<Bundle, Signal<Bundle>> {
     public static BundleSignalMapper INSTANCE;
 }

@@ -1,9 +1,9 @@
 // Stand-in for the GMA SDK's adapter from the future of FutureResultHolder to a ResultCallback: only the members app.core's files use.
 package app.core;
 
-import com.google.android.gms.internal.ads.lj;
+import com.google.common.util.concurrent.FutureCallback;
 
-public class HolderCallbackAdapter<T> implements lj<T> {
+public class HolderCallbackAdapter<T> implements FutureCallback<T> {
     public HolderCallbackAdapter(FutureResultHolder holder, ResultCallback<T> callback, TaskAction action) {
     }
 
@@ -12,6 +12,6 @@ public class HolderCallbackAdapter<T> implements lj<T> {
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onFailure(Throwable error) {
     }
 }

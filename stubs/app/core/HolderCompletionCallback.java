@@ -1,9 +1,9 @@
 // Stand-in for the GMA SDK's completion callback of the future of FutureResultHolder: only the members app.core's files use.
 package app.core;
 
-import com.google.android.gms.internal.ads.lj;
+import com.google.common.util.concurrent.FutureCallback;
 
-public class HolderCompletionCallback implements lj<Object> {
+public class HolderCompletionCallback implements FutureCallback<Object> {
     public HolderCompletionCallback(FutureResultHolder holder) {
     }
 
@@ -12,6 +12,6 @@ public class HolderCompletionCallback implements lj<Object> {
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onFailure(Throwable error) {
     }
 }

@@ -1,6 +1,8 @@
 package app.core;
 
-public final class ConfigValueSetter implements com.google.android.gms.internal.ads.vh {
+import com.google.common.base.Function;
+
+public final class ConfigValueSetter implements Function {
     public final String key;
     public final ConfigValue value;
 

@@ -6,16 +6,17 @@ import android.os.DeadObjectException;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.common.util.concurrent.SettableFuture;
 
 /**
  * Turns connection events into calls on the callback, so failures reach it instead of being
  * thrown.
  */
 public final class ConnectionListener implements BaseGmsClient.BaseConnectionCallbacks {
-    public final com.google.android.gms.internal.ads.w8 callback;
+    public final SettableFuture callback;
     public final com.google.android.gms.internal.ads.b2 owner;
 
-    public ConnectionListener(com.google.android.gms.internal.ads.b2 owner, com.google.android.gms.internal.ads.w8 callback) {
+    public ConnectionListener(com.google.android.gms.internal.ads.b2 owner, SettableFuture callback) {
         this.owner = owner;
         this.callback = callback;
     }
@@ -23,20 +24,20 @@ public final class ConnectionListener implements BaseGmsClient.BaseConnectionCal
     @Override
     public final void onConnected(@Nullable Bundle bundle) {
         try {
-            this.callback.b(com.google.android.gms.internal.ads.b2.d(this.owner).d());
+            this.callback.set(com.google.android.gms.internal.ads.b2.d(this.owner).d());
         } catch (DeadObjectException e) {
-            this.callback.c(e);
+            this.callback.setException(e);
         }
     }
 
     @Override
     public final void onConnectionSuspended(int i) {
-        com.google.android.gms.internal.ads.w8 callback = this.callback;
+        SettableFuture callback = this.callback;
         // The capacity is 34: 23 characters of prefix plus up to 11 for an int such as
         // -2147483648.
         StringBuilder sb = new StringBuilder(34);
         sb.append("onConnectionSuspended: ");
         sb.append(i);
-        callback.c(new RuntimeException(sb.toString()));
+        callback.setException(new RuntimeException(sb.toString()));
     }
 }

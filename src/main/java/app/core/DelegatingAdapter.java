@@ -1,6 +1,8 @@
 package app.core;
 
 import com.google.android.gms.common.util.VisibleForTesting;
+import com.google.common.base.Function;
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 /**
@@ -10,10 +12,10 @@ public final class DelegatingAdapter<DelegateT, AdapterT> implements AdLoader<Ad
 
     @VisibleForTesting
     public final AdLoader<DelegateT> delegate;
-    public final com.google.android.gms.internal.ads.vh<DelegateT, AdapterT> adapterFactory;
+    public final Function<DelegateT, AdapterT> adapterFactory;
 
     public DelegatingAdapter(AdLoader<DelegateT> delegate,
-                             com.google.android.gms.internal.ads.vh<DelegateT, AdapterT> adapterFactory) {
+                             Function<DelegateT, AdapterT> adapterFactory) {
         this.delegate = delegate;
         this.adapterFactory = adapterFactory;
     }
@@ -28,7 +30,7 @@ public final class DelegatingAdapter<DelegateT, AdapterT> implements AdLoader<Ad
     public final ListenableFuture<AdapterT> loadAd(AdTransaction transaction, com.google.android.gms.internal.ads.rg configuration) {
         // The conversion runs on the default executor once the delegate's future completes; a
         // delegate failure skips it.
-        return com.google.android.gms.internal.ads.kj.h(delegate.loadAd(transaction, configuration), adapterFactory,
+        return Futures.transform(delegate.loadAd(transaction, configuration), adapterFactory,
                 Executors.defaultExecutor);
     }
 }

@@ -3,9 +3,9 @@ package app.core;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.ads.internal.zzq;
-import com.google.android.gms.internal.ads.lj;
+import com.google.common.util.concurrent.FutureCallback;
 
-public final class ErrorReporter implements lj<Object> {
+public final class ErrorReporter implements FutureCallback<Object> {
     public final String tag;
 
     public ErrorReporter(String tag) {
@@ -17,7 +17,7 @@ public final class ErrorReporter implements lj<Object> {
     }
 
     @Override
-    public final void a(Throwable error) {
+    public final void onFailure(Throwable error) {
         // Forwards the error together with the tag given at construction.
         zzq.zzku().h(error, this.tag);
     }

@@ -3,16 +3,16 @@ package app.core;
 import android.os.ParcelFileDescriptor;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.lj;
 import com.google.android.gms.internal.ads.zc;
 import com.google.android.gms.internal.ads.zzaxc;
 import com.google.android.gms.internal.ads.zzcfb;
+import com.google.common.util.concurrent.FutureCallback;
 
 /**
  * Forwards an async result to a remote client; RemoteException is only logged, so a dead client
  * loses the result silently.
  */
-public final class FileDescriptorCallback implements lj {
+public final class FileDescriptorCallback implements FutureCallback {
     public final com.google.android.gms.internal.ads.w5 client;
 
     /**
@@ -23,7 +23,7 @@ public final class FileDescriptorCallback implements lj {
     }
 
     @Override
-    public final void a(Throwable th) {
+    public final void onFailure(Throwable th) {
         try {
             this.client.C3(zzaxc.c(th, zzcfb.b(th)));
         } catch (RemoteException e) {

@@ -1,7 +1,7 @@
 package app.core;
 
-import com.google.android.gms.internal.ads.kj;
-import com.google.android.gms.internal.ads.w8;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.SettableFuture;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -10,13 +10,13 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 @Deprecated
 public class FutureResultHolder<T> {
-    public final w8<T> future = new w8<>();
+    public final SettableFuture<T> future = SettableFuture.create();
     public final AtomicInteger counter = new AtomicInteger(0);
 
     public FutureResultHolder() {
         // The completion callback is registered before any value is set, so it fires for both
         // success and failure.
-        kj.d(this.future, new HolderCompletionCallback(this), Executors.callbackExecutor);
+        Futures.addCallback(this.future, new HolderCompletionCallback(this), Executors.callbackExecutor);
     }
 
     public static AtomicInteger getCounter(FutureResultHolder holder) {
@@ -30,18 +30,18 @@ public class FutureResultHolder<T> {
 
     @Deprecated
     public final void setValue(T val) {
-        this.future.b(val);
+        this.future.set(val);
     }
 
     @Deprecated
     public final void setFailure() {
         // Fails with a bare Exception that carries no message or cause.
-        this.future.c(new Exception());
+        this.future.setException(new Exception());
     }
 
     @Deprecated
     public final void addCallback(ResultCallback<T> callback, TaskAction action) {
         // Each callback runs on the shared callback executor once the future completes.
-        kj.d(this.future, new HolderCallbackAdapter(this, callback, action), Executors.callbackExecutor);
+        Futures.addCallback(this.future, new HolderCallbackAdapter(this, callback, action), Executors.callbackExecutor);
     }
 }

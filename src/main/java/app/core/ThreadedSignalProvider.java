@@ -2,9 +2,9 @@ package app.core;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.ads.kj;
 import com.google.android.gms.internal.ads.z7;
 
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import java.util.concurrent.Executor;
 
@@ -22,9 +22,9 @@ public final class ThreadedSignalProvider implements AsyncSignalProvider<Signal<
         // When the remote flag is on, the result completes at once with null and signalSource is
         // never asked.
         if (RemoteConfig.getInstance().getValue(ConfigKeys.SIGNAL_DISABLED).booleanValue()) {
-            return kj.e(null);
+            return Futures.immediateFuture(null);
         }
         // The mapping to a signal runs on the given executor.
-        return kj.h(this.signalSource.s(), BundleSignalMapper.INSTANCE, this.executor);
+        return Futures.transform(this.signalSource.s(), BundleSignalMapper.INSTANCE, this.executor);
     }
 }
