@@ -1,6 +1,7 @@
 package app.core;
 
 import com.google.android.gms.internal.ads.gi;
+import com.google.common.base.Preconditions;
 
 public final class AlternatingElementsList extends gi<Object> {
 
@@ -17,7 +18,7 @@ public final class AlternatingElementsList extends gi<Object> {
   // reads every second slot of the array, starting at offset
   @Override
   public final Object get(int index) {
-    com.google.android.gms.internal.ads.zh.g(index, length);
+    Preconditions.checkElementIndex(index, length);
     // Index 2 with offset 1 reads array[5]. The array needs at least offset + 2*length - 1 slots.
     return array[(index * 2) + offset];
   }
