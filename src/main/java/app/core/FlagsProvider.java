@@ -1,6 +1,7 @@
 package app.core;
 
-import com.google.android.gms.internal.measurement.n2;
+import com.google.common.base.Supplier;
+import com.google.common.base.Suppliers;
 
 /**
  * Static access to feature flags through the shared instance, which wraps DefaultFlags by default.
@@ -10,12 +11,12 @@ public final class FlagsProvider implements Supplier {
     public final Supplier<FeatureFlags> delegate;
 
     public FlagsProvider(Supplier<FeatureFlags> delegate) {
-        // The supplier is wrapped by n2.b before being stored.
-        this.delegate = n2.b(delegate);
+        // The supplier is wrapped by Suppliers.memoize before being stored.
+        this.delegate = Suppliers.memoize(delegate);
     }
 
     public FlagsProvider() {
-        this(n2.a(new DefaultFlags()));
+        this(Suppliers.ofInstance(new DefaultFlags()));
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.core;
 
-import com.google.android.gms.internal.measurement.n2;
+import com.google.common.base.Supplier;
+import com.google.common.base.Suppliers;
 
 /**
  * Static getters read through the shared instance, so replacing instance changes what every getter
@@ -12,15 +13,15 @@ public final class MeasurementConfigAccessor implements Supplier {
     public final Supplier<ConfigValues> delegate;
 
     public MeasurementConfigAccessor() {
-        // Starts from DefaultConfigValues, wrapped by n2.a before being handed to the other
+        // Starts from DefaultConfigValues, wrapped by Suppliers.ofInstance before being handed to the other
         // constructor.
-        this(n2.a(new DefaultConfigValues()));
+        this(Suppliers.ofInstance(new DefaultConfigValues()));
     }
 
     public MeasurementConfigAccessor(Supplier<ConfigValues> supplier) {
-        // The supplier is wrapped by n2.b, and get() always reads through this wrapper rather than
+        // The supplier is wrapped by Suppliers.memoize, and get() always reads through this wrapper rather than
         // the raw supplier.
-        this.delegate = n2.b(supplier);
+        this.delegate = Suppliers.memoize(supplier);
     }
 
     /**
