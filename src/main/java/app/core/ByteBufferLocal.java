@@ -9,7 +9,6 @@ public final class ByteBufferLocal extends ThreadLocal {
     @Override
     public final Object initialValue() {
         // Each thread gets its own 32-byte heap buffer, created on that thread's first get.
-        ByteBuffer buffer = ByteBuffer.allocate(32);
-        return buffer;
+        return ByteBuffer.allocate(32);
     }
 }

@@ -32,7 +32,6 @@ public final class ConnectionListener implements BaseGmsClient.BaseConnectionCal
 
     @Override
     public final void onConnectionSuspended(int i) {
-        SettableFuture callback = this.callback;
         // The capacity is 34: 23 characters of prefix plus up to 11 for an int such as
         // -2147483648.
         StringBuilder sb = new StringBuilder(34);

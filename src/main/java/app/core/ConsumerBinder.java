@@ -5,7 +5,6 @@ public final class ConsumerBinder implements com.google.android.gms.internal.ads
 
   @Override
   public final void a(Object o) {
-    com.google.android.gms.internal.ads.ky value = this.value;
     ((AdEventListener)o).onEvent(value);
   }
 

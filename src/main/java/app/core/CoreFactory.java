@@ -26,9 +26,6 @@ public final class CoreFactory implements Factory {
     @Override
     public final Object get() {
         // The providers are read in order: key, then settings, then clock.
-        String str = apiKey.get();
-        SettingsSource settingsSource = settings.get();
-        ClockSource clockSource = clock.get();
-        return new jc(str, settingsSource, clockSource);
+        return new jc(apiKey.get(), settings.get(), clock.get());
     }
 }

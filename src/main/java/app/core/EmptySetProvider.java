@@ -1,7 +1,6 @@
 package app.core;
 
 import java.util.Collections;
-import java.util.Set;
 
 public final class EmptySetProvider implements Provider {
 
@@ -20,6 +19,6 @@ public final class EmptySetProvider implements Provider {
   @Override
   public final Object get() {
     // Always returns the shared immutable empty set, so callers cannot add to it.
-    return (Set) NullChecks.checkNotNull(Collections.emptySet(), "Cannot return null from a non-@Nullable @Provides method");
+    return NullChecks.checkNotNull(Collections.emptySet(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -43,17 +43,12 @@ public final class InjectorBuilder implements AdComponentBuilder {
     public final AdComponent buildAdComponent() {
         NullChecks.checkBuilderRequirement(this.cacheConfig, com.google.android.gms.internal.ads.cb.class);
         NullChecks.checkBuilderRequirement(this.adConfig, com.google.android.gms.internal.ads.xa.class);
-        ParentComponent module = this.module;
         AdEventModule eventModule = new AdEventModule();
         AdRequestModule adRequestModule = new AdRequestModule();
         AdListenerModule listenerModule = new AdListenerModule();
         AdSignalModule signalModule = new AdSignalModule();
-        com.google.android.gms.internal.ads.cb instance = this.cacheConfig;
-        com.google.android.gms.internal.ads.xa instance2 = this.adConfig;
         AdConfigurationModule configurationModule = new AdConfigurationModule();
-        ClientModule clientModule = this.clientModule;
-        RequestModule requestModule = this.requestModule;
-        return new com.google.android.gms.internal.ads.ga(module, eventModule, adRequestModule, listenerModule, signalModule, instance, instance2, configurationModule, clientModule, requestModule, null);
+        return new com.google.android.gms.internal.ads.ga(module, eventModule, adRequestModule, listenerModule, signalModule, cacheConfig, adConfig, configurationModule, clientModule, requestModule, null);
     }
 
     @Override

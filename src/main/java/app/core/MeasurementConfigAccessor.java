@@ -105,9 +105,7 @@ public final class MeasurementConfigAccessor implements Supplier {
     }
 
     public static long getConfigValueP() {
-        ConfigValues values;
-        values = (ConfigValues) instance.get();
-        return values.configValueP();
+        return ((ConfigValues) instance.get()).configValueP();
     }
 
     public static long getConfigValueQ() {

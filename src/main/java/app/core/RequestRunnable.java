@@ -11,12 +11,7 @@ public final class RequestRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AdapterInitListener manager = this.manager;
-        AdTransaction request = this.request;
-        com.google.android.gms.internal.ads.rg context = this.context;
-        AdLoadListener listener = this.listener;
-        // Fields are copied to locals first, and the manager's executor is passed along for the
-        // load to use.
+        // The manager's executor is passed along for the load to use.
         com.google.android.gms.internal.ads.se.d(manager.executor, request, context, listener);
     }
 

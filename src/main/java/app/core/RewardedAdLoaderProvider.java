@@ -29,8 +29,7 @@ public final class RewardedAdLoaderProvider implements Factory {
         RequestConfig requests = requestProvider.get();
         AdPolicy policy = policyProvider.get();
 
-        ConfigKey REWARDED_TIMEOUT_INTERVAL = ConfigKeys.REWARDED_TIMEOUT_INTERVAL;
-        if (((Integer) RemoteConfig.getInstance().getValue(REWARDED_TIMEOUT_INTERVAL)).intValue() > 0) {
+        if (RemoteConfig.getInstance().getValue(ConfigKeys.REWARDED_TIMEOUT_INTERVAL).intValue() > 0) {
             return NullChecks.checkNotNull(new jg<>(
                             policy.createForFormat(com.google.android.gms.internal.ads.ch.Rewarded, context),
                             requests, new lg<>(),

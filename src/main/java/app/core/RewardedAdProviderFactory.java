@@ -21,10 +21,8 @@ public final class RewardedAdProviderFactory implements Factory {
 
     @Override
     public final Object get() {
-        Provider<com.google.android.gms.internal.ads.ve<com.google.android.gms.internal.ads.nc, com.google.android.gms.internal.ads.vg, com.google.android.gms.internal.ads.qd>> legacyLoader = this.legacyProvider;
-        Provider<com.google.android.gms.internal.ads.ve<com.google.android.gms.internal.ads.nc, com.google.android.gms.internal.ads.vg, com.google.android.gms.internal.ads.rd>> newLoader = this.newProvider;
         // The flag is read on every call, so the chosen provider can change between calls. Only
         // the chosen provider is called, and its result is cast to AdLoader.
-        return (AdLoader) NullChecks.checkNotNull(((AdRequestSettings) this.config.get()).features.contains("new_rewarded") ? (AdLoader) newLoader.get() : (AdLoader) legacyLoader.get(), "Cannot return null from a non-@Nullable @Provides method");
+        return NullChecks.checkNotNull(this.config.get().features.contains("new_rewarded") ? (AdLoader) newProvider.get() : (AdLoader) legacyProvider.get(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

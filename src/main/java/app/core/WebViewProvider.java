@@ -49,24 +49,10 @@ public final class WebViewProvider implements Provider {
     }
 
     /**
-     * Builds a new web view on every call. The fields are copied into locals first and passed to
-     * P0 in the constructor's order.
+     * Builds a new web view on every call. The fields are passed to P0 in the constructor's order.
      */
     @Override
     public final Object get() {
-        Context context = this.context;
-        WebViewConfig adParams = this.adParams;
-        String url = this.url;
-        boolean secure = this.secure;
-        boolean trusted = this.trusted;
-        wq requestConfig = this.requestConfig;
-        zzazb adSize = this.adSize;
-        d delegateHolder = this.delegateHolder;
-        zzi adsBridge = this.adsBridge;
-        zza adSettings = this.adSettings;
-        hy jsInterface = this.jsInterface;
-        AdClientCallbacks clientCallbacks = this.clientCallbacks;
-        boolean nativeMode = this.nativeMode;
         i9 webView = new zzbdu(l9.P0(context, adParams, url, secure, trusted, requestConfig, adSize, delegateHolder, adsBridge, adSettings, jsInterface, clientCallbacks, nativeMode));
         // The WebViewClient is set after construction because it needs the created webView. It
         // also receives jsInterface and the trusted flag.
