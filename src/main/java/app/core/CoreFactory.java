@@ -2,9 +2,6 @@ package app.core;
 
 import com.google.android.gms.internal.ads.jc;
 
-import app.core.Provider;
-import app.core.Factory;
-
 /**
  * Every get() builds a new jc from fresh provider values.
  */

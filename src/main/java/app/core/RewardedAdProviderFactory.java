@@ -1,8 +1,5 @@
 package app.core;
 
-import app.core.Provider;
-import app.core.Factory;
-
 /**
  * Chooses between two loader providers by feature flag each time get() is called.
  */

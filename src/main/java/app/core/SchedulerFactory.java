@@ -4,9 +4,6 @@ import com.google.android.gms.common.util.Clock;
 
 import java.util.concurrent.Executor;
 
-import app.core.Provider;
-import app.core.Factory;
-
 /**
  * Each get() reads all three providers again and builds a new SchedulerImpl.
  */
