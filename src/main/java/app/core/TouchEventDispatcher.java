@@ -20,7 +20,7 @@ public final class TouchEventDispatcher implements Runnable {
 
     @Override
     public final void run() {
-        // Action 0 is ACTION_DOWN, with a down time of 0 and an event time of eventTime.
-        zj.n().c(MotionEvent.obtain(0L, eventTime, 0, touchX, touchY, 0));
+        // A down event, with a down time of 0 and an event time of eventTime.
+        zj.n().c(MotionEvent.obtain(0L, eventTime, MotionEvent.ACTION_DOWN, touchX, touchY, 0));
     }
 }
