@@ -8,12 +8,12 @@ public final class ClientFactory {
      * The queue is started before it is returned, so callers must not start it again.
      */
     public static AdRequestQueue createClient(Context context) {
-        com.google.android.gms.internal.ads.h3 impl = new com.google.android.gms.internal.ads.h3(
+        com.google.android.gms.internal.ads.h3 network = new com.google.android.gms.internal.ads.h3(
                 new com.google.android.gms.internal.ads.i7());
         // Uses the application context so the queue does not hold on to an activity.
         Context appContext = context.getApplicationContext();
-        AdCacheDirectory preferences = new AdCacheDirectory(appContext);
-        AdRequestQueue client = new AdRequestQueue(new com.google.android.gms.internal.ads.p3(preferences), impl);
+        AdCacheDirectory cacheDirectory = new AdCacheDirectory(appContext);
+        AdRequestQueue client = new AdRequestQueue(new com.google.android.gms.internal.ads.p3(cacheDirectory), network);
         client.start();
         return client;
     }

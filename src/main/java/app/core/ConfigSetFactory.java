@@ -35,13 +35,13 @@ public final class ConfigSetFactory implements Factory {
         Executor executor = this.executorProvider.get();
         JSONObject json = this.jsonProvider.get();
         // The set stays empty unless a JSON config is present.
-        Set emptySet = Collections.emptySet();
+        Set pairs = Collections.emptySet();
         // Only the presence of the JSON object matters; its contents are never read.
         if (json != null) {
-            emptySet = Collections.singleton(new ExecutorPair<>(source, executor));
+            pairs = Collections.singleton(new ExecutorPair<>(source, executor));
         }
         // Both branches give a non-null set, so this check cannot fail; an absent config yields an
         // empty set, not null.
-        return (Set) NullChecks.checkNotNull(emptySet, "Cannot return null from a non-@Nullable @Provides method");
+        return NullChecks.checkNotNull(pairs, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -12,8 +12,8 @@ import com.google.android.gms.internal.ads.q8;
 public final class ManagedReceiver extends BroadcastReceiver {
     public final q8 owner;
 
-    public ManagedReceiver(q8 response) {
-        this.owner = response;
+    public ManagedReceiver(q8 owner) {
+        this.owner = owner;
     }
 
     @Override

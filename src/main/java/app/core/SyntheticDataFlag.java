@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Exposes the measurement.collection.synthetic_data_mitigation setting as a BooleanFlag.
+ * Exposes the measurement.collection.synthetic_data_mitigation setting as a FeatureFlag.
  */
 public final class SyntheticDataFlag implements FeatureFlag {
 
