@@ -15,7 +15,7 @@ public final class AppInstallAdListenerBridge extends r0 {
     }
 
     @Override
-    public final void J3(i0 ad) {
+    public final void onAppInstallAdLoaded(i0 ad) {
         listener.onAppInstallAdLoaded(new AppInstallAdWrapper(ad));
     }
 }

@@ -15,7 +15,7 @@ public final class CustomRenderedAdLoadedBridge extends h {
     }
 
     @Override
-    public final void C4(e ad) {
+    public final void onCustomRenderedAdLoaded(e ad) {
         listener.onCustomRenderedAdLoaded(new CustomRenderedAd(ad));
     }
 }

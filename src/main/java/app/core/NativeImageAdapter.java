@@ -29,7 +29,7 @@ public final class NativeImageAdapter extends NativeAd.Image {
 
         // Each property has its own try block, so one failed remote call keeps the other values.
         try {
-            NativeAdImageBackend backend = this.delegate.S4();
+            NativeAdImageBackend backend = this.delegate.getWrappedDrawable();
             // A null backend gives a null drawable instead of a failed conversion.
             drawable = backend != null ? (Drawable) ObjectWrapper.unwrap(backend) : null;
         } catch (RemoteException e) {
@@ -40,7 +40,7 @@ public final class NativeImageAdapter extends NativeAd.Image {
         this.drawable = drawable;
 
         try {
-            uri = this.delegate.C();
+            uri = this.delegate.getUri();
         } catch (RemoteException e) {
             AdLog.error("", e);
             uri = null;
@@ -49,7 +49,7 @@ public final class NativeImageAdapter extends NativeAd.Image {
         this.uri = uri;
 
         try {
-            scale = this.delegate.r2();
+            scale = this.delegate.getScale();
         } catch (RemoteException e) {
             AdLog.error("", e);
             // On failure the scale falls back to 1.0, and width and height fall back to -1.

@@ -11,12 +11,12 @@ public final class VideoLifecycleBridge extends s10 {
     }
 
     @Override
-    public final void I() {
+    public final void onVideoEnd() {
         listener.onVideoEnd();
     }
 
     @Override
-    public final void X(boolean muted) {
+    public final void onVideoMute(boolean muted) {
         listener.onVideoMute(muted);
     }
 

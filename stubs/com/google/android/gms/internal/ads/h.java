@@ -3,5 +3,5 @@
 package com.google.android.gms.internal.ads;
 
 public abstract class h {
-    public abstract void C4(e ad);
+    public abstract void onCustomRenderedAdLoaded(e ad);
 }

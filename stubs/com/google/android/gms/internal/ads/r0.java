@@ -3,5 +3,5 @@
 package com.google.android.gms.internal.ads;
 
 public abstract class r0 {
-    public abstract void J3(i0 ad);
+    public abstract void onAppInstallAdLoaded(i0 ad);
 }

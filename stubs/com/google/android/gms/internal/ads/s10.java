@@ -2,9 +2,9 @@
 package com.google.android.gms.internal.ads;
 
 public abstract class s10 {
-    public abstract void I();
+    public abstract void onVideoEnd();
 
-    public abstract void X(boolean muted);
+    public abstract void onVideoMute(boolean muted);
 
     public abstract void onVideoPause();
 

@@ -7,11 +7,11 @@ import android.os.RemoteException;
 import app.core.NativeAdImageBackend;
 
 public interface v {
-    NativeAdImageBackend S4() throws RemoteException;
+    NativeAdImageBackend getWrappedDrawable() throws RemoteException;
 
-    Uri C() throws RemoteException;
+    Uri getUri() throws RemoteException;
 
-    double r2() throws RemoteException;
+    double getScale() throws RemoteException;
 
     int getWidth() throws RemoteException;
 
