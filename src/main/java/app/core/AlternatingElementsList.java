@@ -29,7 +29,7 @@ public final class AlternatingElementsList extends gi<Object> {
   }
 
   @Override
-  public final boolean h() {
+  public final boolean isPartialView() {
     return true;
   }
 

@@ -5,5 +5,5 @@ package com.google.android.gms.internal.ads;
 import java.util.AbstractList;
 
 public abstract class gi<E> extends AbstractList<E> {
-    public abstract boolean h();
+    public abstract boolean isPartialView();
 }
