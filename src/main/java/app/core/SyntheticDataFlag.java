@@ -6,10 +6,10 @@ package app.core;
 public final class SyntheticDataFlag implements FeatureFlag {
 
 
-  public static final com.google.android.gms.internal.measurement.e2<Boolean> SYNTHETIC_DATA_MITIGATION = new com.google.android.gms.internal.measurement.f2(ConfigSource.forPackage("com.google.android.gms.measurement")).d("measurement.collection.synthetic_data_mitigation", false);
+  public static final com.google.android.gms.internal.measurement.e2<Boolean> SYNTHETIC_DATA_MITIGATION = new com.google.android.gms.internal.measurement.f2(ConfigSource.forPackage("com.google.android.gms.measurement")).createFlag("measurement.collection.synthetic_data_mitigation", false);
 
   @Override
   public final boolean isEnabled() {
-    return SYNTHETIC_DATA_MITIGATION.o().booleanValue();
+    return SYNTHETIC_DATA_MITIGATION.get().booleanValue();
   }
 }

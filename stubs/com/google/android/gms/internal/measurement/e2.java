@@ -3,5 +3,5 @@
 package com.google.android.gms.internal.measurement;
 
 public interface e2<T> {
-    T o();
+    T get();
 }

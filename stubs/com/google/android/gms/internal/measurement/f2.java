@@ -8,7 +8,7 @@ public final class f2 {
     public f2(ConfigSource source) {
     }
 
-    public e2<Boolean> d(String name, boolean defaultValue) {
+    public e2<Boolean> createFlag(String name, boolean defaultValue) {
         return () -> defaultValue;
     }
 }
