@@ -9,24 +9,24 @@ import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.common.util.concurrent.SettableFuture;
 
 /**
- * Turns connection events into calls on the callback, so failures reach it instead of being
+ * Completes the result future from connection events, so failures reach it instead of being
  * thrown.
  */
 public final class ConnectionListener implements BaseGmsClient.BaseConnectionCallbacks {
-    public final SettableFuture callback;
+    public final SettableFuture result;
     public final com.google.android.gms.internal.ads.b2 owner;
 
-    public ConnectionListener(com.google.android.gms.internal.ads.b2 owner, SettableFuture callback) {
+    public ConnectionListener(com.google.android.gms.internal.ads.b2 owner, SettableFuture result) {
         this.owner = owner;
-        this.callback = callback;
+        this.result = result;
     }
 
     @Override
     public final void onConnected(@Nullable Bundle bundle) {
         try {
-            this.callback.set(com.google.android.gms.internal.ads.b2.d(this.owner).d());
+            this.result.set(com.google.android.gms.internal.ads.b2.d(this.owner).d());
         } catch (DeadObjectException e) {
-            this.callback.setException(e);
+            this.result.setException(e);
         }
     }
 
@@ -37,6 +37,6 @@ public final class ConnectionListener implements BaseGmsClient.BaseConnectionCal
         StringBuilder sb = new StringBuilder(34);
         sb.append("onConnectionSuspended: ");
         sb.append(i);
-        callback.setException(new RuntimeException(sb.toString()));
+        result.setException(new RuntimeException(sb.toString()));
     }
 }
