@@ -2,9 +2,6 @@ package app.core;
 
 import com.google.android.gms.internal.ads.jc;
 
-import app.core.Provider;
-import app.core.Factory;
-
 /**
  * Every get() builds a new jc from fresh provider values.
  */
@@ -26,9 +23,6 @@ public final class CoreFactory implements Factory {
     @Override
     public final Object get() {
         // The providers are read in order: key, then settings, then clock.
-        String str = apiKey.get();
-        SettingsSource settingsSource = settings.get();
-        ClockSource clockSource = clock.get();
-        return new jc(str, settingsSource, clockSource);
+        return new jc(apiKey.get(), settings.get(), clock.get());
     }
 }

@@ -6,8 +6,6 @@ import android.os.RemoteException;
 
 import com.google.android.gms.ads.formats.NativeAd;
 
-import app.core.a90;
-
 /**
  * Reads every image property once, at construction, so the getters never make remote calls and
  * return fixed values afterwards.
@@ -31,9 +29,9 @@ public final class NativeImageAdapter extends NativeAd.Image {
 
         // Each property has its own try block, so one failed remote call keeps the other values.
         try {
-            NativeAdImageBackend backend = this.delegate.S4();
+            NativeAdImageBackend backend = this.delegate.getWrappedDrawable();
             // A null backend gives a null drawable instead of a failed conversion.
-            drawable = backend != null ? (Drawable) a90.C0(backend) : null;
+            drawable = backend != null ? (Drawable) ObjectWrapper.unwrap(backend) : null;
         } catch (RemoteException e) {
             AdLog.error("", e);
             drawable = null;
@@ -42,7 +40,7 @@ public final class NativeImageAdapter extends NativeAd.Image {
         this.drawable = drawable;
 
         try {
-            uri = this.delegate.C();
+            uri = this.delegate.getUri();
         } catch (RemoteException e) {
             AdLog.error("", e);
             uri = null;
@@ -51,7 +49,7 @@ public final class NativeImageAdapter extends NativeAd.Image {
         this.uri = uri;
 
         try {
-            scale = this.delegate.r2();
+            scale = this.delegate.getScale();
         } catch (RemoteException e) {
             AdLog.error("", e);
             // On failure the scale falls back to 1.0, and width and height fall back to -1.
