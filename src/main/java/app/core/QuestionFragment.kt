@@ -247,7 +247,7 @@ class QuestionFragment : VideoQuestionFragment() {
         if (videoEnabled && isActivePage() && anyPlayer != null) {
             // A position at or past the end is saved as 0 so a restored video starts from the
             // beginning rather than at its end.
-            val pos = if (anyPlayer.b0() >= anyPlayer.duration) 0L else anyPlayer.b0()
+            val pos = if (anyPlayer.currentPosition >= anyPlayer.duration) 0L else anyPlayer.currentPosition
             outState.putLong("sis_video_pos", pos)
         }
         super.onSaveInstanceState(outState)

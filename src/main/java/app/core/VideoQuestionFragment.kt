@@ -20,9 +20,20 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.core.view.get
 import androidx.core.view.isVisible
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.AssetDataSource
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.util.Util
 import com.google.android.material.imageview.ShapeableImageView
 import org.fenromex.pdd.data.Question
 import org.fenromex.pdd.ui.RunExamForm
@@ -35,7 +46,7 @@ abstract class VideoQuestionFragment : BaseFragment() {
     lateinit var inflater: LayoutInflater
     var videoEnabled: Boolean = false
     lateinit var rootView: View
-    var player: com.google.android.exoplayer2.n? = null
+    var player: ExoPlayer? = null
     var savedPosition: Long = 0
     var savedWindowIndex: Int = 0
     var appContext: Context? = null
@@ -224,8 +235,8 @@ abstract class VideoQuestionFragment : BaseFragment() {
         // autoPlay means this happens only once the video has actually been shown.
         if (!isVisible) {
             if (videoEnabled && autoPlay) {
-                savedPosition = player!!.b0()
-                player!!.K(false)
+                savedPosition = player!!.currentPosition
+                player!!.playWhenReady = false
             }
         }
         onAfterVisibilityChange()
@@ -258,21 +269,21 @@ abstract class VideoQuestionFragment : BaseFragment() {
         private val binding: ContentBinding,
         private val fragment: VideoQuestionFragment
     ) :
-        com.google.android.exoplayer2.i.a {
+        Player.Listener {
 
-        override fun Q(isPlaying: Boolean) {
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
             if (isPlaying) {
                 binding.playBtnLayout.setVisible(false)
             }
         }
 
-        override fun x(playWhenReady: Boolean, playbackState: Int) {
+        override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             // 3: ready, 4: ended
             when (playbackState) {
                 // Playback state 4 re-arms play-when-ready so that a restart from the beginning
                 // plays at once, and the restart link is shown.
                 4 -> {
-                    fragment.player?.K(true)
+                    fragment.player?.playWhenReady = true
                     binding.tvRestartVideo.setVisible(true)
                 }
 
@@ -282,13 +293,13 @@ abstract class VideoQuestionFragment : BaseFragment() {
                 3 -> {
                     // If the player is already playing, the first frame has been handled and the
                     // buttons must not be reset.
-                    if (fragment.player!!.C())
+                    if (fragment.player!!.isPlaying)
                         return
                     // A saved position differs from the current one after a resume or a restore.
                     // The seek causes another ready callback, and the buttons are revealed only on
                     // that one.
-                    if (fragment.savedPosition != fragment.player!!.b0()) {
-                        fragment.player!!.q(fragment.savedPosition)
+                    if (fragment.savedPosition != fragment.player!!.currentPosition) {
+                        fragment.player!!.seekTo(fragment.savedPosition)
                         return
                     }
                     binding.playBtnLayout.setVisible(true)
@@ -315,11 +326,11 @@ abstract class VideoQuestionFragment : BaseFragment() {
             }
         }
 
-        override fun h(error: ExoPlaybackException?) {
-            if (error == null) return
+        override fun onPlayerError(error: PlaybackException) {
+            if (error !is ExoPlaybackException) return
             // These map the exception's type code to a readable label for analytics. Any code
             // outside 0 to 4 is reported as unknown.
-            val type = when (error.a) {
+            val type = when (error.type) {
                 0 -> "TYPE_SOURCE"
                 1 -> "TYPE_RENDERER"
                 2 -> "TYPE_UNEXPECTED"
@@ -331,21 +342,21 @@ abstract class VideoQuestionFragment : BaseFragment() {
             error.printStackTrace()
             // The raw type code is passed on. Code 0 (source) shows the connection message, and
             // any other code is shown as a number in the loading error.
-            fragment.postVideoError(binding, error.a)
+            fragment.postVideoError(binding, error.type)
         }
     }
 
     private fun onPlayClick(binding: ContentBinding, view: View) {
-        player?.K(true)
+        player?.playWhenReady = true
         binding.playBtnLayout.setVisible(false)
     }
 
     private fun onRestartClick(binding: ContentBinding, view: View) {
         // Restarting clears savedPosition as well. Otherwise the next ready event would seek back
         // to the old position.
-        player?.q(0)
+        player?.seekTo(0)
         savedPosition = 0
-        player?.K(true)
+        player?.playWhenReady = true
         binding.tvRestartVideo.setVisible(false)
     }
 
@@ -385,7 +396,7 @@ abstract class VideoQuestionFragment : BaseFragment() {
         }
     }
 
-    private fun createDataSourceFactory(): com.google.android.exoplayer2.upstream.c {
+    private fun createDataSource(): DataSource {
         return AssetDataSource(requireActivity())
     }
 
@@ -411,20 +422,23 @@ abstract class VideoQuestionFragment : BaseFragment() {
         binding.videoLayout.layoutParams = layoutParams
 
         // Create the player
-        val dataSourceFactory = ExoCacheDataSource(appContext)
+        val renderersFactory = DefaultRenderersFactory(appContext!!)
 
         val trackSelector = DefaultTrackSelector(appContext!!)
 
-        val bufferControl = PlayerBuffer()
+        val bufferControl = DefaultLoadControl()
 
-        player = PlayerFactory.create(context, dataSourceFactory, trackSelector, bufferControl)
+        player = ExoPlayer.Builder(requireContext(), renderersFactory)
+            .setTrackSelector(trackSelector)
+            .setLoadControl(bufferControl)
+            .build()
 
         // Bind the player to the view.
         binding.exoPlayerView.setPlayer(player)
 
-        val factory: com.google.android.exoplayer2.upstream.c.a = if (AppConfig.isExamApp()) {
+        val factory: DataSource.Factory = if (AppConfig.isExamApp()) {
             val cache = CacheProvider.getOrCreate(appContext!!)
-            val upstreamDataSourceFactory: com.google.android.exoplayer2.upstream.c.a =
+            val upstreamDataSourceFactory: DataSource.Factory =
                 if (DownloadCache.getInstance(appContext!!).isMediaReady(
                         IndexedView(
                             question!!.media!!,
@@ -433,30 +447,29 @@ abstract class VideoQuestionFragment : BaseFragment() {
                     )
                 ) {
                     // Media already in the download cache
-                    val userAgent = com.google.android.exoplayer2.util.g.R(appContext, "ray_prawo_jazdy")
-                    com.google.android.exoplayer2.upstream.f(appContext, userAgent)
+                    val userAgent = Util.getUserAgent(appContext!!, "ray_prawo_jazdy")
+                    DefaultDataSourceFactory(appContext!!, userAgent)
                 } else {
-                    com.google.android.exoplayer2.upstream.h("ExoplayerDemo")
+                    LocalizedHttpDataSourceFactory("ExoplayerDemo")
                 }
             val cacheDataSourceFactory =
-                com.google.android.exoplayer2.upstream.cache.b(
-                    cache,
+                CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(
                     upstreamDataSourceFactory
                 )
 
             cacheDataSourceFactory
         } else {
-            com.google.android.exoplayer2.upstream.c.a { this@VideoQuestionFragment.createDataSourceFactory() }
+            DataSource.Factory { this@VideoQuestionFragment.createDataSource() }
         }
 
-        val contentSource = com.google.android.exoplayer2.source.i.a(factory).a(
-            Uri.parse(question!!.getVideoUrl(appContext!!))
+        val contentSource = ProgressiveMediaSource.Factory(factory).createMediaSource(
+            MediaItem.fromUri(Uri.parse(question!!.getVideoUrl(appContext!!)))
         )
-        player!!.v0(contentSource)
+        player!!.prepare(contentSource)
 
         // When restoring, playback resumes at the saved window and position.
-        if (isRestoring) player!!.B(savedWindowIndex, savedPosition)
-        player!!.G(PlayerEventListener(binding, this))
+        if (isRestoring) player!!.seekTo(savedWindowIndex, savedPosition)
+        player!!.addListener(PlayerEventListener(binding, this))
 
         binding.playButton.setOnClickListener { view -> onPlayClick(binding, view) }
 
@@ -468,7 +481,7 @@ abstract class VideoQuestionFragment : BaseFragment() {
 
         // Retry releases this player and builds a whole new one through initPlayer.
         binding.retryButton.setOnClickListener { view ->
-            player?.x0()
+            player?.release()
             initPlayer()
         }
     }
@@ -534,11 +547,11 @@ abstract class VideoQuestionFragment : BaseFragment() {
     }
 
     fun savePlayerState() {
-        // Both position and window are captured before the player is released with x0().
+        // Both position and window are captured before the player is released.
         if (player != null) {
-            savedPosition = player!!.b0()
-            savedWindowIndex = player!!.J()
-            player!!.x0()
+            savedPosition = player!!.currentPosition
+            savedWindowIndex = player!!.currentMediaItemIndex
+            player!!.release()
         }
     }
 }

@@ -200,9 +200,9 @@ class QuestionMediaTest {
         assertEquals("${app.filesDir}/pl_videos/q10.jpg", player(run))
     }
 
-    /** Whether the real player behind the app's one was released. */
-    private fun released(player: com.google.android.exoplayer2.n) =
-        ReflectionHelpers.getField<Boolean>(player.wrappedPlayer, "playerReleased")
+    /** Whether the player was released. */
+    private fun released(player: com.google.android.exoplayer2.ExoPlayer) =
+        ReflectionHelpers.getField<Boolean>(player, "playerReleased")
 
     @Test
     fun aFailedVideosPlayerIsReleasedOnRetryAndWhenTheRunPauses() {

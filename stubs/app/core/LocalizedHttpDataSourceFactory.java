@@ -1,18 +1,20 @@
-// Stand-in for ExoPlayer's obfuscated name com.google.android.exoplayer2.upstream.h (the default
+// Stand-in for ExoPlayer's default HTTP data source factory as the video questions use it (the default
 // HTTP data source factory for a user agent): hands on to the real DefaultHttpDataSource.Factory.
 // The app's ".example" hosts are reached through HttpRequestHelper.localize (the exam.server setting).
-package com.google.android.exoplayer2.upstream;
+package app.core;
 
 import android.net.Uri;
 
-import com.google.android.exoplayer2.upstream.c.a;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.ResolvingDataSource;
 
 import org.fenromex.pdd.data.server.HttpRequestHelper;
 
-public class h implements a {
+public class LocalizedHttpDataSourceFactory implements DataSource.Factory {
     private final DataSource.Factory factory;
 
-    public h(String userAgent) {
+    public LocalizedHttpDataSourceFactory(String userAgent) {
         factory = new ResolvingDataSource.Factory(new DefaultHttpDataSource.Factory().setUserAgent(userAgent),
                 spec -> spec.withUri(Uri.parse(HttpRequestHelper.localize(spec.uri.toString()))));
     }
