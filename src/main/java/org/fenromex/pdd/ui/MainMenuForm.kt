@@ -31,7 +31,7 @@ import app.core.NotificationScheduler
 import app.core.PrefsHelper
 import app.core.ProgressBarHelper
 import app.core.ProgressStore
-import app.core.QuestionRepository2
+import app.core.QuizQuestionIds
 import app.core.QuestionSelector
 import app.core.RecommendedApp
 import app.core.QuestionRepository
@@ -358,13 +358,13 @@ class MainMenuForm : PurchaseActivityCommon() {
             val intent = Intent(activity, RunExamForm::class.java)
 
             intent.putExtra("Questions",
-                    ListUtils2.toIntArray(QuestionRepository2.favoriteIds(activity.applicationContext)))
+                    ListUtils2.toIntArray(QuizQuestionIds.favoriteIds(activity.applicationContext)))
             intent.putExtra(Analytics.modeKey(), QuizMode.Favorites.name)
             activity.startActivity(intent)
         }
 
         fun startMistakes(analyticsActivity: AnalyticsActivity, finishTrue: Boolean) {
-            val list = QuestionRepository2.mistakeIds(analyticsActivity)
+            val list = QuizQuestionIds.mistakeIds(analyticsActivity)
             // An empty or null list shows a message instead of opening a quiz with no questions.
             if (list != null && list.size > 0) {
                 val intent = Intent(analyticsActivity, RunExamForm::class.java)
@@ -390,7 +390,7 @@ class MainMenuForm : PurchaseActivityCommon() {
 
         fun startExpress(activity: Activity, finishTrue: Boolean,
                          category: Int) {
-            val list: List<Int>? = QuestionRepository2.expressIds(activity.applicationContext, category)
+            val list: List<Int>? = QuizQuestionIds.expressIds(activity.applicationContext, category)
 
             if (list != null && list.size > 0) {
                 val intent = Intent(activity, RunExamForm::class.java)
@@ -409,7 +409,7 @@ class MainMenuForm : PurchaseActivityCommon() {
 
         fun startExpressThemes(activity: AppCompatActivity,
                                finishTrue: Boolean) {
-            val ids: IntArray? = QuestionRepository2.themeIds(activity.applicationContext)
+            val ids: IntArray? = QuizQuestionIds.themeIds(activity.applicationContext)
 
             if (ids != null && ids.size > 0) {
                 val intent = Intent(activity, RunExamForm::class.java)
@@ -426,7 +426,7 @@ class MainMenuForm : PurchaseActivityCommon() {
 
         fun startExam(activity: AppCompatActivity, finishTrue: Boolean) {
             Analytics2.trackEvent2(activity.applicationContext, Analytics2.Event.Egzamin)
-            val ids: ArrayList<Int>? = QuestionRepository2.simulationIds()
+            val ids: ArrayList<Int>? = QuizQuestionIds.simulationIds()
             if (ids != null && ids.size > 0) {
                 val intent = Intent(activity, RunExamForm::class.java)
                 intent.putExtra("Questions", ListUtils2.toIntArray(ids))

@@ -24,7 +24,7 @@ import app.core.FragmentExamBinding
 import app.core.MessageHelper
 import app.core.NonStopState
 import app.core.Prefs
-import app.core.QuestionRepository2
+import app.core.QuizQuestionIds
 import app.core.QuestionSelector
 import app.core.QuizMode
 import app.core.ShareHelper
@@ -158,7 +158,7 @@ class ExamFragment : Fragment(), View.OnClickListener {
             // A null activity does nothing. A null or empty KOAP question list shows a toast
             // instead of opening the test.
             if (null != activity) {
-                val questions = QuestionRepository2.getKoapQuestions(activity.applicationContext)
+                val questions = QuizQuestionIds.getKoapQuestions(activity.applicationContext)
                 if (null != questions && questions.size != 0) {
                     Analytics.trackDpsTest(sourceScreen)
                     val intent = Intent(activity.applicationContext, ActivityDpsTest::class.java)
@@ -208,7 +208,7 @@ class ExamFragment : Fragment(), View.OnClickListener {
             intent.putExtra(Analytics.extraKey(), QuizMode.HardQuestions.name)
             // The full question set is passed under "Questions", and the mode extra selects hard
             // questions.
-            intent.putExtra("Questions", QuestionRepository2.getAllQuestions())
+            intent.putExtra("Questions", QuizQuestionIds.getAllQuestions())
             activity.startActivity(intent)
         }
 
@@ -217,7 +217,7 @@ class ExamFragment : Fragment(), View.OnClickListener {
             // The event is tracked even when no marathon ids remain.
             Analytics2.trackEvent2(context, Analytics2.Event.Maraton)
 
-            val questions = QuestionRepository2.getMarathonIds()
+            val questions = QuizQuestionIds.getMarathonIds()
             // With no ids left, an explanatory dialog is shown instead. This path requires an
             // AppCompatActivity.
             if (questions.isNotEmpty()) {

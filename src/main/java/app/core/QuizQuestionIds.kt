@@ -9,7 +9,7 @@ import java.io.IOException
 /**
  * Question id lists for the quiz modes.
  */
-object QuestionRepository2 {
+object QuizQuestionIds {
     fun favoriteIds(context: Context): List<Int>? = FavoritesStore.getInstance(context).ids()
 
     fun mistakeIds(context: Context): List<Int>? = ProgressStore.get(context).mistakeIds()
