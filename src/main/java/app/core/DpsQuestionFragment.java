@@ -150,14 +150,14 @@ public class DpsQuestionFragment extends AnalyticsTracker implements View.OnClic
         // what the next press does.
         nextButton.setText(R.string.DPSTesterNextUC);
         String comment = question.comment;
-        if (!StringUtils2.isNullOrBlank(comment)) {
+        if (!StringChecks.isNullOrBlank(comment)) {
             rootView.findViewById(R.id.commentLayout).setVisibility(View.VISIBLE);
             TextView tvComment = rootView.findViewById(R.id.tvAdsComment);
 
             String koapName = "";
             try {
                 koapName = question.koap;
-                if (!(StringUtils2.isNullOrBlank(koapName))) {
+                if (!(StringChecks.isNullOrBlank(koapName))) {
                     // Non-breaking spaces, and zero-width no-break marks after dots, keep the
                     // reference from wrapping mid-name.
                     koapName = koapName.replace(" ", "\u00A0");

@@ -19,7 +19,7 @@ import app.core.LogListener
 import app.core.LogRegistry
 import app.core.NonStopState
 import app.core.PrefsHelper
-import app.core.StringUtils2
+import app.core.StringChecks
 import app.core.ThemeManager
 import app.core.ThemeRepository
 import app.core.WidgetUpdater
@@ -215,7 +215,7 @@ class ExamApp : MultiDexApplication() {
                 }
             }
             // An empty name, left when no entry matches our pid, makes this return false.
-            return StringUtils2.contains(metricaServicePrefix, ":Metrica", false)
+            return StringChecks.contains(metricaServicePrefix, ":Metrica", false)
         }
 
         fun isInstallClicked(ctx: Context): Boolean {
