@@ -54,7 +54,7 @@ class MainMenuFragment : Fragment() {
     }
 
     /** EventBus 2.4 delivers the recommended apps that MainMenuForm posts. */
-    fun onEventMainThread(event: QuestionsLoadedEvent) = showRecommended(event.items)
+    fun onEventMainThread(event: RecommendedAppsEvent) = showRecommended(event.items)
 
     private fun showRecommended(items: Array<RecommendedApp>?) {
         val layout = recommendedLayout ?: return

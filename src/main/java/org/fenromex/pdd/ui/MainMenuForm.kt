@@ -35,7 +35,7 @@ import app.core.QuizQuestionIds
 import app.core.QuestionSelector
 import app.core.RecommendedApp
 import app.core.QuestionRepository
-import app.core.QuestionsLoadedEvent
+import app.core.RecommendedAppsEvent
 import app.core.QuizMode
 import app.core.RateAppDialog
 import app.core.ReferrerRepository
@@ -61,7 +61,7 @@ class MainMenuForm : PurchaseActivityCommon() {
         questions = items
         // An event is posted on every call, including with null, so listeners first get the cached
         // sets and later the refreshed ones.
-        de.greenrobot.event.a.c().i(QuestionsLoadedEvent(items))
+        de.greenrobot.event.a.c().i(RecommendedAppsEvent(items))
     }
 
     fun getQuestions(): Array<RecommendedApp>? = questions

@@ -1,4 +1,4 @@
 package app.core
 
 /** The recommended apps, posted on EventBus by MainMenuForm each time it has a list (or none). */
-class QuestionsLoadedEvent(val items: Array<RecommendedApp>?)
+class RecommendedAppsEvent(val items: Array<RecommendedApp>?)
