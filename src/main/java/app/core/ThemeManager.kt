@@ -70,7 +70,7 @@ object ThemeManager {
     /**
      * Возвращает true, если текущий режим AppCompatDelegate не соответствует сохранённой теме
      */
-    fun isNightModeMatching(ctx: Context): Boolean {
+    fun isNightModeMismatched(ctx: Context): Boolean {
         // True means a mismatch, e.g. saved LIGHT while the default mode is MODE_NIGHT_YES.
         return when (getTheme(ctx)) {
             ThemeMode.SYSTEM -> AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM

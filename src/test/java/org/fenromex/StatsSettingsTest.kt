@@ -248,7 +248,7 @@ class StatsSettingsTest {
             ThemeManager.saveTheme(app, mode)
             app.onCreate()
             assertEquals(nightMode, AppCompatDelegate.getDefaultNightMode())
-            assertFalse(ThemeManager.isNightModeMatching(app))
+            assertFalse(ThemeManager.isNightModeMismatched(app))
         }
     }
 }

@@ -13,7 +13,7 @@ open class ActivityWithStyling : CustomActionBarActivity() {
 
     fun applyNightMode() {
         // When theming is disabled, neither the view styling nor the night mode is touched.
-        if (!ThemeManager.isNightModeMatching(applicationContext)) return
+        if (!ThemeManager.isNightModeMismatched(applicationContext)) return
 
         val content = findViewById<View>(android.R.id.content)
         ThemeManager.captureView(content)
