@@ -32,7 +32,7 @@ object ReferrerHandler {
         // observers see the school id first.
         ReferrerState.setReferrer(context, schoolId)
         saveReferrer(context, schoolId)
-        WidgetUpdater.reportUserProfile(context)
+        UserProfileReporter.reportUserProfile(context)
     }
 
     fun onDynamicLinkFailure(e: Exception) {

@@ -22,7 +22,7 @@ import app.core.PrefsHelper
 import app.core.StringChecks
 import app.core.ThemeManager
 import app.core.ThemeRepository
-import app.core.WidgetUpdater
+import app.core.UserProfileReporter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.yandex.metrica.push.YandexMetricaPush
 import net.danlew.android.joda.JodaTimeAndroid
@@ -147,7 +147,7 @@ class ExamApp : MultiDexApplication() {
         }
 
         FirebaseCrashlytics.getInstance().sendUnsentReports()
-        WidgetUpdater.reportUserProfile(this)
+        UserProfileReporter.reportUserProfile(this)
 
     }
 

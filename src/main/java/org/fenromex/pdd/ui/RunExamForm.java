@@ -69,7 +69,7 @@ import app.core.ShareHelper;
 import app.core.StringUtils;
 import app.core.StripeAdapter;
 import app.core.ThematicPapersScores;
-import app.core.WidgetUpdater;
+import app.core.UserProfileReporter;
 
 import de.greenrobot.event.EventBus;
 
@@ -1156,7 +1156,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
                         timePerQuestion.toString()
                 );
                 Analytics2.INSTANCE.trackTicketMilestones(appContext);
-                WidgetUpdater.Companion.reportUserProfile(appContext);
+                UserProfileReporter.Companion.reportUserProfile(appContext);
                 if (answersCount >= 5) {
                     AdPrefs.Companion.enableAds(appContext);
                 }

@@ -5,7 +5,7 @@ import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.profile.Attribute
 import com.yandex.metrica.profile.UserProfile
 
-class WidgetUpdater {
+class UserProfileReporter {
 
     companion object {
 
