@@ -10,7 +10,7 @@ object CompletionStats {
     fun ticketsCount(context: Context?): Int {
         if (context == null) return 0
         val passMark = Constants.TICKET_QUESTIONS - Constants.allowedMistakes()
-        return (1..Constants.TICKETS_AMOUNT).count { ProgressBarHelper.getBestResult(context, it) >= passMark }
+        return (1..Constants.TICKETS_AMOUNT).count { Papers.getBestResult(context, it) >= passMark }
     }
 
     fun themesCount(context: Context): Int = ThemeRepository.getAllThemes().count { theme ->

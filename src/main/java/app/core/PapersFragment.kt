@@ -32,7 +32,7 @@ class PapersFragment : PaperSelectBaseFragment() {
             ctx.getString(
                 R.string.paper_select_row,
                 ctx.getString(R.string.form_exam_title_plain_ticket_number, position + 1),
-                ProgressBarHelper.getBestResult(ctx, position + 1),
+                Papers.getBestResult(ctx, position + 1),
                 Constants.TICKET_QUESTIONS
             )
         }) { position -> open(requireActivity(), position + 1) }

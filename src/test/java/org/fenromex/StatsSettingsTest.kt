@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.core.EventTracker
-import app.core.ProgressBarHelper
+import app.core.Papers
 import app.core.ProgressStore
 import app.core.QuestionFragment
 import app.core.StatisticsUpdateEvent
@@ -126,7 +126,7 @@ class StatsSettingsTest {
     @Test
     fun resetEmptiesTheStoresAndRefreshesTheOpenScreen() {
         val theme = ThemeRepository.getAllThemes()[0]
-        ProgressBarHelper.saveBestResult(app, 1, 10)
+        Papers.saveBestResult(app, 1, 10)
         ThematicPapersScores.saveScore(app, theme.id, theme.questions.size)
         ProgressStore.get(app).recordAnswer(theme.questions[0], true)
         EventTracker.get(app).onRightAnswer(theme.questions[0])
@@ -148,18 +148,18 @@ class StatsSettingsTest {
         assertEquals("0/4", text(stats, R.id.completeThemesText))
         assertEquals("0%", text(stats, R.id.progressPercent))
         assertEquals("${theme.text}: 0/${theme.questions.size}", themes.adapter.getItem(0))
-        assertEquals(0, ProgressBarHelper.getBestResult(app, 1))
+        assertEquals(0, Papers.getBestResult(app, 1))
         assertEquals(0f, EventTracker.get(app).progress)
         assertEquals(app.getString(R.string.DialogUpdateToastSkipStat), ShadowToast.getTextOfLatestToast())
         assertEquals(1, events.size)
         EventBus.getDefault().unregister(subscriber)
 
         // The settings list's row does the same.
-        ProgressBarHelper.saveBestResult(app, 2, 10)
+        Papers.saveBestResult(app, 2, 10)
         val settings = openSettingsFromAbout(menu)
         settings.findViewById<View>(R.id.stats).performClick()
         confirm()
-        assertEquals(0, ProgressBarHelper.getBestResult(app, 2))
+        assertEquals(0, Papers.getBestResult(app, 2))
     }
 
     @Test

@@ -10,7 +10,7 @@ import androidx.preference.PreferenceManager
 import app.core.Analytics
 import app.core.FavoritesStore
 import app.core.PapersFragment
-import app.core.ProgressBarHelper
+import app.core.Papers
 import app.core.ProgressStore
 import app.core.QuizMode
 import app.core.TicketSettings
@@ -39,7 +39,7 @@ class TicketRulesTest {
     @Before
     fun setUp() = TestHost.startProviders()
 
-    private fun ids(ticket: Int) = ProgressBarHelper.paper(ticket).all(app).map { it.ID }
+    private fun ids(ticket: Int) = Papers.paper(ticket).all(app).map { it.ID }
 
     private fun start(intent: Intent): RunExamForm =
         Robolectric.buildActivity(RunExamForm::class.java, intent).setup().get().also { TestHost.idle() }
@@ -154,15 +154,15 @@ class TicketRulesTest {
 
     @Test
     fun bestTicketScoreIsOnlyRaised() {
-        ProgressBarHelper.saveBestResult(app, 2, 4)
+        Papers.saveBestResult(app, 2, 4)
         var run = ticket(2)
         repeat(3) { answerCurrent(run, true) }
         leave(run)
-        assertEquals(4, ProgressBarHelper.getBestResult(app, 2))
+        assertEquals(4, Papers.getBestResult(app, 2))
         run = ticket(2)
         repeat(5) { answerCurrent(run, true) }
         leave(run)
-        assertEquals(5, ProgressBarHelper.getBestResult(app, 2))
+        assertEquals(5, Papers.getBestResult(app, 2))
     }
 
     @Test

@@ -17,7 +17,7 @@ import app.core.Constants
 import app.core.FavoritesStore
 import app.core.PapersFragment
 import app.core.PrefsHelper
-import app.core.ProgressBarHelper
+import app.core.Papers
 import app.core.QuizMode
 import app.core.ThematicPapersScores
 import app.core.ThemesFragment
@@ -72,7 +72,7 @@ class TicketsTest {
 
     @Test
     fun ticketListShowsTicketsAndThemesAndFiltersTheQuestions() {
-        ProgressBarHelper.saveBestResult(app, 2, 7)
+        Papers.saveBestResult(app, 2, 7)
         val select = openTickets()
         val tabs = select.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(3, tabs.tabCount)
@@ -122,11 +122,11 @@ class TicketsTest {
         for (i in 0 until 10) answerCurrent(run, i !in wrong)
         val result = TestHost.startNext(ResultForm::class.java)
         assertEquals("Right answers: 7 of 10", result.findViewById<TextView>(R.id.answersText).text)
-        assertEquals(7, ProgressBarHelper.getBestResult(app, 1))
+        assertEquals(7, Papers.getBestResult(app, 1))
         val banner = result.findViewById<View>(R.id.bannerLayout)
         assertEquals(View.VISIBLE, banner.visibility)
         assertEquals(2, banner.findViewById<ViewGroup>(R.id.buttonsLayout).childCount)
-        val ids = ProgressBarHelper.paper(1).all(app).map { it.ID }
+        val ids = Papers.paper(1).all(app).map { it.ID }
 
         result.findViewById<View>(R.id.btnShowMistakes).performClick()
         val review = TestHost.startNext(AnswersForm::class.java)
@@ -201,7 +201,7 @@ class TicketsTest {
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
         TestHost.idle()
         assertTrue(run.isFinishing)
-        assertEquals(2, ProgressBarHelper.getBestResult(app, 3))
+        assertEquals(2, Papers.getBestResult(app, 3))
         // "don't ask again": the next run is left at once
         val again = startRow(rows(openTickets(), PapersFragment::class.java), 2)
         again.onBackPressed()

@@ -17,7 +17,7 @@ import app.core.Analytics
 import app.core.DeviceConfig
 import app.core.ExamMode
 import app.core.FavoritesStore
-import app.core.ProgressBarHelper
+import app.core.Papers
 import app.core.PrefsHelper
 import app.core.QuestionFragment
 import app.core.QuestionRepository
@@ -147,7 +147,7 @@ class AnswersForm : AnalyticsActivity(), View.OnKeyListener, ViewPager.OnPageCha
         // start index, the question subset arrives as parcelables in the intent instead.
         if (paper >= 1) {
             if (intent.getIntExtra("start_index_number", -1) == -1) {
-                questions = ProgressBarHelper.paper(paper).all(applicationContext)
+                questions = Papers.paper(paper).all(applicationContext)
             } else {
                 val parcelables = intent.getParcelableArrayExtra("extra_questions_list")!!
                 questions = Array(parcelables.size) {

@@ -29,7 +29,7 @@ import app.core.MessageHelper
 import app.core.NavigationHelper
 import app.core.NotificationScheduler
 import app.core.PrefsHelper
-import app.core.ProgressBarHelper
+import app.core.Papers
 import app.core.ProgressStore
 import app.core.QuizQuestionIds
 import app.core.QuestionSelector
@@ -280,7 +280,7 @@ class MainMenuForm : PurchaseActivityCommon() {
 
             QuestionSelector.clear(context.context)
             ProgressStore.from(context.context).reset()
-            ProgressBarHelper.clearProgress(context.context)
+            Papers.clearProgress(context.context)
             val tracker = EventTracker.forContext(context.context!!)
             tracker.reset(context.context!!)
 
@@ -331,7 +331,7 @@ class MainMenuForm : PurchaseActivityCommon() {
             i = 1
             if (1 <= num) {
                 do {
-                    ProgressBarHelper.saveBestResult(context.context, i,
+                    Papers.saveBestResult(context.context, i,
                             if (i == num - 1)
                                 totalLongAgo % Constants.pageSize else Constants.pageSize)
                     i++
@@ -339,9 +339,9 @@ class MainMenuForm : PurchaseActivityCommon() {
             }
             // This overwrites the full value the loop just gave page num, and the next two lines
             // set the pages after it, so num + 2 pages end up with progress.
-            ProgressBarHelper.saveBestResult(context.context, num, Constants.pageSize - 1)
-            ProgressBarHelper.saveBestResult(context.context, num + 1, Constants.pageSize - 2)
-            ProgressBarHelper.saveBestResult(context.context, num + 2, Constants.pageSize - 3)
+            Papers.saveBestResult(context.context, num, Constants.pageSize - 1)
+            Papers.saveBestResult(context.context, num + 1, Constants.pageSize - 2)
+            Papers.saveBestResult(context.context, num + 2, Constants.pageSize - 3)
 
             // This runs on a worker thread, so the restart is handed to the UI thread.
             context.runOnUiThread { restartActivity(context) }

@@ -44,7 +44,7 @@ import app.core.NonStopState
 import app.core.NormalResultBinding
 import app.core.PapersFragment
 import app.core.PieProgressHelper
-import app.core.ProgressBarHelper
+import app.core.Papers
 import app.core.QuestionRepository
 import app.core.QuestionSelector
 import app.core.QuestionStripeAdapter
@@ -260,7 +260,7 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
             // -1 means no start index, so the whole paper is loaded. Otherwise the exact question
             // list passed in the intent is used.
             if (intent.getIntExtra("start_index_number", -1) == -1) {
-                questions = ProgressBarHelper.forPaper(paperNumber).loadQuestions(applicationContext)
+                questions = Papers.forPaper(paperNumber).loadQuestions(applicationContext)
             } else {
                 questions = intent.getParcelableArrayExtra("extra_questions_list")!!
                     .map { it as Question }
@@ -633,10 +633,10 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
         }
 
         if (paperNumber > 0) {
-            val lastRightQ: Int = ProgressBarHelper.getBestResult(appContext, paperNumber)
+            val lastRightQ: Int = Papers.getBestResult(appContext, paperNumber)
             // Stored best score is only ever raised, never lowered.
             if (rightAnswers > lastRightQ) {
-                ProgressBarHelper.saveBestResult(appContext, paperNumber, rightAnswers)
+                Papers.saveBestResult(appContext, paperNumber, rightAnswers)
             }
 
 

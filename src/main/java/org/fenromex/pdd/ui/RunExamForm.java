@@ -57,7 +57,7 @@ import app.core.FavoritesStore;
 import app.core.NonStopState;
 import app.core.PollListener;
 import app.core.PollStateEvent;
-import app.core.ProgressBarHelper;
+import app.core.Papers;
 import app.core.ProgressStore;
 import app.core.QuestionFragment;
 import app.core.QuestionRepository;
@@ -477,9 +477,9 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
                 if ((startIndex = getIntent().getIntExtra("start_index_number", -1)) == -1) {
                     // clone gives this screen its own array; the Question objects in it are still
                     // shared.
-                    questions = ProgressBarHelper.paper(paperId).all(this).clone();
+                    questions = Papers.paper(paperId).all(this).clone();
                 } else {
-                    questions = ProgressBarHelper.paper(paperId).range(this, startIndex, getIntent().getIntExtra("end_index_number", -1)).clone();
+                    questions = Papers.paper(paperId).range(this, startIndex, getIntent().getIntExtra("end_index_number", -1)).clone();
                 }
             } else {
                 if (questionIds == null) return;
@@ -1365,8 +1365,8 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
      */
     public void saveScore() {
         if (mode.equals(QuizMode.PaperPlain) || mode.equals(QuizMode.ChooseQuestions)) {
-            if (rightAnswers > ProgressBarHelper.getBestResult(appContext, paperId)) {
-                ProgressBarHelper.saveBestResult(appContext, paperId, rightAnswers);
+            if (rightAnswers > Papers.getBestResult(appContext, paperId)) {
+                Papers.saveBestResult(appContext, paperId, rightAnswers);
             }
         } else if (mode.equals(QuizMode.PaperTheme)) {
             if (rightAnswers > ThematicPapersScores.getScore(appContext, thematicPaperId)) {

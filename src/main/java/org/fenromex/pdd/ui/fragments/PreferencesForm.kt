@@ -13,7 +13,7 @@ import androidx.navigation.findNavController
 
 import app.core.Analytics
 import app.core.EventTracker
-import app.core.ProgressBarHelper
+import app.core.Papers
 import app.core.ProgressStore
 import app.core.QuestionSelector
 import app.core.NonStopState
@@ -81,7 +81,7 @@ class PreferencesForm : AnalyticsActivity() {
             ThematicPapersScores.clearScores(context)
             EventTracker.getInstance(context).reset(context)
             NonStopState.reset(false)
-            ProgressBarHelper.clearProgress(context)
+            Papers.clearProgress(context)
 
             val intent = Intent()
             // This must match the action registered in StatisticsBaseFragment, or open statistics

@@ -7,7 +7,7 @@ import org.fenromex.pdd.data.Question
  * Papers (tickets, numbered from 1) and their best scores, kept in the preferences file
  * "MaxScore".
  */
-object ProgressBarHelper {
+object Papers {
     private const val PREFS_NAME = "MaxScore"
 
     /**
