@@ -15,7 +15,7 @@ class AnswerFragment : VideoQuestionFragment() {
         if (arguments == null) return
         question = arguments.getParcelable("arg_question")
         selectedIndex = arguments.getInt(ArgKeys.KEY_USER_ANSWER, -1)
-        isPrepared = arguments.getBoolean("arg_is_marathon", false)
+        isMarathon = arguments.getBoolean("arg_is_marathon", false)
     }
 
     override fun restoreState(savedInstanceState: Bundle?) {}

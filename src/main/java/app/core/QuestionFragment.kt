@@ -62,7 +62,7 @@ class QuestionFragment : VideoQuestionFragment() {
     override fun setupViews() {
         timerText = rootView.findViewById(R.id.timerText)
 
-        if (AppConfig.isEnabled() && (isExam || isPrepared)) {
+        if (AppConfig.isEnabled() && (isExam || isMarathon)) {
             PrefsHelper.setVisible(timerText, true)
             timerText.text = "${timeLimitMillis() / 1000}s"
         }
@@ -101,7 +101,7 @@ class QuestionFragment : VideoQuestionFragment() {
         binding.btnShowHint.visibility = View.GONE
         binding.hintText.visibility = View.VISIBLE
         binding.btnNext.visibility = View.VISIBLE
-        if (isPrepared) {
+        if (isMarathon) {
             binding.btnNext.text = requireContext().getString(R.string.form_exam_end_marathon)
         } else {
             binding.btnNext.text = requireContext().getString(R.string.form_exam_next_question)
@@ -111,7 +111,7 @@ class QuestionFragment : VideoQuestionFragment() {
 
     private fun onMarathonOrNextClick(v: View) {
         if (requireActivity() is RunExamForm) {
-            if (isPrepared) {
+            if (isMarathon) {
                 (requireActivity() as RunExamForm).showAdThenResult()
             } else {
                 (requireActivity() as RunExamForm).refreshCurrent()
@@ -229,7 +229,7 @@ class QuestionFragment : VideoQuestionFragment() {
         EventBus.getDefault().unregister(this)
         super.onPause()
 
-        if (AppConfig.isEnabled() && (isExam || isPrepared)) {
+        if (AppConfig.isEnabled() && (isExam || isMarathon)) {
             cancelTimer()
         }
     }
@@ -278,7 +278,7 @@ class QuestionFragment : VideoQuestionFragment() {
             question = arguments.getParcelable("question_for_fragment")
             selectedIndex = arguments.getInt(ArgKeys.KEY_USER_ANSWER, -1)
             isExam = arguments.getBoolean(ArgKeys.KEY_IS_SIMULATION, false)
-            isPrepared = arguments.getBoolean("arg_is_marathon", false)
+            isMarathon = arguments.getBoolean("arg_is_marathon", false)
             noTimer = arguments.getBoolean(ArgKeys.KEY_WITHOUT_HINTS)
         }
     }
@@ -445,16 +445,16 @@ class QuestionFragment : VideoQuestionFragment() {
                         ivStatus.setImageResource(R.drawable.ic_radiobutton_wrong_svg)
                     }
                     shouldAutoAdvance = true
-                    if (isPrepared) {
+                    if (isMarathon) {
                         bindQuestion()
                         showAnswerControls()
                     }
                 }
             }
-            if (isPrepared) {
+            if (isMarathon) {
                 cancelTimer()
                 // The time this page's countdown has run; zero left means it never started.
-                if (AppConfig.isEnabled() && isPrepared && secondsLeft != 0L) {
+                if (AppConfig.isEnabled() && isMarathon && secondsLeft != 0L) {
                     (requireActivity() as RunExamForm).addTimeSpentBy((timeLimitMillis() / 1000 - secondsLeft).toInt())
                 }
             }
@@ -510,7 +510,7 @@ class QuestionFragment : VideoQuestionFragment() {
      * before an answer exists and while not paused.
      */
     fun canRunTimer() = AppConfig.isEnabled()
-            && (isExam || isPrepared)
+            && (isExam || isMarathon)
             && isActivePage()
             && (autoPlay || !videoEnabled)
             && selectedIndex == -1
@@ -608,7 +608,7 @@ class QuestionFragment : VideoQuestionFragment() {
                 if (isExam) {
                     (requireActivity() as RunExamForm).refreshCurrent()
                 }
-                if (isPrepared) {
+                if (isMarathon) {
                     (requireActivity() as RunExamForm).addTimeSpentBy(((millis - secondsLeft) / 1000).toInt())
                     (requireActivity() as RunExamForm).showAdThenResult()
                 }

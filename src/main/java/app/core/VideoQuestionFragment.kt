@@ -41,7 +41,7 @@ import ray.uk_test.R
 
 abstract class VideoQuestionFragment : BaseFragment() {
     var question: Question? = null
-    var isPrepared: Boolean = false
+    var isMarathon: Boolean = false
     var autoPlay: Boolean = false
     lateinit var inflater: LayoutInflater
     var videoEnabled: Boolean = false
