@@ -41,7 +41,7 @@ class QuestionFragment : VideoQuestionFragment() {
 
     private var secondsLeft: Long = 0
 
-    private var noTimer: Boolean = false
+    private var withoutHints: Boolean = false
 
     private var paused: Boolean = false
 
@@ -66,7 +66,7 @@ class QuestionFragment : VideoQuestionFragment() {
             PrefsHelper.setVisible(timerText, true)
             timerText.text = "${timeLimitMillis() / 1000}s"
         }
-        if (noTimer || AppConfig.isLimited()) {
+        if (withoutHints || AppConfig.isLimited()) {
             binding.btnShowHint.visibility = View.GONE
         } else {
             setupHintButton()
@@ -140,9 +140,9 @@ class QuestionFragment : VideoQuestionFragment() {
             binding.btnShowHint.text = requireContext().getString(R.string.form_exam_show_hint)
         }
 
-        val isListening = PreferencesFragment.isAnswerConfirmationEnabled(appContext!!)
+        val withConfirmation = PreferencesFragment.isAnswerConfirmationEnabled(appContext!!)
 
-        if (isListening) {
+        if (withConfirmation) {
             if (isExam) {
                 binding.btnAcceptAnswer.setText(R.string.form_exam_next_question)
             }
@@ -154,7 +154,7 @@ class QuestionFragment : VideoQuestionFragment() {
         if (question!!.hasMedia()) {
             renderPictureAnswers()
         } else {
-            renderTextAnswers(isListening)
+            renderTextAnswers(withConfirmation)
         }
     }
 
@@ -279,7 +279,7 @@ class QuestionFragment : VideoQuestionFragment() {
             selectedIndex = arguments.getInt(ArgKeys.KEY_USER_ANSWER, -1)
             isExam = arguments.getBoolean(ArgKeys.KEY_IS_SIMULATION, false)
             isMarathon = arguments.getBoolean("arg_is_marathon", false)
-            noTimer = arguments.getBoolean(ArgKeys.KEY_WITHOUT_HINTS)
+            withoutHints = arguments.getBoolean(ArgKeys.KEY_WITHOUT_HINTS)
         }
     }
 
@@ -329,13 +329,13 @@ class QuestionFragment : VideoQuestionFragment() {
         }
     }
 
-    fun renderTextAnswers(shouldHighlightStandart: Boolean) {
+    fun renderTextAnswers(withConfirmation: Boolean) {
         val radios = ArrayList<ViewGroup>()
         for (i in 0 until question!!.answers.size) {
             val answerVariantView = inflater.inflate(R.layout.answer_variant, null) as ViewGroup
             radios.add(answerVariantView)
             val ivStatus = answerVariantView.findViewById<ImageView>(R.id.ivAnswerStatus)
-            ivStatus.setImageResource(if (shouldHighlightStandart) R.drawable.ic_radiobutton_empty_svg else R.drawable.selector_answer_marker)
+            ivStatus.setImageResource(if (withConfirmation) R.drawable.ic_radiobutton_empty_svg else R.drawable.selector_answer_marker)
             if (selectedIndex == -1) {
                 if (::possibleAnswerChosen.isInitialized) {
                     if (possibleAnswerChosen.index == i) {
@@ -343,7 +343,7 @@ class QuestionFragment : VideoQuestionFragment() {
                     }
                 }
                 answerVariantView.setOnClickListener {
-                    onAnswerVariantClick(shouldHighlightStandart, radios, answerVariantView, i, it)
+                    onAnswerVariantClick(withConfirmation, radios, answerVariantView, i, it)
                 }
             } else {
                 answerVariantView.isClickable = false
@@ -358,7 +358,7 @@ class QuestionFragment : VideoQuestionFragment() {
     }
 
     private fun onAnswerVariantClick(
-        shouldHighlightStandart: Boolean,
+        withConfirmation: Boolean,
         radios: ArrayList<ViewGroup>,
         answerVariantView: ViewGroup,
         index: Int,
@@ -371,11 +371,11 @@ class QuestionFragment : VideoQuestionFragment() {
         TransitionManager.beginDelayedTransition(binding.contentLayout, transition)
         // With confirmation on, a tap only marks a pending choice; the answer is committed by the
         // accept button.
-        if (shouldHighlightStandart) {
+        if (withConfirmation) {
             selectAnswerGroup(radios, answerVariantView)
             return
         }
-        chooseAnswer(v, index, shouldHighlightStandart)
+        chooseAnswer(v, index, withConfirmation)
     }
 
     fun chooseAnswer(view: View, answerIndex: Int, confirmed: Boolean) {
@@ -393,12 +393,12 @@ class QuestionFragment : VideoQuestionFragment() {
             PrefsHelper.changeVisibility(binding.btnAcceptAnswer, false, !isRightAnswer || isExam)
         }
         val viewGroup = view.parent as ViewGroup
-        var shouldHighlightIntoExam = false
+        var freshChoice = false
         // Only a view that was still clickable counts as a fresh choice; a repeat tap on an
         // already locked view selects nothing and skips the activity callback.
         if (view.isClickable) {
             view.isSelected = true
-            shouldHighlightIntoExam = true
+            freshChoice = true
         }
         for (i in 0 until viewGroup.childCount) {
             val anyView = viewGroup.getChildAt(i)
@@ -412,7 +412,7 @@ class QuestionFragment : VideoQuestionFragment() {
         // answers but reports nothing to the activity.
         if (selectedIndex < 0) return
         try {
-            if (shouldHighlightIntoExam && requireActivity() is RunExamForm) {
+            if (freshChoice && requireActivity() is RunExamForm) {
                 (requireActivity() as RunExamForm).onAnswerSelected(view, selectedIndex, question!!.score)
             }
         } catch (e: ArrayIndexOutOfBoundsException) {
