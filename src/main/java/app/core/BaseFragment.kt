@@ -45,7 +45,7 @@ abstract class BaseFragment : Fragment() {
 
     protected fun screenWidth(activity: Activity): Int = activity.getScreenWidth()
 
-    protected fun formatText(text: String): CharSequence = text.fromHtml2()
+    protected fun formatText(text: String): CharSequence = text.parseHtml()
 }
 
 /** Shows (VISIBLE) or hides (GONE) the view. */

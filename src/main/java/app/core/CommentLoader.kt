@@ -7,6 +7,6 @@ import android.widget.TextView
 object CommentLoader {
     @JvmStatic
     fun loadComment(activity: Activity, view: TextView?, comment: String?) {
-        view?.text = comment?.fromHtml2() ?: ""
+        view?.text = comment?.parseHtml() ?: ""
     }
 }

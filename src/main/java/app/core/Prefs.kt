@@ -35,7 +35,7 @@ object PrefsHelper {
     @JvmStatic fun screenWidth(ctx: Context) = ctx.getScreenWidth()
     @JvmStatic fun dpToPx(dp: Int) = app.core.dpToPx(dp)
     @JvmStatic fun dimenPx(ctx: Context, @DimenRes resId: Int) = ctx.getDimenPixels(resId)
-    @JvmStatic fun fromHtml(text: String): CharSequence = text.fromHtml2()
+    @JvmStatic fun fromHtml(text: String): CharSequence = text.parseHtml()
     @JvmStatic fun doAfterLayout(view: View, action: () -> Unit) = view.onMeasured(action)
     @JvmStatic fun changeVisibility(view: View, visible: Boolean, animate: Boolean) =
         if (animate) setVisibleAnimated(view, visible) else setVisible(view, visible)

@@ -115,7 +115,7 @@ inline fun InputStream.toDrawable(): Drawable = Drawable.createFromStream(this, 
 
 inline fun Bitmap.saveToUri(ctx: Context): Uri = ImageSharer.saveBitmap(ctx, this)
 
-inline fun String.fromHtml2(): Spanned = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY)
+inline fun String.parseHtml(): Spanned = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
 fun View.captureViewBitmap(color: Int): Bitmap {
     // Width and height must be above 0 or createBitmap throws, so call this after layout, for
