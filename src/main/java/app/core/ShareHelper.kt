@@ -12,7 +12,6 @@ import android.view.Gravity
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import org.fenromex.ExamApp
@@ -22,7 +21,6 @@ import org.fenromex.pdd.ui.activities.BrowserActivity
 import ray.uk_test.R
 import kotlin.random.Random
 
-@StabilityInferred(parameters = 0)
 internal object ShareHelper {
 
     @JvmStatic
