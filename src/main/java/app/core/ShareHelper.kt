@@ -57,7 +57,7 @@ internal object ShareHelper {
     }
 
     @JvmStatic
-    fun openKoap(activity: Activity, koapUrlFullManyKois: String?, koapName: String, title: String?) {
+    fun openKoap(activity: Activity, koapUrl: String?, koapName: String, title: String?) {
         var koap = koapName
         if (!CommonUtils.isEmpty(koap)) {
             // Strips a leading "КоАП" prefix (four characters) so only the article number is sent,
@@ -77,15 +77,15 @@ internal object ShareHelper {
             try {
                 activity.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
-                openExamApp(activity, koapUrlFullManyKois, title, true)
+                openExamApp(activity, koapUrl, title, true)
             }
 
         } else
-            openExamApp(activity, koapUrlFullManyKois, title, true)
+            openExamApp(activity, koapUrl, title, true)
     }
 
     @JvmStatic
-    fun openExamApp(activity: Activity, koapUrlFullManyKois: String?, title: String?, useDialog: Boolean) {
+    fun openExamApp(activity: Activity, koapUrl: String?, title: String?, useDialog: Boolean) {
         val examIntent: Intent? = activity.packageManager.getLaunchIntentForPackage("org.fenromex")
         // A null launch intent means the package is absent, and the safe call then falls to the
         // else branch.
@@ -95,9 +95,9 @@ internal object ShareHelper {
         } else {
             if (useDialog)
                 // The cast throws unless the caller is a FragmentActivity.
-                DialogHelper.show(activity as FragmentActivity, koapUrlFullManyKois, title)
+                DialogHelper.show(activity as FragmentActivity, koapUrl, title)
             else {
-                val browserLinkIntent = Intent(Intent.ACTION_VIEW, Uri.parse(koapUrlFullManyKois))
+                val browserLinkIntent = Intent(Intent.ACTION_VIEW, Uri.parse(koapUrl))
 
                 ShareHelper.startActivitySafely(activity, browserLinkIntent)
             }
