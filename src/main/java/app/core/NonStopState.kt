@@ -90,10 +90,10 @@ object NonStopState {
             arrayList.removeAll(endedQuestions)
 
 
-        val mySuperIntent = Intent(activity, RunExamForm::class.java)
-        mySuperIntent.putExtra("Questions", arrayList.toIntArray())
-        mySuperIntent.putExtra(Analytics.modeExtraKey(), QuizMode.NonStop.name)
-        activity.startActivity(mySuperIntent)
+        val intent = Intent(activity, RunExamForm::class.java)
+        intent.putExtra("Questions", arrayList.toIntArray())
+        intent.putExtra(Analytics.modeExtraKey(), QuizMode.NonStop.name)
+        activity.startActivity(intent)
     }
 
     fun recordQuestion(questionID: Int, rightAnswer: Boolean) {

@@ -49,12 +49,12 @@ object ThemeRepository {
                 val id: Int = cs.getInt(cs.getColumnIndex("id"))
                 val text: String = cs.getString(cs.getColumnIndex("text"))
 
-                val Questions: ArrayList<Int> = ArrayList()
+                val questions: ArrayList<Int> = ArrayList()
                 QuestionRepository.questions.forEach { q ->
-                    if (q.category == id.toString()) Questions.add(q.id)
+                    if (q.category == id.toString()) questions.add(q.id)
                 }
 
-                val theme = Theme(id, text, Questions.toIntArray())
+                val theme = Theme(id, text, questions.toIntArray())
                 themes.add(theme)
             }
 

@@ -172,8 +172,8 @@ abstract class VideoQuestionFragment : BaseFragment() {
                 }
             }
 
-            val detailsListAdapter: ViewGroup = requireView().findViewById(R.id.answersList)!!
-            detailsListAdapter.addView(answerView)
+            val answersList: ViewGroup = requireView().findViewById(R.id.answersList)!!
+            answersList.addView(answerView)
         }
     }
 
