@@ -48,9 +48,7 @@ object NonStopState {
         val out: ArrayList<Int> = ArrayList()
         while (tokenizer.hasMoreTokens()) {
             try {
-                val s = tokenizer.nextToken()
-                val b: Int = Integer.parseInt(s)
-                out.add(b)
+                out.add(Integer.parseInt(tokenizer.nextToken()))
             } catch (e: Exception) {
                 e.printStackTrace()
             }

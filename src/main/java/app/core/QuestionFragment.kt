@@ -176,10 +176,9 @@ class QuestionFragment : VideoQuestionFragment() {
         binding.hintText.animate()
                 .alpha(1F)
                 .start()
-        val view = binding.hintText
         // The scroll target is measured after layout so it includes the now visible hint; the
         // scroll animates from the current offset to the bottom.
-        PrefsHelper.doAfterLayout(view) {
+        PrefsHelper.doAfterLayout(binding.hintText) {
             val scrollEnd = binding.scrollView[0].height - binding.scrollView.height
             val range = ValueAnimator.ofInt(binding.scrollView.scrollY, scrollEnd)
             range.duration = 550

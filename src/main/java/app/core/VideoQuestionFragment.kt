@@ -452,12 +452,9 @@ abstract class VideoQuestionFragment : BaseFragment() {
                 } else {
                     LocalizedHttpDataSourceFactory("ExoplayerDemo")
                 }
-            val cacheDataSourceFactory =
-                CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(
-                    upstreamDataSourceFactory
-                )
-
-            cacheDataSourceFactory
+            CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(
+                upstreamDataSourceFactory
+            )
         } else {
             DataSource.Factory { this@VideoQuestionFragment.createDataSource() }
         }
