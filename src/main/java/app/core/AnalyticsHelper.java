@@ -26,9 +26,9 @@ public class AnalyticsHelper {
     public static void addSessionDimensions(Context context, HitBuilders.EventBuilder eventBuilder, String period) {
         // Dimension 4 reads "test/variation/period" only when a test name is set and the user is
         // not out of test; otherwise a fixed placeholder pair precedes the period.
-        String testLabel = !StringChecks.isNullOrBlank(SessionTracker.getTestName())
-                && SessionTracker.getTestStatus(context) != ExamProvider.OutOfTest
-                ? SessionTracker.getTestName() + "/" + SessionTracker.getVariation(context)
+        String testLabel = !StringChecks.isNullOrBlank(AbTest.getTestName())
+                && AbTest.getTestStatus(context) != ExamProvider.OutOfTest
+                ? AbTest.getTestName() + "/" + AbTest.getVariation(context)
                 : "Нет теста/Нет вариации";
         eventBuilder.setCustomDimension(4, testLabel + "/" + period);
         if (AppUtils.hasVersion(context)) {

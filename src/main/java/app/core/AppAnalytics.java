@@ -279,7 +279,7 @@ public class AppAnalytics {
         if (yandexEnabled)
             YandexMetrica.setStatisticsSending(context, sendingEnabled);
         if (sendingEnabled)
-            SessionTracker.onSendingEnabled();
+            AbTest.onSendingEnabled();
     }
 
     public static void trackSubscription(Context context, Product product, String productId,

@@ -7,7 +7,7 @@ import org.fenromex.pdd.util.ExamProvider
  * The A/B test that analytics events are labelled with: which exam provider a user is shown.
  * This build runs no test, so every user is out of it.
  */
-object SessionTracker {
+object AbTest {
     @JvmStatic fun getTestName() = ""
     @JvmStatic fun getTestStatus(ctx: Context) = ExamProvider.OutOfTest
     @JvmStatic fun getVariation(ctx: Context) = ""
