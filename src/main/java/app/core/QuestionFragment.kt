@@ -126,9 +126,9 @@ class QuestionFragment : VideoQuestionFragment() {
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed({
                 if (isActivePage()) {
-                    val isCorrectAnswer =
-                        if (DeviceConfig.isTestMode() && DeviceConfig.isTestMode()) 1 else question!!.rightAnswer
-                    (requireActivity() as RunExamForm).onAnswerSelected(null, isCorrectAnswer, question!!.score)
+                    val answer =
+                        if (DeviceConfig.isTestMode()) 1 else question!!.rightAnswer
+                    (requireActivity() as RunExamForm).onAnswerSelected(null, answer, question!!.score)
                 }
             }, 100)
         }
