@@ -10,7 +10,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 
 /**
- * The preference and view helpers of PrefsHelper.kt under the names their callers use. Every
+ * The preference and view helpers of Extensions.kt under the names their callers use. Every
  * caller shares one store: the default preferences (the file MyBackupAgent backs up).
  */
 object PrefsHelper {
