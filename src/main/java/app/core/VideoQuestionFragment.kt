@@ -282,7 +282,7 @@ abstract class VideoQuestionFragment : BaseFragment() {
             when (playbackState) {
                 // Playback state 4 re-arms play-when-ready so that a restart from the beginning
                 // plays at once, and the restart link is shown.
-                4 -> {
+                Player.STATE_ENDED -> {
                     fragment.player?.playWhenReady = true
                     binding.tvRestartVideo.setVisible(true)
                 }
@@ -290,7 +290,7 @@ abstract class VideoQuestionFragment : BaseFragment() {
                 // Playback state 3 runs every time the player becomes ready, including after a
                 // seek. The steps below are ordered so that the one-time reveal runs only once the
                 // position matches savedPosition.
-                3 -> {
+                Player.STATE_READY -> {
                     // If the player is already playing, the first frame has been handled and the
                     // buttons must not be reset.
                     if (fragment.player!!.isPlaying)
@@ -331,10 +331,10 @@ abstract class VideoQuestionFragment : BaseFragment() {
             // These map the exception's type code to a readable label for analytics. Any code
             // outside 0 to 4 is reported as unknown.
             val type = when (error.type) {
-                0 -> "TYPE_SOURCE"
-                1 -> "TYPE_RENDERER"
-                2 -> "TYPE_UNEXPECTED"
-                3 -> "TYPE_REMOTE"
+                ExoPlaybackException.TYPE_SOURCE -> "TYPE_SOURCE"
+                ExoPlaybackException.TYPE_RENDERER -> "TYPE_RENDERER"
+                ExoPlaybackException.TYPE_UNEXPECTED -> "TYPE_UNEXPECTED"
+                ExoPlaybackException.TYPE_REMOTE -> "TYPE_REMOTE"
                 4 -> "TYPE_OUT_OF_MEMORY"
                 else -> "TYPE_UNKNOWN"
             }
@@ -363,7 +363,7 @@ abstract class VideoQuestionFragment : BaseFragment() {
     private fun showVideoError(binding: ContentBinding, errorCode: Int) {
         binding.cachingVideoError.visibility = View.VISIBLE
         binding.cachingVideoProgress.visibility = View.GONE
-        if (errorCode == 0) {
+        if (errorCode == ExoPlaybackException.TYPE_SOURCE) {
             binding.errorText.text = requireContext().resources.getString(R.string.error_check_connection)
         } else {
             binding.errorText.text = String.format(
