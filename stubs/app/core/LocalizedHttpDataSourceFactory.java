@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer's default HTTP data source factory as the video questions use it (the default
-// HTTP data source factory for a user agent): hands on to the real DefaultHttpDataSource.Factory.
+// Stand-in for the default HTTP data source factory (for a user agent) of the video questions: hands
+// on to the real DefaultHttpDataSource.Factory.
 // The app's ".example" hosts are reached through HttpRequestHelper.localize (the exam.server setting).
 package app.core;
 
