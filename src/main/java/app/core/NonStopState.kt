@@ -48,9 +48,7 @@ object NonStopState {
         val out: ArrayList<Int> = ArrayList()
         while (tokenizer.hasMoreTokens()) {
             try {
-                val s = tokenizer.nextToken()
-                val b: Int = Integer.parseInt(s)
-                out.add(b)
+                out.add(Integer.parseInt(tokenizer.nextToken()))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -90,10 +88,10 @@ object NonStopState {
             arrayList.removeAll(endedQuestions)
 
 
-        val mySuperIntent = Intent(activity, RunExamForm::class.java)
-        mySuperIntent.putExtra("Questions", arrayList.toIntArray())
-        mySuperIntent.putExtra(Analytics.modeExtraKey(), QuizMode.NonStop.name)
-        activity.startActivity(mySuperIntent)
+        val intent = Intent(activity, RunExamForm::class.java)
+        intent.putExtra("Questions", arrayList.toIntArray())
+        intent.putExtra(Analytics.modeExtraKey(), QuizMode.NonStop.name)
+        activity.startActivity(intent)
     }
 
     fun recordQuestion(questionID: Int, rightAnswer: Boolean) {

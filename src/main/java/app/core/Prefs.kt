@@ -10,7 +10,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 
 /**
- * The preference and view helpers of PrefsHelper.kt under the names their callers use. Every
+ * The preference and view helpers of Extensions.kt under the names their callers use. Every
  * caller shares one store: the default preferences (the file MyBackupAgent backs up).
  */
 object PrefsHelper {
@@ -35,7 +35,7 @@ object PrefsHelper {
     @JvmStatic fun screenWidth(ctx: Context) = ctx.getScreenWidth()
     @JvmStatic fun dpToPx(dp: Int) = app.core.dpToPx(dp)
     @JvmStatic fun dimenPx(ctx: Context, @DimenRes resId: Int) = ctx.getDimenPixels(resId)
-    @JvmStatic fun fromHtml(text: String): CharSequence = text.fromHtml2()
+    @JvmStatic fun fromHtml(text: String): CharSequence = text.parseHtml()
     @JvmStatic fun doAfterLayout(view: View, action: () -> Unit) = view.onMeasured(action)
     @JvmStatic fun changeVisibility(view: View, visible: Boolean, animate: Boolean) =
         if (animate) setVisibleAnimated(view, visible) else setVisible(view, visible)

@@ -41,7 +41,7 @@ class QuestionFragment : VideoQuestionFragment() {
 
     private var secondsLeft: Long = 0
 
-    private var noTimer: Boolean = false
+    private var withoutHints: Boolean = false
 
     private var paused: Boolean = false
 
@@ -62,11 +62,11 @@ class QuestionFragment : VideoQuestionFragment() {
     override fun setupViews() {
         timerText = rootView.findViewById(R.id.timerText)
 
-        if (AppConfig.isEnabled() && (isExam || isPrepared)) {
+        if (AppConfig.isEnabled() && (isExam || isMarathon)) {
             PrefsHelper.setVisible(timerText, true)
             timerText.text = "${timeLimitMillis() / 1000}s"
         }
-        if (noTimer || AppConfig.isLimited()) {
+        if (withoutHints || AppConfig.isLimited()) {
             binding.btnShowHint.visibility = View.GONE
         } else {
             setupHintButton()
@@ -101,7 +101,7 @@ class QuestionFragment : VideoQuestionFragment() {
         binding.btnShowHint.visibility = View.GONE
         binding.hintText.visibility = View.VISIBLE
         binding.btnNext.visibility = View.VISIBLE
-        if (isPrepared) {
+        if (isMarathon) {
             binding.btnNext.text = requireContext().getString(R.string.form_exam_end_marathon)
         } else {
             binding.btnNext.text = requireContext().getString(R.string.form_exam_next_question)
@@ -111,7 +111,7 @@ class QuestionFragment : VideoQuestionFragment() {
 
     private fun onMarathonOrNextClick(v: View) {
         if (requireActivity() is RunExamForm) {
-            if (isPrepared) {
+            if (isMarathon) {
                 (requireActivity() as RunExamForm).showAdThenResult()
             } else {
                 (requireActivity() as RunExamForm).refreshCurrent()
@@ -126,9 +126,9 @@ class QuestionFragment : VideoQuestionFragment() {
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed({
                 if (isActivePage()) {
-                    val isCorrectAnswer =
-                        if (DeviceConfig.isTestMode() && DeviceConfig.isTestMode()) 1 else question!!.rightAnswer
-                    (requireActivity() as RunExamForm).onAnswerSelected(null, isCorrectAnswer, question!!.score)
+                    val answer =
+                        if (DeviceConfig.isTestMode()) 1 else question!!.rightAnswer
+                    (requireActivity() as RunExamForm).onAnswerSelected(null, answer, question!!.score)
                 }
             }, 100)
         }
@@ -140,9 +140,9 @@ class QuestionFragment : VideoQuestionFragment() {
             binding.btnShowHint.text = requireContext().getString(R.string.form_exam_show_hint)
         }
 
-        val isListening = PreferencesFragment.isAnswerConfirmationEnabled(appContext!!)
+        val withConfirmation = PreferencesFragment.isAnswerConfirmationEnabled(appContext!!)
 
-        if (isListening) {
+        if (withConfirmation) {
             if (isExam) {
                 binding.btnAcceptAnswer.setText(R.string.form_exam_next_question)
             }
@@ -154,7 +154,7 @@ class QuestionFragment : VideoQuestionFragment() {
         if (question!!.hasMedia()) {
             renderPictureAnswers()
         } else {
-            renderTextAnswers(isListening)
+            renderTextAnswers(withConfirmation)
         }
     }
 
@@ -176,10 +176,9 @@ class QuestionFragment : VideoQuestionFragment() {
         binding.hintText.animate()
                 .alpha(1F)
                 .start()
-        val view = binding.hintText
         // The scroll target is measured after layout so it includes the now visible hint; the
         // scroll animates from the current offset to the bottom.
-        PrefsHelper.doAfterLayout(view) {
+        PrefsHelper.doAfterLayout(binding.hintText) {
             val scrollEnd = binding.scrollView[0].height - binding.scrollView.height
             val range = ValueAnimator.ofInt(binding.scrollView.scrollY, scrollEnd)
             range.duration = 550
@@ -229,7 +228,7 @@ class QuestionFragment : VideoQuestionFragment() {
         EventBus.getDefault().unregister(this)
         super.onPause()
 
-        if (AppConfig.isEnabled() && (isExam || isPrepared)) {
+        if (AppConfig.isEnabled() && (isExam || isMarathon)) {
             cancelTimer()
         }
     }
@@ -247,7 +246,7 @@ class QuestionFragment : VideoQuestionFragment() {
         if (videoEnabled && isActivePage() && anyPlayer != null) {
             // A position at or past the end is saved as 0 so a restored video starts from the
             // beginning rather than at its end.
-            val pos = if (anyPlayer.b0() >= anyPlayer.duration) 0L else anyPlayer.b0()
+            val pos = if (anyPlayer.currentPosition >= anyPlayer.duration) 0L else anyPlayer.currentPosition
             outState.putLong("sis_video_pos", pos)
         }
         super.onSaveInstanceState(outState)
@@ -278,8 +277,8 @@ class QuestionFragment : VideoQuestionFragment() {
             question = arguments.getParcelable("question_for_fragment")
             selectedIndex = arguments.getInt(ArgKeys.KEY_USER_ANSWER, -1)
             isExam = arguments.getBoolean(ArgKeys.KEY_IS_SIMULATION, false)
-            isPrepared = arguments.getBoolean("arg_is_marathon", false)
-            noTimer = arguments.getBoolean(ArgKeys.KEY_WITHOUT_HINTS)
+            isMarathon = arguments.getBoolean("arg_is_marathon", false)
+            withoutHints = arguments.getBoolean(ArgKeys.KEY_WITHOUT_HINTS)
         }
     }
 
@@ -329,13 +328,13 @@ class QuestionFragment : VideoQuestionFragment() {
         }
     }
 
-    fun renderTextAnswers(shouldHighlightStandart: Boolean) {
+    fun renderTextAnswers(withConfirmation: Boolean) {
         val radios = ArrayList<ViewGroup>()
         for (i in 0 until question!!.answers.size) {
             val answerVariantView = inflater.inflate(R.layout.answer_variant, null) as ViewGroup
             radios.add(answerVariantView)
             val ivStatus = answerVariantView.findViewById<ImageView>(R.id.ivAnswerStatus)
-            ivStatus.setImageResource(if (shouldHighlightStandart) R.drawable.ic_radiobutton_empty_svg else R.drawable.selector_answer_marker)
+            ivStatus.setImageResource(if (withConfirmation) R.drawable.ic_radiobutton_empty_svg else R.drawable.selector_answer_marker)
             if (selectedIndex == -1) {
                 if (::possibleAnswerChosen.isInitialized) {
                     if (possibleAnswerChosen.index == i) {
@@ -343,7 +342,7 @@ class QuestionFragment : VideoQuestionFragment() {
                     }
                 }
                 answerVariantView.setOnClickListener {
-                    onAnswerVariantClick(shouldHighlightStandart, radios, answerVariantView, i, it)
+                    onAnswerVariantClick(withConfirmation, radios, answerVariantView, i, it)
                 }
             } else {
                 answerVariantView.isClickable = false
@@ -358,7 +357,7 @@ class QuestionFragment : VideoQuestionFragment() {
     }
 
     private fun onAnswerVariantClick(
-        shouldHighlightStandart: Boolean,
+        withConfirmation: Boolean,
         radios: ArrayList<ViewGroup>,
         answerVariantView: ViewGroup,
         index: Int,
@@ -371,11 +370,11 @@ class QuestionFragment : VideoQuestionFragment() {
         TransitionManager.beginDelayedTransition(binding.contentLayout, transition)
         // With confirmation on, a tap only marks a pending choice; the answer is committed by the
         // accept button.
-        if (shouldHighlightStandart) {
+        if (withConfirmation) {
             selectAnswerGroup(radios, answerVariantView)
             return
         }
-        chooseAnswer(v, index, shouldHighlightStandart)
+        chooseAnswer(v, index, withConfirmation)
     }
 
     fun chooseAnswer(view: View, answerIndex: Int, confirmed: Boolean) {
@@ -393,12 +392,12 @@ class QuestionFragment : VideoQuestionFragment() {
             PrefsHelper.changeVisibility(binding.btnAcceptAnswer, false, !isRightAnswer || isExam)
         }
         val viewGroup = view.parent as ViewGroup
-        var shouldHighlightIntoExam = false
+        var freshChoice = false
         // Only a view that was still clickable counts as a fresh choice; a repeat tap on an
         // already locked view selects nothing and skips the activity callback.
         if (view.isClickable) {
             view.isSelected = true
-            shouldHighlightIntoExam = true
+            freshChoice = true
         }
         for (i in 0 until viewGroup.childCount) {
             val anyView = viewGroup.getChildAt(i)
@@ -412,7 +411,7 @@ class QuestionFragment : VideoQuestionFragment() {
         // answers but reports nothing to the activity.
         if (selectedIndex < 0) return
         try {
-            if (shouldHighlightIntoExam && requireActivity() is RunExamForm) {
+            if (freshChoice && requireActivity() is RunExamForm) {
                 (requireActivity() as RunExamForm).onAnswerSelected(view, selectedIndex, question!!.score)
             }
         } catch (e: ArrayIndexOutOfBoundsException) {
@@ -445,16 +444,16 @@ class QuestionFragment : VideoQuestionFragment() {
                         ivStatus.setImageResource(R.drawable.ic_radiobutton_wrong_svg)
                     }
                     shouldAutoAdvance = true
-                    if (isPrepared) {
+                    if (isMarathon) {
                         bindQuestion()
                         showAnswerControls()
                     }
                 }
             }
-            if (isPrepared) {
+            if (isMarathon) {
                 cancelTimer()
                 // The time this page's countdown has run; zero left means it never started.
-                if (AppConfig.isEnabled() && isPrepared && secondsLeft != 0L) {
+                if (AppConfig.isEnabled() && isMarathon && secondsLeft != 0L) {
                     (requireActivity() as RunExamForm).addTimeSpentBy((timeLimitMillis() / 1000 - secondsLeft).toInt())
                 }
             }
@@ -510,7 +509,7 @@ class QuestionFragment : VideoQuestionFragment() {
      * before an answer exists and while not paused.
      */
     fun canRunTimer() = AppConfig.isEnabled()
-            && (isExam || isPrepared)
+            && (isExam || isMarathon)
             && isActivePage()
             && (autoPlay || !videoEnabled)
             && selectedIndex == -1
@@ -608,7 +607,7 @@ class QuestionFragment : VideoQuestionFragment() {
                 if (isExam) {
                     (requireActivity() as RunExamForm).refreshCurrent()
                 }
-                if (isPrepared) {
+                if (isMarathon) {
                     (requireActivity() as RunExamForm).addTimeSpentBy(((millis - secondsLeft) / 1000).toInt())
                     (requireActivity() as RunExamForm).showAdThenResult()
                 }

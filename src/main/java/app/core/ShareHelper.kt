@@ -12,7 +12,6 @@ import android.view.Gravity
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import org.fenromex.ExamApp
@@ -22,7 +21,6 @@ import org.fenromex.pdd.ui.activities.BrowserActivity
 import ray.uk_test.R
 import kotlin.random.Random
 
-@StabilityInferred(parameters = 0)
 internal object ShareHelper {
 
     @JvmStatic
@@ -59,7 +57,7 @@ internal object ShareHelper {
     }
 
     @JvmStatic
-    fun openKoap(activity: Activity, koapUrlFullManyKois: String?, koapName: String, title: String?) {
+    fun openKoap(activity: Activity, koapUrl: String?, koapName: String, title: String?) {
         var koap = koapName
         if (!CommonUtils.isEmpty(koap)) {
             // Strips a leading "КоАП" prefix (four characters) so only the article number is sent,
@@ -79,15 +77,15 @@ internal object ShareHelper {
             try {
                 activity.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
-                openExamApp(activity, koapUrlFullManyKois, title, true)
+                openExamApp(activity, koapUrl, title, true)
             }
 
         } else
-            openExamApp(activity, koapUrlFullManyKois, title, true)
+            openExamApp(activity, koapUrl, title, true)
     }
 
     @JvmStatic
-    fun openExamApp(activity: Activity, koapUrlFullManyKois: String?, title: String?, useDialog: Boolean) {
+    fun openExamApp(activity: Activity, koapUrl: String?, title: String?, useDialog: Boolean) {
         val examIntent: Intent? = activity.packageManager.getLaunchIntentForPackage("org.fenromex")
         // A null launch intent means the package is absent, and the safe call then falls to the
         // else branch.
@@ -97,9 +95,9 @@ internal object ShareHelper {
         } else {
             if (useDialog)
                 // The cast throws unless the caller is a FragmentActivity.
-                DialogHelper.show(activity as FragmentActivity, koapUrlFullManyKois, title)
+                DialogHelper.show(activity as FragmentActivity, koapUrl, title)
             else {
-                val browserLinkIntent = Intent(Intent.ACTION_VIEW, Uri.parse(koapUrlFullManyKois))
+                val browserLinkIntent = Intent(Intent.ACTION_VIEW, Uri.parse(koapUrl))
 
                 ShareHelper.startActivitySafely(activity, browserLinkIntent)
             }

@@ -19,10 +19,10 @@ import app.core.LogListener
 import app.core.LogRegistry
 import app.core.NonStopState
 import app.core.PrefsHelper
-import app.core.StringUtils2
+import app.core.StringChecks
 import app.core.ThemeManager
 import app.core.ThemeRepository
-import app.core.WidgetUpdater
+import app.core.UserProfileReporter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.yandex.metrica.push.YandexMetricaPush
 import net.danlew.android.joda.JodaTimeAndroid
@@ -147,7 +147,7 @@ class ExamApp : MultiDexApplication() {
         }
 
         FirebaseCrashlytics.getInstance().sendUnsentReports()
-        WidgetUpdater.reportUserProfile(this)
+        UserProfileReporter.reportUserProfile(this)
 
     }
 
@@ -215,7 +215,7 @@ class ExamApp : MultiDexApplication() {
                 }
             }
             // An empty name, left when no entry matches our pid, makes this return false.
-            return StringUtils2.contains(processName, ":Metrica", false)
+            return StringChecks.contains(processName, ":Metrica", false)
         }
 
         fun isInstallClicked(ctx: Context): Boolean {

@@ -29,13 +29,13 @@ import app.core.MessageHelper
 import app.core.NavigationHelper
 import app.core.NotificationScheduler
 import app.core.PrefsHelper
-import app.core.ProgressBarHelper
+import app.core.Papers
 import app.core.ProgressStore
-import app.core.QuestionRepository2
+import app.core.QuizQuestionIds
 import app.core.QuestionSelector
 import app.core.RecommendedApp
 import app.core.QuestionRepository
-import app.core.QuestionsLoadedEvent
+import app.core.RecommendedAppsEvent
 import app.core.QuizMode
 import app.core.RateAppDialog
 import app.core.ReferrerRepository
@@ -61,7 +61,7 @@ class MainMenuForm : PurchaseActivityCommon() {
         questions = items
         // An event is posted on every call, including with null, so listeners first get the cached
         // sets and later the refreshed ones.
-        de.greenrobot.event.a.c().i(QuestionsLoadedEvent(items))
+        de.greenrobot.event.a.c().i(RecommendedAppsEvent(items))
     }
 
     fun getQuestions(): Array<RecommendedApp>? = questions
@@ -280,7 +280,7 @@ class MainMenuForm : PurchaseActivityCommon() {
 
             QuestionSelector.clear(context.context)
             ProgressStore.from(context.context).reset()
-            ProgressBarHelper.clearProgress(context.context)
+            Papers.clearProgress(context.context)
             val tracker = EventTracker.forContext(context.context!!)
             tracker.reset(context.context!!)
 
@@ -331,7 +331,7 @@ class MainMenuForm : PurchaseActivityCommon() {
             i = 1
             if (1 <= num) {
                 do {
-                    ProgressBarHelper.saveBestResult(context.context, i,
+                    Papers.saveBestResult(context.context, i,
                             if (i == num - 1)
                                 totalLongAgo % Constants.pageSize else Constants.pageSize)
                     i++
@@ -339,9 +339,9 @@ class MainMenuForm : PurchaseActivityCommon() {
             }
             // This overwrites the full value the loop just gave page num, and the next two lines
             // set the pages after it, so num + 2 pages end up with progress.
-            ProgressBarHelper.saveBestResult(context.context, num, Constants.pageSize - 1)
-            ProgressBarHelper.saveBestResult(context.context, num + 1, Constants.pageSize - 2)
-            ProgressBarHelper.saveBestResult(context.context, num + 2, Constants.pageSize - 3)
+            Papers.saveBestResult(context.context, num, Constants.pageSize - 1)
+            Papers.saveBestResult(context.context, num + 1, Constants.pageSize - 2)
+            Papers.saveBestResult(context.context, num + 2, Constants.pageSize - 3)
 
             // This runs on a worker thread, so the restart is handed to the UI thread.
             context.runOnUiThread { restartActivity(context) }
@@ -358,13 +358,13 @@ class MainMenuForm : PurchaseActivityCommon() {
             val intent = Intent(activity, RunExamForm::class.java)
 
             intent.putExtra("Questions",
-                    ListUtils2.toIntArray(QuestionRepository2.favoriteIds(activity.applicationContext)))
+                    ListUtils2.toIntArray(QuizQuestionIds.favoriteIds(activity.applicationContext)))
             intent.putExtra(Analytics.modeKey(), QuizMode.Favorites.name)
             activity.startActivity(intent)
         }
 
         fun startMistakes(analyticsActivity: AnalyticsActivity, finishTrue: Boolean) {
-            val list = QuestionRepository2.mistakeIds(analyticsActivity)
+            val list = QuizQuestionIds.mistakeIds(analyticsActivity)
             // An empty or null list shows a message instead of opening a quiz with no questions.
             if (list != null && list.size > 0) {
                 val intent = Intent(analyticsActivity, RunExamForm::class.java)
@@ -390,7 +390,7 @@ class MainMenuForm : PurchaseActivityCommon() {
 
         fun startExpress(activity: Activity, finishTrue: Boolean,
                          category: Int) {
-            val list: List<Int>? = QuestionRepository2.expressIds(activity.applicationContext, category)
+            val list: List<Int>? = QuizQuestionIds.expressIds(activity.applicationContext, category)
 
             if (list != null && list.size > 0) {
                 val intent = Intent(activity, RunExamForm::class.java)
@@ -409,7 +409,7 @@ class MainMenuForm : PurchaseActivityCommon() {
 
         fun startExpressThemes(activity: AppCompatActivity,
                                finishTrue: Boolean) {
-            val ids: IntArray? = QuestionRepository2.themeIds(activity.applicationContext)
+            val ids: IntArray? = QuizQuestionIds.themeIds(activity.applicationContext)
 
             if (ids != null && ids.size > 0) {
                 val intent = Intent(activity, RunExamForm::class.java)
@@ -426,7 +426,7 @@ class MainMenuForm : PurchaseActivityCommon() {
 
         fun startExam(activity: AppCompatActivity, finishTrue: Boolean) {
             Analytics2.trackEvent2(activity.applicationContext, Analytics2.Event.Egzamin)
-            val ids: ArrayList<Int>? = QuestionRepository2.simulationIds()
+            val ids: ArrayList<Int>? = QuizQuestionIds.simulationIds()
             if (ids != null && ids.size > 0) {
                 val intent = Intent(activity, RunExamForm::class.java)
                 intent.putExtra("Questions", ListUtils2.toIntArray(ids))
