@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.core.yj
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 
 object ServerData {
@@ -53,7 +53,7 @@ object ServerData {
      * timestamp is 0, so isOutdated is true anyway. A blank response stores nothing and leaves the
      * timestamp unchanged, so the next call fetches again.
      */
-    fun updateDataIfNeed(ctx: Context)= CoroutineScope(yj.b()).launch {
+    fun updateDataIfNeed(ctx: Context)= CoroutineScope(Dispatchers.IO).launch {
         if(!isOutdated(ctx) && ctx.prefs().contains("pref_server_data"))
             return@launch
         val url = paramsUrl
