@@ -1,6 +1,7 @@
 package app.core
 
 import android.content.Context
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import java.io.File
@@ -19,7 +20,7 @@ class CacheProvider {
                         // 512 × 1024 × 1024 = 536,870,912 bytes; least recently used entries are
                         // evicted beyond that.
                         val can = LeastRecentlyUsedCacheEvictor(512L * 1024 * 1024)       // 512 МБ
-                        val prov = MediaDatabaseProvider(ctx)
+                        val prov = StandaloneDatabaseProvider(ctx)
                         instance = SimpleCache(File(ctx.cacheDir, "media"), can, prov)
                     }
                 }
