@@ -9,11 +9,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.core.ia0
-import app.core.ja0
-import app.core.le0
-import app.core.m90
-import app.core.zm
+import app.core.FileDownloader
+import app.core.DownloaderConfig
+import app.core.DownloadProgress
+import app.core.DownloadListener
+import app.core.DownloadError
 import org.joda.time.DateTime
 import java.io.File
 import java.util.ConcurrentModificationException
@@ -75,11 +75,11 @@ class DownloadCache(
             }
             writeLog("initialize")
 
-            val config = ja0.f()
-                .c(30 * 1000)
-                .b(30 * 1000)
-                .a()
-            ia0.d(context, config)
+            val config = DownloaderConfig.newBuilder()
+                .setReadTimeout(30 * 1000)
+                .setConnectTimeout(30 * 1000)
+                .build()
+            FileDownloader.initialize(context, config)
 
             startDownloadManager()
         }
@@ -134,7 +134,7 @@ class DownloadCache(
         // Guard against re-entry; both the normal and the exception path reset it.
         if (scanning) return
         scanning = true
-        ia0.a()
+        FileDownloader.cancelAll()
         val startTime = DateTime.now().millis
         writeLog("Начало сканирования")
 
@@ -224,7 +224,7 @@ class DownloadCache(
 
     fun stopAllDownloads() {
         writeLog("stopAllDownloads")
-        ia0.a()
+        FileDownloader.cancelAll()
     }
 
     private fun updateProgress() {
@@ -264,19 +264,19 @@ class DownloadCache(
         val dir = if (!newVideoAppended) baseUrl else "https://video.cdn-host.example/new/"
 
         val videoUrl = "$dir${mediaItem.first}"
-        ia0.c(videoUrl, "${context.filesDir}/pl_videos", mediaItem.first)
-            .a()
-            .I { logDownloadStart(mediaItem) }
-            .G { onDownloadPaused() }
-            .F { onDownloadResumed() }
-            .H { step -> onDownloadStep(step) }
+        FileDownloader.download(videoUrl, "${context.filesDir}/pl_videos", mediaItem.first)
+            .build()
+            .setOnStartListener { logDownloadStart(mediaItem) }
+            .setOnPauseListener { onDownloadPaused() }
+            .setOnResumeListener { onDownloadResumed() }
+            .setOnProgressListener { step -> onDownloadStep(step) }
 
-            .N(object : m90 {
-                override fun a(error: zm) {
+            .start(object : DownloadListener {
+                override fun onError(error: DownloadError) {
                     val msg =
                         "download error " + mediaItem.first + "  hasInternet:" + DisplayUtils.isNetworkAvailable(context) +
-                                "  isConnectionError: " + error.c() + "  isServerError: " + error.d() + " responseCode: " + error.b() + " "
-                    writeErrorLog(msg, error.a())
+                                "  isConnectionError: " + error.isConnectionError + "  isServerError: " + error.isServerError + " responseCode: " + error.responseCode + " "
+                    writeErrorLog(msg, error.connectionException)
 
                     if (!isCachingEnabled()) return
 
@@ -289,7 +289,7 @@ class DownloadCache(
                     )
                 }
 
-                override fun b() {
+                override fun onDownloadComplete() {
                     // If caching was turned off mid-download, the file is deleted so it is not
                     // left without its flag.
                     if (!isCachingEnabled()) {
@@ -321,7 +321,7 @@ class DownloadCache(
         writeLog("download start for " + mediaItem.first)
     }
 
-    private fun onDownloadStep(step: le0) {}
+    private fun onDownloadStep(step: DownloadProgress) {}
 
     private fun onDownloadResumed() {}
 

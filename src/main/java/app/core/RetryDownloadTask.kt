@@ -1,12 +1,12 @@
 package app.core
 
 import com.yandex.metrica.YandexMetrica
-import app.core.zm
+import app.core.DownloadError
 
 class RetryDownloadTask(
     private val downloadCache: DownloadCache,
     private val mediaItem: Pair<String, Boolean>,
-    private val e: zm,
+    private val e: DownloadError,
 ) : Runnable {
 
     override fun run() {
@@ -25,7 +25,7 @@ class RetryDownloadTask(
         // attempts.
         if (downloadCache.errorsCounter[mediaItem]!! < 3) {
             // After a 404, later attempts use the alternative location.
-            if (e.b() == 404 && !downloadCache.failedItems.contains(mediaItem)) {
+            if (e.responseCode == 404 && !downloadCache.failedItems.contains(mediaItem)) {
                 downloadCache.failedItems.add(mediaItem)
             }
             downloadCache.downloadItem(mediaItem, true)
@@ -34,7 +34,7 @@ class RetryDownloadTask(
                 "Ошибка загрузки видео после 3 попыток (has internet:" + DisplayUtils.isNetworkAvailable(
                     downloadCache.context
                 ) + ")",
-                e.a()
+                e.connectionException
             )
         }
     }

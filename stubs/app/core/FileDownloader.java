@@ -1,13 +1,15 @@
-// Stand-in for the obfuscated downloader name app.core.ia0 (the app's file downloader). It does the
+// Stand-in for the app's file downloader, which no served package has. It does the
 // download for real, with OkHttp on background threads:
-//   d(context, config)       sets the timeouts (ja0);
-//   c(url, dirPath, name)    makes a download builder; a() builds the download;
-//   I / G / F / H            set the start, pause, resume and progress listeners;
-//   N(listener)              starts it: the file is written to dirPath/name.temp and renamed to
-//                            dirPath/name when complete; m90.b() then, or m90.a(zm) on failure;
-//   a()                      cancels every download (no listener is told; the .temp file is deleted).
+//   initialize(context, config)   sets the timeouts (DownloaderConfig);
+//   download(url, dirPath, name)  makes a download builder; build() builds the download;
+//   setOnStartListener / setOnPauseListener / setOnResumeListener / setOnProgressListener
+//                                 set the start, pause, resume and progress listeners;
+//   start(listener)               starts it: the file is written to dirPath/name.temp and renamed to
+//                                 dirPath/name when complete; DownloadListener.onDownloadComplete()
+//                                 then, or DownloadListener.onError(DownloadError) on failure;
+//   cancelAll()                   cancels every download (no listener is told; the .temp file is deleted).
 // The app's ".example" hosts are reached through HttpRequestHelper.localize.
-// There is no pause or resume, so the G and F listeners never run. Listeners run on the main thread.
+// There is no pause or resume, so those listeners never run. Listeners run on the main thread.
 package app.core;
 
 import android.content.Context;
@@ -32,33 +34,33 @@ import okhttp3.OkHttpClient;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public final class ia0 {
+public final class FileDownloader {
     private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3, runnable -> {
-        Thread thread = new Thread(runnable, "ia0-download");
+        Thread thread = new Thread(runnable, "file-download");
         thread.setDaemon(true);
         return thread;
     });
     private static final Set<Download> ACTIVE = Collections.newSetFromMap(new ConcurrentHashMap<>());
     private static volatile OkHttpClient client;
 
-    private ia0() {
+    private FileDownloader() {
     }
 
-    public static void d(Context context, ja0 config) {
+    public static void initialize(Context context, DownloaderConfig config) {
         client = newClient(config);
     }
 
-    public static void a() {
+    public static void cancelAll() {
         for (Download download : ACTIVE) {
             download.cancel();
         }
     }
 
-    public static Builder c(String url, String dirPath, String fileName) {
+    public static Builder download(String url, String dirPath, String fileName) {
         return new Builder(url, dirPath, fileName);
     }
 
-    private static OkHttpClient newClient(ja0 config) {
+    private static OkHttpClient newClient(DownloaderConfig config) {
         return new OkHttpClient.Builder()
                 .connectTimeout(config.connectTimeoutMs, TimeUnit.MILLISECONDS)
                 .readTimeout(config.readTimeoutMs, TimeUnit.MILLISECONDS)
@@ -67,7 +69,7 @@ public final class ia0 {
 
     private static OkHttpClient client() {
         if (client == null) {
-            client = newClient(ja0.f().a());
+            client = newClient(DownloaderConfig.newBuilder().build());
         }
         return client;
     }
@@ -77,11 +79,11 @@ public final class ia0 {
     }
 
     public interface Listener {
-        void a();
+        void onEvent();
     }
 
     public interface ProgressListener {
-        void a(le0 progress);
+        void onProgress(DownloadProgress progress);
     }
 
     public static final class Builder {
@@ -95,7 +97,7 @@ public final class ia0 {
             this.fileName = fileName;
         }
 
-        public Download a() {
+        public Download build() {
             return new Download(url, dirPath, fileName);
         }
     }
@@ -106,7 +108,7 @@ public final class ia0 {
         private final String fileName;
         private Listener startListener;
         private ProgressListener progressListener;
-        private m90 listener;
+        private DownloadListener listener;
         private volatile boolean cancelled;
         private volatile Call call;
 
@@ -116,25 +118,25 @@ public final class ia0 {
             this.fileName = fileName;
         }
 
-        public Download I(Listener onStart) {
+        public Download setOnStartListener(Listener onStart) {
             startListener = onStart;
             return this;
         }
 
-        public Download G(Listener onPause) {
+        public Download setOnPauseListener(Listener onPause) {
             return this;
         }
 
-        public Download F(Listener onResume) {
+        public Download setOnResumeListener(Listener onResume) {
             return this;
         }
 
-        public Download H(ProgressListener onProgress) {
+        public Download setOnProgressListener(ProgressListener onProgress) {
             progressListener = onProgress;
             return this;
         }
 
-        public void N(m90 downloadListener) {
+        public void start(DownloadListener downloadListener) {
             listener = downloadListener;
             ACTIVE.add(this);
             EXECUTOR.execute(this::run);
@@ -155,7 +157,7 @@ public final class ia0 {
                     return;
                 }
                 if (startListener != null) {
-                    onMain(startListener::a);
+                    onMain(startListener::onEvent);
                 }
                 call = client().newCall(new okhttp3.Request.Builder().url(org.fenromex.pdd.data.server.HttpRequestHelper.localize(url)).build());
                 if (cancelled) {
@@ -163,8 +165,8 @@ public final class ia0 {
                 }
                 try (Response response = call.execute()) {
                     if (!response.isSuccessful()) {
-                        zm error = new zm(null, response.code(), false, true);
-                        onMain(() -> listener.a(error));
+                        DownloadError error = new DownloadError(null, response.code(), false, true);
+                        onMain(() -> listener.onError(error));
                         return;
                     }
                     dir.mkdirs();
@@ -181,8 +183,8 @@ public final class ia0 {
                             long now = SystemClock.uptimeMillis();
                             if (progressListener != null && now - lastReport >= 100) {
                                 lastReport = now;
-                                le0 progress = new le0(written, total);
-                                onMain(() -> progressListener.a(progress));
+                                DownloadProgress progress = new DownloadProgress(written, total);
+                                onMain(() -> progressListener.onProgress(progress));
                             }
                         }
                     }
@@ -194,12 +196,12 @@ public final class ia0 {
                 if (!temp.renameTo(new File(dir, fileName))) {
                     throw new IOException("cannot rename " + temp + " to " + fileName);
                 }
-                onMain(listener::b);
+                onMain(listener::onDownloadComplete);
             } catch (IOException e) {
                 temp.delete();
                 if (!cancelled) {
-                    zm error = new zm(e, 0, true, false);
-                    onMain(() -> listener.a(error));
+                    DownloadError error = new DownloadError(e, 0, true, false);
+                    onMain(() -> listener.onError(error));
                 }
             } finally {
                 ACTIVE.remove(this);
