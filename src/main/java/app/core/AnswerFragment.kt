@@ -6,7 +6,7 @@ import android.view.View
 
 /**
  * A page of the answers review: the question with the user's answer and the right one marked.
- * Its arguments come from ArgKeys.createAnswerFragment.
+ * Its arguments come from QuestionPagerAdapter.createAnswerFragment.
  */
 class AnswerFragment : VideoQuestionFragment() {
     private lateinit var binding: QuestionBinding
@@ -14,7 +14,7 @@ class AnswerFragment : VideoQuestionFragment() {
     override fun readArguments(arguments: Bundle?) {
         if (arguments == null) return
         question = arguments.getParcelable("arg_question")
-        selectedIndex = arguments.getInt(ArgKeys.KEY_USER_ANSWER, -1)
+        selectedIndex = arguments.getInt(QuestionPagerAdapter.KEY_USER_ANSWER, -1)
         isPrepared = arguments.getBoolean("arg_is_marathon", false)
     }
 

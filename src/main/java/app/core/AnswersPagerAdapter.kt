@@ -6,7 +6,7 @@ import org.fenromex.pdd.data.Question
 
 /** The answers review pager: every page is an AnswerFragment. */
 class AnswersPagerAdapter(fm: FragmentManager, questions: Array<Question>, answers: ArrayList<Int>) :
-    ArgKeys(fm, questions, QuizMode.Undefined, answers) {
+    QuestionPagerAdapter(fm, questions, QuizMode.Undefined, answers) {
 
     override fun getItem(position: Int): Fragment = createAnswerFragment(position)
 }

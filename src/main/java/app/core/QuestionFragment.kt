@@ -276,10 +276,10 @@ class QuestionFragment : VideoQuestionFragment() {
     override fun readArguments(arguments: Bundle?) {
         if (arguments != null) {
             question = arguments.getParcelable("question_for_fragment")
-            selectedIndex = arguments.getInt(ArgKeys.KEY_USER_ANSWER, -1)
-            isExam = arguments.getBoolean(ArgKeys.KEY_IS_SIMULATION, false)
+            selectedIndex = arguments.getInt(QuestionPagerAdapter.KEY_USER_ANSWER, -1)
+            isExam = arguments.getBoolean(QuestionPagerAdapter.KEY_IS_SIMULATION, false)
             isPrepared = arguments.getBoolean("arg_is_marathon", false)
-            noTimer = arguments.getBoolean(ArgKeys.KEY_WITHOUT_HINTS)
+            noTimer = arguments.getBoolean(QuestionPagerAdapter.KEY_WITHOUT_HINTS)
         }
     }
 

@@ -61,7 +61,7 @@ import app.core.ProgressBarHelper;
 import app.core.ProgressStore;
 import app.core.QuestionFragment;
 import app.core.QuestionRepository;
-import app.core.ArgKeys;
+import app.core.QuestionPagerAdapter;
 import app.core.QuestionSelector;
 import app.core.QuizMode;
 import app.core.RefreshEvent;
@@ -100,7 +100,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
 
     public Context appContext;
     public SmoothViewPager pager;
-    public ArgKeys pagerAdapter;
+    public QuestionPagerAdapter pagerAdapter;
     public boolean mistakesSaved;
     public String paperKey;
     public QuizMode mode;
@@ -997,7 +997,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
             }
         }
 
-        pagerAdapter = new ArgKeys(
+        pagerAdapter = new QuestionPagerAdapter(
                 getSupportFragmentManager(), questions, mode, userAnswers);
         pager.setAdapter(pagerAdapter);
 

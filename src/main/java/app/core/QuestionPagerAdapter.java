@@ -14,7 +14,7 @@ import org.fenromex.pdd.data.Question;
  * userAnswers needs at least questions.length entries, or the getters throw
  * IndexOutOfBoundsException.
  */
-public class ArgKeys extends FragmentStatePagerAdapter {
+public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
     static public String KEY_WITHOUT_HINTS = "arg_without_hints";
     static public String KEY_USER_ANSWER = "arg_user_answer";
     static public String KEY_IS_SIMULATION = "arg_is_simulation";
@@ -24,7 +24,7 @@ public class ArgKeys extends FragmentStatePagerAdapter {
     public boolean marathonMode = false;
     public
 
-    ArgKeys(final FragmentManager fm, Question[] questions, QuizMode mode, ArrayList<Integer> userAnswers) {
+    QuestionPagerAdapter(final FragmentManager fm, Question[] questions, QuizMode mode, ArrayList<Integer> userAnswers) {
         super(fm);
         this.answers = userAnswers;
         this.questions = questions;
@@ -63,15 +63,15 @@ public class ArgKeys extends FragmentStatePagerAdapter {
 
         // Marathon mode always turns hints off and sends no user answer.
         if (marathonMode) {
-            args.putBoolean(ArgKeys.KEY_WITHOUT_HINTS, true);
+            args.putBoolean(QuestionPagerAdapter.KEY_WITHOUT_HINTS, true);
         } else {
             if (simulationMode) {
-                args.putBoolean(ArgKeys.KEY_IS_SIMULATION, true);
+                args.putBoolean(QuestionPagerAdapter.KEY_IS_SIMULATION, true);
                 // Only simulation pages carry the stored answer in the question fragment.
                 int useAnswerNumber = answers.get(position);
-                args.putInt(ArgKeys.KEY_USER_ANSWER, useAnswerNumber);
+                args.putInt(QuestionPagerAdapter.KEY_USER_ANSWER, useAnswerNumber);
             }
-            args.putBoolean(ArgKeys.KEY_WITHOUT_HINTS, false);
+            args.putBoolean(QuestionPagerAdapter.KEY_WITHOUT_HINTS, false);
         }
 
 
