@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import app.core.AdManager
 import app.core.Analytics
-import app.core.Analytics2
+import app.core.AppsFlyerEvents
 import app.core.AppConfig
 import app.core.Constants
 import app.core.DialogsManagerViewModel
@@ -380,7 +380,7 @@ class MainMenuForm : PurchaseActivityCommon() {
         }
 
         fun startThemeErrors(act: AnalyticsActivity, qIds: IntArray) {
-            Analytics2.trackEvent2(act.applicationContext, Analytics2.Event.Tematy)
+            AppsFlyerEvents.trackEvent(act.applicationContext, AppsFlyerEvents.Event.Tematy)
 
             val intent = Intent(act, RunExamForm::class.java)
             intent.putExtra("Questions", qIds)
@@ -425,7 +425,7 @@ class MainMenuForm : PurchaseActivityCommon() {
 
 
         fun startExam(activity: AppCompatActivity, finishTrue: Boolean) {
-            Analytics2.trackEvent2(activity.applicationContext, Analytics2.Event.Egzamin)
+            AppsFlyerEvents.trackEvent(activity.applicationContext, AppsFlyerEvents.Event.Egzamin)
             val ids: ArrayList<Int>? = QuestionRepository2.simulationIds()
             if (ids != null && ids.size > 0) {
                 val intent = Intent(activity, RunExamForm::class.java)

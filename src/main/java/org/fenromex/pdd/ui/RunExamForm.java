@@ -45,7 +45,7 @@ import app.core.AdBannerManager;
 import app.core.AdPrefs;
 import app.core.AdsPolicy;
 import app.core.Analytics;
-import app.core.Analytics2;
+import app.core.AppsFlyerEvents;
 import app.core.AppLogger;
 import app.core.Constants;
 import app.core.DeviceConfig;
@@ -886,7 +886,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
             // The second ticket ever opened marks the user as activated.
             if (openCount + 1 == 2) {
                 Analytics.logUserActivated();
-                Analytics2.INSTANCE.trackEvent2(appContext, Analytics2.Event.UserActivated);
+                AppsFlyerEvents.INSTANCE.trackEvent(appContext, AppsFlyerEvents.Event.UserActivated);
             }
             incrementOpenTickets(openCount);
         }
@@ -1155,7 +1155,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
                         wrongAnswerIndexes.size(),
                         timePerQuestion.toString()
                 );
-                Analytics2.INSTANCE.trackTicketMilestones(appContext);
+                AppsFlyerEvents.INSTANCE.trackTicketMilestones(appContext);
                 WidgetUpdater.Companion.reportUserProfile(appContext);
                 if (answersCount >= 5) {
                     AdPrefs.Companion.enableAds(appContext);

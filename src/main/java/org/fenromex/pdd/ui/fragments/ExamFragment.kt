@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import app.core.Analytics
-import app.core.Analytics2
+import app.core.AppsFlyerEvents
 import app.core.AppConfig
 import app.core.DialogBuilder
 import app.core.DisplayUtils
@@ -215,7 +215,7 @@ class ExamFragment : Fragment(), View.OnClickListener {
         fun startMarathon(activity: Activity) {
             val context = activity.applicationContext
             // The event is tracked even when no marathon ids remain.
-            Analytics2.trackEvent2(context, Analytics2.Event.Maraton)
+            AppsFlyerEvents.trackEvent(context, AppsFlyerEvents.Event.Maraton)
 
             val questions = QuestionRepository2.getMarathonIds()
             // With no ids left, an explanatory dialog is shown instead. This path requires an
@@ -246,7 +246,7 @@ class ExamFragment : Fragment(), View.OnClickListener {
             R.id.layoutExpress -> {
                 Analytics.trackExpressOpen()
                 val context = requireContext()
-                Analytics2.trackEvent2(context, Analytics2.Event.Ekspresowe)
+                AppsFlyerEvents.trackEvent(context, AppsFlyerEvents.Event.Ekspresowe)
                 val a = activity
                 // lifecycleActivity may be null if the fragment is detached; the click is then
                 // ignored.

@@ -4,24 +4,24 @@ import android.content.Context
 import com.appsflyer.AppsFlyerLib
 import java.util.HashMap
 
-object Analytics2 {
+object AppsFlyerEvents {
     fun trackTicketMilestones(ctx: Context) {
         // Integer division, so a partly passed ticket does not count.
         val numberOfEasyTickets = StatsStorage.getInstance(ctx).count() / Constants.QUESTIONS_IN_TICKET
 
         // Only the highest milestone reached is sent per call; lower ones are not sent afterwards.
         if (numberOfEasyTickets >= 30) {
-            trackEvent2(ctx, Event.Passed30Tickets)
+            trackEvent(ctx, Event.Passed30Tickets)
         } else if (numberOfEasyTickets >= 20) {
-            trackEvent2(ctx, Event.Passed20Tickets)
+            trackEvent(ctx, Event.Passed20Tickets)
         } else if (numberOfEasyTickets >= 15) {
-            trackEvent2(ctx, Event.Passed15Tickets)
+            trackEvent(ctx, Event.Passed15Tickets)
         } else if (numberOfEasyTickets >= 10) {
-            trackEvent2(ctx, Event.Passed10Tickets)
+            trackEvent(ctx, Event.Passed10Tickets)
         } else if (numberOfEasyTickets >= 5) {
-            trackEvent2(ctx, Event.Passed5Tickets)
+            trackEvent(ctx, Event.Passed5Tickets)
         } else if (numberOfEasyTickets >= 2) {
-            trackEvent2(ctx, Event.Passed2Tickets)
+            trackEvent(ctx, Event.Passed2Tickets)
         }
     }
 
@@ -56,7 +56,7 @@ object Analytics2 {
     }
 
     // Отправляет событие в AppsFlyer; события не из списка ниже отправляются только один раз
-    fun trackEvent2(ctx: Context, event: Event) {
+    fun trackEvent(ctx: Context, event: Event) {
         // Returns only when both analytics and AppsFlyer are disabled.
         if (!DeviceConfig.isAnalyticsEnabled() && !DeviceConfig.isAppsFlyerEnabled()) return
 
