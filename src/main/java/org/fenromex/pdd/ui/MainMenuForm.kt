@@ -23,7 +23,7 @@ import app.core.Constants
 import app.core.DialogsManagerViewModel
 import app.core.DownloadCache
 import app.core.EventTracker
-import app.core.ListUtils2
+import app.core.ListUtils
 import app.core.MainMenuFragment
 import app.core.MessageHelper
 import app.core.NavigationHelper
@@ -358,7 +358,7 @@ class MainMenuForm : PurchaseActivityCommon() {
             val intent = Intent(activity, RunExamForm::class.java)
 
             intent.putExtra("Questions",
-                    ListUtils2.toIntArray(QuestionRepository2.favoriteIds(activity.applicationContext)))
+                    ListUtils.toIntArray(QuestionRepository2.favoriteIds(activity.applicationContext)))
             intent.putExtra(Analytics.modeKey(), QuizMode.Favorites.name)
             activity.startActivity(intent)
         }
@@ -368,7 +368,7 @@ class MainMenuForm : PurchaseActivityCommon() {
             // An empty or null list shows a message instead of opening a quiz with no questions.
             if (list != null && list.size > 0) {
                 val intent = Intent(analyticsActivity, RunExamForm::class.java)
-                intent.putExtra("Questions", ListUtils2.toIntArray(list))
+                intent.putExtra("Questions", ListUtils.toIntArray(list))
                 intent.putExtra(Analytics.modeKey(), QuizMode.MyMistakes.name)
                 analyticsActivity.startActivity(intent)
                 if (finishTrue)
@@ -394,7 +394,7 @@ class MainMenuForm : PurchaseActivityCommon() {
 
             if (list != null && list.size > 0) {
                 val intent = Intent(activity, RunExamForm::class.java)
-                intent.putExtra("Questions", ListUtils2.toIntArray(list))
+                intent.putExtra("Questions", ListUtils.toIntArray(list))
                 // The category goes along so the quiz screen can tell which express set it runs.
                 intent.putExtra("express_category", category)
                 intent.putExtra(Analytics.modeKey(), QuizMode.Express.name)
@@ -429,7 +429,7 @@ class MainMenuForm : PurchaseActivityCommon() {
             val ids: ArrayList<Int>? = QuestionRepository2.simulationIds()
             if (ids != null && ids.size > 0) {
                 val intent = Intent(activity, RunExamForm::class.java)
-                intent.putExtra("Questions", ListUtils2.toIntArray(ids))
+                intent.putExtra("Questions", ListUtils.toIntArray(ids))
                 // Only simulation sets this flag, and it uses toAnalyticsName for its mode rather
                 // than the enum name.
                 intent.putExtra("IsExamSimulation", true)

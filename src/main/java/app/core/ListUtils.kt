@@ -1,6 +1,6 @@
 package app.core
 
-object ListUtils2 {
+object ListUtils {
     /**
      * A null list gives an empty array.
      */
