@@ -8,7 +8,7 @@ class AdPrefs {
             // Ads need the flag set by enableAds, which defaults to false, and none of the three
             // overrides may hold.
             return Prefs.prefs(ctx).getBoolean("pref_can_show_ads", false) &&
-                    !FeatureFlags2.isEnabled() &&
+                    !NoAdsFlag.isEnabled() &&
                     !AdsPolicy.isAdsDisabled(ctx) &&
                     !ShareHelper.isExamAppInstalled(ctx)
         }

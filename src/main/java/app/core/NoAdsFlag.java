@@ -3,7 +3,7 @@ package app.core;
 /**
  * Global flag, off by default; it is not volatile.
  */
-public class FeatureFlags2 {
+public class NoAdsFlag {
   public static boolean enabled;
 
   public static boolean isEnabled() { return enabled; }
