@@ -18,8 +18,8 @@ interface LogListener {
     fun report(tag: String, throwable: Throwable) = error(tag, throwable)
 }
 
-/** Settings of a log adapter, built as `ConfigBuilder2.newBuilder()...build()`. */
-class ConfigBuilder2 private constructor() {
+/** Settings of a log adapter, built as `LogAdapterConfig.newBuilder()...build()`. */
+class LogAdapterConfig private constructor() {
     var showThreadInfo = true
         private set
     var methodCount = 2
@@ -33,12 +33,12 @@ class ConfigBuilder2 private constructor() {
     fun build() = this
 
     companion object {
-        @JvmStatic fun newBuilder() = ConfigBuilder2()
+        @JvmStatic fun newBuilder() = LogAdapterConfig()
     }
 }
 
 /** Writes messages to logcat under the configured tag. */
-class LogAdapter(private val config: ConfigBuilder2) {
+class LogAdapter(private val config: LogAdapterConfig) {
     fun log(priority: Int, message: String, tr: Throwable?) {
         val thread = if (config.showThreadInfo) "[${Thread.currentThread().name}] " else ""
         Log.println(priority, config.tag, thread + message + (tr?.let { "\n" + Log.getStackTraceString(it) } ?: ""))

@@ -12,7 +12,7 @@ import app.core.AppConfig
 import app.core.AppDatabase
 import app.core.QuestionRepository
 import app.core.AdsInitializer
-import app.core.ConfigBuilder2
+import app.core.LogAdapterConfig
 import app.core.EventTracker
 import app.core.LogAdapter
 import app.core.LogListener
@@ -68,7 +68,7 @@ class ExamApp : MultiDexApplication() {
     }
 
     override fun onCreate() {
-        val sd: ConfigBuilder2 = ConfigBuilder2.newBuilder().showThreadInfo(false).methodCount(0).tag("ExamApp").build()
+        val sd: LogAdapterConfig = LogAdapterConfig.newBuilder().showThreadInfo(false).methodCount(0).tag("ExamApp").build()
         // Logging is configured before super.onCreate, so it is in place for everything that
         // follows.
         LogRegistry.addAdapter(LogAdapter(sd))
