@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AnalyticsTracker;
-import app.core.LabeledCount;
+import app.core.LabeledImage;
 import app.core.SignsAdapter;
 
 import ray.uk_test.R;
@@ -26,7 +26,7 @@ public class SignsListFragment extends AnalyticsTracker implements
 		AdapterView.OnItemClickListener {
 	public String currentPage = "";
 	public OnSignSelectedListener listener;
-	public List<LabeledCount> signs;
+	public List<LabeledImage> signs;
 
 	@Override
 	public void reportScreen() {
@@ -45,7 +45,7 @@ public class SignsListFragment extends AnalyticsTracker implements
 		int signNum = signsNames.length <= 8 ? signsNames.length : 8;
 		signs = new ArrayList<>();
 		for (int i = 0; i < signNum; i++) {
-			LabeledCount label = new LabeledCount(signsNames[i], signImages[i]);
+			LabeledImage label = new LabeledImage(signsNames[i], signImages[i]);
 			signs.add(label);
 		}
 		ListView listView = (ListView) result.findViewById(R.id.signsListView);
