@@ -18,13 +18,13 @@ object QuestionRepository2 {
      * Up to one ticket's worth of questions at the express level, in random order.
      */
     fun expressIds(context: Context, category: Int): List<Int>? =
-        EventTracker.get(context).idsForLevel(category).shuffled().take(Constants.TICKET_QUESTIONS)
+        ExpressLevels.get(context).idsForLevel(category).shuffled().take(Constants.TICKET_QUESTIONS)
 
     /**
      * Up to one ticket's worth of questions not yet learned, lowest level first, in random order.
      */
     fun themeIds(context: Context): IntArray? {
-        val tracker = EventTracker.get(context)
+        val tracker = ExpressLevels.get(context)
         return QuestionRepository.getQuestions(context).map { it.ID }
             .filter { tracker.levelOf(it) < 3 }
             .shuffled()

@@ -21,7 +21,7 @@ class StatsProgressFragment : StatisticsBaseFragment() {
     // Both checks guard the requireContext and lifecycleActivity use below when called after the
     // fragment has detached.
     if (context == null || activity == null) return
-    val progress = EventTracker.forContext(requireContext()).progress
+    val progress = ExpressLevels.forContext(requireContext()).progress
     binding.progressPercent.text = "${(progress * 100).toInt()}%"
     binding.progressBar.progress = progress * 100
     binding.progressBar.progressBarColor = Prefs.getColor(colorForProgress(progress), requireContext())
@@ -55,9 +55,9 @@ class StatsProgressFragment : StatisticsBaseFragment() {
     binding.progressPercent.text = "0%"
     // The bar is set from the tracker's current progress rather than zero, so the bar and its
     // colour follow the tracker while the text is forced to 0%.
-    binding.progressBar.progress = EventTracker.forContext(requireContext()).progress * 100
+    binding.progressBar.progress = ExpressLevels.forContext(requireContext()).progress * 100
     binding.progressBar.progressBarColor =
-      Prefs.getColor(colorForProgress(EventTracker.forContext(requireContext()).progress), requireContext())
+      Prefs.getColor(colorForProgress(ExpressLevels.forContext(requireContext()).progress), requireContext())
     showCompletion(
         binding.completeQuestionsText,
       binding.completeQuestionsLine,

@@ -512,7 +512,7 @@ abstract class VideoQuestionFragment : BaseFragment() {
     }
 
     private fun onImageClick(v: View) {
-        EventTracker.trackImageClick()
+        ExpressLevels.trackImageClick()
         QuestionFragment.showQuestionImage(this, question)
     }
 

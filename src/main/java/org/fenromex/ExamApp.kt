@@ -13,7 +13,7 @@ import app.core.AppDatabase
 import app.core.QuestionRepository
 import app.core.AdsInitializer
 import app.core.LogAdapterConfig
-import app.core.EventTracker
+import app.core.ExpressLevels
 import app.core.LogAdapter
 import app.core.LogListener
 import app.core.LogRegistry
@@ -57,7 +57,7 @@ class ExamApp : MultiDexApplication() {
         AppDatabase.getInstance(this).database().endTransaction()
         AppDatabase.getInstance(this).database().close()
 
-        EventTracker.instance.init(this)
+        ExpressLevels.instance.init(this)
         NonStopState.init(this)
     }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
 import androidx.viewpager.widget.ViewPager
 import app.core.DpsQuestionFragment
-import app.core.EventTracker
+import app.core.ExpressLevels
 import app.core.NonStopState
 import app.core.QuestionRepository
 import app.core.QuestionSelector
@@ -49,7 +49,7 @@ class ExamTabTest {
     fun setUp() {
         TestHost.startProviders()
         // Express levels and non-stop progress live in objects for the life of the process.
-        EventTracker.instance.reset(app)
+        ExpressLevels.instance.reset(app)
         NonStopState.init(app)
     }
 
@@ -150,7 +150,7 @@ class ExamTabTest {
 
     @Test
     fun expressLevelsFollowTheAnswers() {
-        val tracker = EventTracker.get(app)
+        val tracker = ExpressLevels.get(app)
         tracker.onWrongAnswer(1)
         assertEquals(1, tracker.levelOf(1))
         tracker.onRightAnswer(1)

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import app.core.EventTracker
+import app.core.ExpressLevels
 import app.core.ProgressBarHelper
 import app.core.ProgressStore
 import app.core.QuestionFragment
@@ -129,7 +129,7 @@ class StatsSettingsTest {
         ProgressBarHelper.saveBestResult(app, 1, 10)
         ThematicPapersScores.saveScore(app, theme.id, theme.questions.size)
         ProgressStore.get(app).recordAnswer(theme.questions[0], true)
-        EventTracker.get(app).onRightAnswer(theme.questions[0])
+        ExpressLevels.get(app).onRightAnswer(theme.questions[0])
         val events = mutableListOf<StatisticsUpdateEvent>()
         val subscriber = object { fun onEvent(event: StatisticsUpdateEvent) { events += event } }
         EventBus.getDefault().register(subscriber)
@@ -149,7 +149,7 @@ class StatsSettingsTest {
         assertEquals("0%", text(stats, R.id.progressPercent))
         assertEquals("${theme.text}: 0/${theme.questions.size}", themes.adapter.getItem(0))
         assertEquals(0, ProgressBarHelper.getBestResult(app, 1))
-        assertEquals(0f, EventTracker.get(app).progress)
+        assertEquals(0f, ExpressLevels.get(app).progress)
         assertEquals(app.getString(R.string.DialogUpdateToastSkipStat), ShadowToast.getTextOfLatestToast())
         assertEquals(1, events.size)
         EventBus.getDefault().unregister(subscriber)

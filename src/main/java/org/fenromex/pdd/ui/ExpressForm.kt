@@ -29,7 +29,7 @@ import com.github.mikephil.charting.data.PieEntry
 import app.core.Constants
 import app.core.DialogBuilder
 import app.core.Easings
-import app.core.EventTracker
+import app.core.ExpressLevels
 import app.core.ExpressBinding
 import app.core.PieProgressHelper
 import app.core.Prefs
@@ -41,7 +41,7 @@ import ray.uk_test.R
 
 class ExpressForm : ActivityWithStyling() {
     private lateinit var pieChart: PieChart
-    private lateinit var expressHelper: EventTracker
+    private lateinit var expressHelper: ExpressLevels
     private lateinit var binding: ExpressBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,7 +53,7 @@ class ExpressForm : ActivityWithStyling() {
         val mainToolbar = setupToolbar(findViewById<Toolbar>(R.id.mainToolbar), true)
         mainToolbar.setTitle(R.string.ExpressFormTitle)
 
-        expressHelper = EventTracker.create(Prefs.appContext(this))
+        expressHelper = ExpressLevels.create(Prefs.appContext(this))
 
         // Shown only once: the key is committed right below, not when the dialog closes, so the
         // dialog does not come back even if the screen closes before the 200 ms delay ends.

@@ -22,7 +22,7 @@ import app.core.AppConfig
 import app.core.Constants
 import app.core.DialogsManagerViewModel
 import app.core.DownloadCache
-import app.core.EventTracker
+import app.core.ExpressLevels
 import app.core.ListUtils
 import app.core.MainMenuFragment
 import app.core.MessageHelper
@@ -281,7 +281,7 @@ class MainMenuForm : PurchaseActivityCommon() {
             QuestionSelector.clear(context.context)
             ProgressStore.from(context.context).reset()
             ProgressBarHelper.clearProgress(context.context)
-            val tracker = EventTracker.forContext(context.context!!)
+            val tracker = ExpressLevels.forContext(context.context!!)
             tracker.reset(context.context!!)
 
 
@@ -313,7 +313,7 @@ class MainMenuForm : PurchaseActivityCommon() {
                     if (count > 0) {
                         var k = 0
                         do {
-                            EventTracker.forContext(context.context!!).onRightAnswer(question.id)
+                            ExpressLevels.forContext(context.context!!).onRightAnswer(question.id)
                             k++
                         } while (k < count)
                     }

@@ -36,7 +36,7 @@ import app.core.Analytics
 import app.core.DeviceConfig
 import app.core.DialogsManagerViewModel
 import app.core.DisplayUtils
-import app.core.EventTracker
+import app.core.ExpressLevels
 import app.core.ExamSettings
 import app.core.ExpressResultBinding
 import app.core.FavoritesStore
@@ -241,7 +241,7 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
 
 
     private fun animateScoreBar(progressItem: View, binding: ExpressResultBinding,
-                                eh: EventTracker, i: Int) {
+                                eh: ExpressLevels, i: Int) {
         val totalQuestions = ExamSettings.questionsCount()
         val animator = PieProgressHelper(appContext, progressItem)
         // Bar width is the row width scaled by the level count: 400 px × 5 / 20 = 100 px.
@@ -784,7 +784,7 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
         binding.showErrorsButton.setOnClickListener(this)
         binding.nextTicketButton.setOnClickListener(this)
 
-        val eh = EventTracker.getInstance(appContext)
+        val eh = ExpressLevels.getInstance(appContext)
         // Clamps the -1 "no category" value to 0 so the array index stays valid.
         val k = Math.max(expressCategory, 0)
         val expressCategoryFormat = appContext.resources.getStringArray(R.array.ExpressKnowledgeStatus)[k]

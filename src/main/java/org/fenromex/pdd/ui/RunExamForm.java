@@ -51,7 +51,7 @@ import app.core.Constants;
 import app.core.DeviceConfig;
 import app.core.DialogBuilder;
 import app.core.DisplayUtils;
-import app.core.EventTracker;
+import app.core.ExpressLevels;
 import app.core.ExtraQuestions;
 import app.core.FavoritesStore;
 import app.core.NonStopState;
@@ -605,7 +605,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
         }
         if (answerIsRight) {
             if (mode != QuizMode.UkVideoPractice) {
-                EventTracker.get(appContext).onRightAnswer(questions[currentIndex].getId());
+                ExpressLevels.get(appContext).onRightAnswer(questions[currentIndex].getId());
             }
             if (DeviceConfig.companion.usesExamScore() && isExamSimulation) {
                 examScore += rightScore;
@@ -613,7 +613,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
             rightAnswers++;
         } else {
             if (mode != QuizMode.UkVideoPractice) {
-                EventTracker.get(appContext).onWrongAnswer(questions[currentIndex].getId());
+                ExpressLevels.get(appContext).onWrongAnswer(questions[currentIndex].getId());
             }
 
             // wrongAnswerIndexes and wrongQuestionIds are appended together, so entry i of one
@@ -1219,7 +1219,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
             accumulateNonStopTime();
         }
         answerTracker.save();
-        EventTracker.get(appContext).flush();
+        ExpressLevels.get(appContext).flush();
         if (isExpress) {
             saveExpressTime();
         }

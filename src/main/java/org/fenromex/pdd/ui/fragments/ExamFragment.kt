@@ -19,7 +19,7 @@ import app.core.AppsFlyerEvents
 import app.core.AppConfig
 import app.core.DialogBuilder
 import app.core.DisplayUtils
-import app.core.EventTracker
+import app.core.ExpressLevels
 import app.core.FragmentExamBinding
 import app.core.MessageHelper
 import app.core.NonStopState
@@ -81,7 +81,7 @@ class ExamFragment : Fragment(), View.OnClickListener {
             // Entry 3 of ExpressKnowledgeStatus labels the countFor(3) value, so the array needs
             // at least four entries.
             val t = requireContext().resources.getStringArray(R.array.ExpressKnowledgeStatus)
-            val text = "<font color=$color >${t[3]}:</font> <font color=#0065C3>${EventTracker.instance.getTracker(requireContext()).getCount(3)}</font>"
+            val text = "<font color=$color >${t[3]}:</font> <font color=#0065C3>${ExpressLevels.instance.getTracker(requireContext()).getCount(3)}</font>"
             binding.expressRecTv.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
     }

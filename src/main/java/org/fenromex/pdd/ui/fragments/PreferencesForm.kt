@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.findNavController
 
 import app.core.Analytics
-import app.core.EventTracker
+import app.core.ExpressLevels
 import app.core.ProgressBarHelper
 import app.core.ProgressStore
 import app.core.QuestionSelector
@@ -79,7 +79,7 @@ class PreferencesForm : AnalyticsActivity() {
             QuestionSelector.clear(context)
             ProgressStore.from(context).reset()
             ThematicPapersScores.clearScores(context)
-            EventTracker.getInstance(context).reset(context)
+            ExpressLevels.getInstance(context).reset(context)
             NonStopState.reset(false)
             ProgressBarHelper.clearProgress(context)
 

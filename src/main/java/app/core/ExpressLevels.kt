@@ -15,7 +15,7 @@ import ray.uk_test.R
  * file "prefs_express_helper" under "level_<id>"; questions with no entry are at level 0.
  * Changes are held in memory until flush().
  */
-class EventTracker private constructor() {
+class ExpressLevels private constructor() {
     private var prefs: SharedPreferences? = null
     private val levels = HashMap<Int, Int>()
 
@@ -35,7 +35,7 @@ class EventTracker private constructor() {
         }
     }
 
-    fun getTracker(context: Context): EventTracker {
+    fun getTracker(context: Context): ExpressLevels {
         init(context)
         return this
     }
@@ -114,16 +114,16 @@ class EventTracker private constructor() {
         private const val PREFS_NAME = "prefs_express_helper"
         private const val KEY_PREFIX = "level_"
 
-        val instance = EventTracker()
+        val instance = ExpressLevels()
 
         @JvmStatic
-        fun get(context: Context): EventTracker = instance.getTracker(context)
+        fun get(context: Context): ExpressLevels = instance.getTracker(context)
 
-        fun create(context: Context): EventTracker = instance.getTracker(context)
+        fun create(context: Context): ExpressLevels = instance.getTracker(context)
 
-        fun getInstance(context: Context): EventTracker = instance.getTracker(context)
+        fun getInstance(context: Context): ExpressLevels = instance.getTracker(context)
 
-        fun forContext(context: Context): EventTracker = instance.getTracker(context)
+        fun forContext(context: Context): ExpressLevels = instance.getTracker(context)
 
         /**
          * Reports that a question picture was opened.
@@ -138,4 +138,4 @@ class EventTracker private constructor() {
     }
 }
 
-typealias ProgressStorage = EventTracker
+typealias ProgressStorage = ExpressLevels
