@@ -3,7 +3,7 @@ package app.core
 /**
  * Returns a new read-only map containing only the specified [pair].
  */
-fun <K, V> pairToSingletonMap(pair: IndexedView<K, V>): Map<K, V> = java.util.Collections.singletonMap(pair.first, pair.second)
+fun <K, V> pairToSingletonMap(pair: Pair<K, V>): Map<K, V> = java.util.Collections.singletonMap(pair.first, pair.second)
 
 /**
  * Returns a new read-only map containing only the first entry of [map].

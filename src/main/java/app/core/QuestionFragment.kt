@@ -31,7 +31,7 @@ class QuestionFragment : VideoQuestionFragment() {
     private lateinit var timerText: TextView
     private lateinit var timer: CountDownTimer
 
-    private lateinit var possibleAnswerChosen: IndexedView<Int, View>
+    private lateinit var possibleAnswerChosen: Pair<Int, View>
 
     private var isExam: Boolean = false
 
@@ -241,7 +241,7 @@ class QuestionFragment : VideoQuestionFragment() {
         // The pending choice is lateinit and set only after a tap in confirmation mode, so it is
         // saved only when present.
         if (::possibleAnswerChosen.isInitialized) {
-            outState.putInt("sis_possible_answer_index", possibleAnswerChosen.index)
+            outState.putInt("sis_possible_answer_index", possibleAnswerChosen.first)
         }
         val anyPlayer = player
         if (videoEnabled && isActivePage() && anyPlayer != null) {
@@ -265,7 +265,7 @@ class QuestionFragment : VideoQuestionFragment() {
                 secondsLeft = savedInstanceState.getLong("sis_seconds_before_next_question")
                 // The restored pending choice keeps only its index; the placeholder view has no
                 // parent, so chooseAnswer returns early if it is confirmed before a real tap.
-                possibleAnswerChosen = IndexedView(savedInstanceState.getInt("sis_possible_answer_index", -1), View(appContext))
+                possibleAnswerChosen = Pair(savedInstanceState.getInt("sis_possible_answer_index", -1), View(appContext))
                 if (videoEnabled) {
                     savedPosition = savedInstanceState.getLong("sis_video_pos")
                 }
@@ -285,8 +285,8 @@ class QuestionFragment : VideoQuestionFragment() {
 
     private fun onAcceptClick(v: View) {
         if (!answerLocked) {
-            if (possibleAnswerChosen.view != null) {
-                chooseAnswer(possibleAnswerChosen.view, possibleAnswerChosen.index, true)
+            if (possibleAnswerChosen.second != null) {
+                chooseAnswer(possibleAnswerChosen.second, possibleAnswerChosen.first, true)
             }
         }
     }
@@ -338,7 +338,7 @@ class QuestionFragment : VideoQuestionFragment() {
             ivStatus.setImageResource(if (shouldHighlightStandart) R.drawable.ic_radiobutton_empty_svg else R.drawable.selector_answer_marker)
             if (selectedIndex == -1) {
                 if (::possibleAnswerChosen.isInitialized) {
-                    if (possibleAnswerChosen.index == i) {
+                    if (possibleAnswerChosen.first == i) {
                         selectAnswerGroup(radios, answerVariantView)
                     }
                 }
@@ -482,7 +482,7 @@ class QuestionFragment : VideoQuestionFragment() {
             }
         }
         selectedRadio.findViewById<ImageView>(R.id.ivAnswerStatus).setImageResource(R.drawable.ic_radiobutton_choosed_empty_svg)
-        possibleAnswerChosen = IndexedView(radios.indexOf(selectedRadio), selectedRadio)
+        possibleAnswerChosen = Pair(radios.indexOf(selectedRadio), selectedRadio)
         PrefsHelper.setVisible(binding.btnAcceptAnswer, true)
     }
 

@@ -426,7 +426,7 @@ abstract class VideoQuestionFragment : BaseFragment() {
             val cache = CacheProvider.getOrCreate(appContext!!)
             val upstreamDataSourceFactory: com.google.android.exoplayer2.upstream.c.a =
                 if (DownloadCache.getInstance(appContext!!).isMediaReady(
-                        IndexedView(
+                        Pair(
                             question!!.media!!,
                             false
                         )

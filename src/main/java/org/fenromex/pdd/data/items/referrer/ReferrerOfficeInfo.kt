@@ -1,17 +1,16 @@
 package org.fenromex.pdd.data.items.referrer
 
 import androidx.annotation.Keep
-import app.core.IndexedView
 
 /**
- * Coordinate defaults to IndexedView(0.0, 0.0) when absent and is a var, so it can be set after
+ * Coordinate defaults to Pair(0.0, 0.0) when absent and is a var, so it can be set after
  * construction.
  */
 @Keep
 data class ReferrerOfficeInfo(
     val addressLine1: String,
     val addressLine2: String,
-    var coordinate: IndexedView<Double, Double> = IndexedView(0.0, 0.0),
+    var coordinate: Pair<Double, Double> = Pair(0.0, 0.0),
     val phones: Array<String>,
     val site: String,
     val email: String
