@@ -149,10 +149,10 @@ class DownloadCache(
                 if (qi.isImageMissing(context)) {
 
                     // skip duplicates
-                    val indexedViewExists = queue.firstOrNull { view -> view.first == qi.media!! } != null
+                    val alreadyQueued = queue.firstOrNull { item -> item.first == qi.media!! } != null
                     // Deduplicate by media name, so questions sharing one video add one queue
                     // entry and one to totalCount.
-                    if (indexedViewExists) {
+                    if (alreadyQueued) {
                         writeLog("skip ${qi.id} video, because already added to tasks")
                         continue
                     }
