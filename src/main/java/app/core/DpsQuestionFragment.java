@@ -169,10 +169,10 @@ public class DpsQuestionFragment extends AnalyticsTracker implements View.OnClic
                     String fullComment = comment + " " + getString(R.string.DPSTesterKoapTemplate, koapName);
                     Spannable mSpan = new SpannableString(fullComment);
                     if (startUnderline != -1) {
-                        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge
+                        // With SPAN_EXCLUSIVE_EXCLUSIVE, text inserted at either edge
                         // does not take the style.
-                        mSpan.setSpan(new UnderlineSpan(), startUnderline, fullComment.length(), 33);
-                        mSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireActivity(), R.color.dps_link_text)), startUnderline, fullComment.length(), 33);
+                        mSpan.setSpan(new UnderlineSpan(), startUnderline, fullComment.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        mSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireActivity(), R.color.dps_link_text)), startUnderline, fullComment.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     tvComment.setText(mSpan);
                 } else {
