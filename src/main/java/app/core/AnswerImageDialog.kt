@@ -45,15 +45,15 @@ class AnswerImageDialog : DialogFragment() {
      * transparent, each over 200 ms.
      */
     fun animateBackground(index: Int) {
-        var LColor: Int = if (index == 0) 0 else {
+        var startColor: Int = if (index == 0) 0 else {
             PrefsHelper.getColor(R.color.answer_image_fragment, requireContext())
         }
-        var RColor: Int = if(index == 0) {
+        var endColor: Int = if(index == 0) {
             PrefsHelper.getColor(R.color.answer_image_fragment, requireContext())
         } else {
             PrefsHelper.getColor(android.R.color.transparent, requireContext())
         }
-        val colorAnimation: ValueAnimator = ValueAnimator.ofObject(ArgbEvaluator(), LColor, RColor)
+        val colorAnimation: ValueAnimator = ValueAnimator.ofObject(ArgbEvaluator(), startColor, endColor)
         colorAnimation.duration = 200 // milliseconds
         colorAnimation.addUpdateListener { animator: ValueAnimator ->
             binding.background.setBackgroundColor(animator.animatedValue as Int)
