@@ -97,7 +97,7 @@ internal object ShareHelper {
         } else {
             if (useDialog)
                 // The cast throws unless the caller is a FragmentActivity.
-                DialogHelper.show(activity as FragmentActivity, koapUrlFullManyKois, title)
+                InstallAppDialog.show(activity as FragmentActivity, koapUrlFullManyKois, title)
             else {
                 val browserLinkIntent = Intent(Intent.ACTION_VIEW, Uri.parse(koapUrlFullManyKois))
 

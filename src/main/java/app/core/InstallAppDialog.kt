@@ -13,7 +13,7 @@ import ray.uk_test.R
  * Dialog offering to open an app link. It reads the "appLink" and "from" arguments that show()
  * sets.
  */
-class DialogHelper : DialogFragment() {
+class InstallAppDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val arguments = arguments
@@ -48,7 +48,7 @@ class DialogHelper : DialogFragment() {
             var arguments = Bundle()
             arguments.putString("appLink", appLink)
             arguments.putString("from", from)
-            val fragment = DialogHelper()
+            val fragment = InstallAppDialog()
             fragment.arguments = arguments
             fragment.show(fm, "DialogFragmentInstallApp")
             Analytics.logInstallAppShown(from)
