@@ -69,7 +69,7 @@ class DeviceConfig {
         @JvmStatic fun usesExamScore() = isPL()
         /** The Russian edition: its exam grows with extra questions and shows ticket/question numbers. */
         @JvmStatic fun isExtendedFlavor() = isRU()
-        @JvmStatic val isTablet get() = isExtendedFlavor()
+        @JvmStatic val showsTicketNumbers get() = isExtendedFlavor()
         @JvmStatic fun hidesSimulationTimer() = false
         @JvmStatic fun isSingleCategory() = false
         @JvmStatic fun isPddOnly() = false

@@ -330,7 +330,7 @@ class AnswersForm : AnalyticsActivity(), View.OnKeyListener, ViewPager.OnPageCha
 
         when (studyType) {
             ExamMode.ChooseQuestions, ExamMode.PaperPlain -> {
-                if (DeviceConfig.isTablet) {
+                if (DeviceConfig.showsTicketNumbers) {
                     ticketTitle.setVisibility(View.VISIBLE)
                     ticketTitle.text = getString(
                         RunExamForm.getTicketNumberTitle(applicationContext),
@@ -340,7 +340,7 @@ class AnswersForm : AnalyticsActivity(), View.OnKeyListener, ViewPager.OnPageCha
 
                 if (showingMistakes) {
                     tvTitle.text = getString(R.string.form_results_mistakes, questionNum)
-                    if (DeviceConfig.isTablet) {
+                    if (DeviceConfig.showsTicketNumbers) {
                         questionTitle.setVisibility(View.VISIBLE)
 
                         // questionNum is 1-based here only because mistakes view always passes
@@ -354,12 +354,12 @@ class AnswersForm : AnalyticsActivity(), View.OnKeyListener, ViewPager.OnPageCha
                     tvTitle.text = getString(
                         R.string.form_exam_title,
                         questionNum,
-                        if (DeviceConfig.isTablet) "" else questions.size
+                        if (DeviceConfig.showsTicketNumbers) "" else questions.size
                     )
                 }
             }
             else -> {
-                if (DeviceConfig.isTablet) {
+                if (DeviceConfig.showsTicketNumbers) {
                     questionTitle.visibility = View.VISIBLE
                     // This branch is reached only for modes other than ChooseQuestions and
                     // PaperPlain, and onPageSelected passes position + 1 for those. So questionNum
@@ -374,7 +374,7 @@ class AnswersForm : AnalyticsActivity(), View.OnKeyListener, ViewPager.OnPageCha
                     tvTitle.text = getString(
                         R.string.form_exam_title,
                         questionNum,
-                        if (DeviceConfig.isTablet) "" else questions.size
+                        if (DeviceConfig.showsTicketNumbers) "" else questions.size
                     )
                 }
             }
