@@ -30,18 +30,18 @@ public final class CardBinding implements ViewBinding {
 
     @NonNull
     public static CardBinding bind(@NonNull View view) {
-        // i holds the ID looked up last, so the exception names whichever required view was
+        // id holds the ID looked up last, so the exception names whichever required view was
         // missing.
-        int i = R.id.arrow;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
-        if (imageView != null) {
-            i = R.id.icon;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
-            if (imageView2 != null) {
+        int id = R.id.arrow;
+        ImageView arrow = ViewBindings.findChildViewById(view, id);
+        if (arrow != null) {
+            id = R.id.icon;
+            ImageView icon = ViewBindings.findChildViewById(view, id);
+            if (icon != null) {
                 // The root view must be a CardView, or this cast throws ClassCastException.
-                return new CardBinding((CardView) view, imageView, imageView2);
+                return new CardBinding((CardView) view, arrow, icon);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }
