@@ -251,8 +251,8 @@ public class AnalyticsHelper {
         }
     }
 
-    public static void setExtraParamNames(List<String> extraParamNames1) {
-        AnalyticsHelper.extraParamNames = extraParamNames1;
+    public static void setExtraParamNames(List<String> names) {
+        AnalyticsHelper.extraParamNames = names;
     }
 
     public static String firstLaunchKey = "FirstLaunchTime";
