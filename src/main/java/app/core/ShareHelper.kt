@@ -95,7 +95,7 @@ internal object ShareHelper {
         } else {
             if (useDialog)
                 // The cast throws unless the caller is a FragmentActivity.
-                DialogHelper.show(activity as FragmentActivity, koapUrl, title)
+                InstallAppDialog.show(activity as FragmentActivity, koapUrl, title)
             else {
                 val browserLinkIntent = Intent(Intent.ACTION_VIEW, Uri.parse(koapUrl))
 

@@ -440,7 +440,7 @@ abstract class VideoQuestionFragment : BaseFragment() {
             val cache = CacheProvider.getOrCreate(appContext!!)
             val upstreamDataSourceFactory: DataSource.Factory =
                 if (DownloadCache.getInstance(appContext!!).isMediaReady(
-                        IndexedView(
+                        Pair(
                             question!!.media!!,
                             false
                         )
@@ -522,7 +522,7 @@ abstract class VideoQuestionFragment : BaseFragment() {
     }
 
     private fun onImageClick(v: View) {
-        EventTracker.trackImageClick()
+        ExpressLevels.trackImageClick()
         QuestionFragment.showQuestionImage(this, question)
     }
 

@@ -12,8 +12,8 @@ import app.core.AppConfig
 import app.core.AppDatabase
 import app.core.QuestionRepository
 import app.core.AdsInitializer
-import app.core.ConfigBuilder2
-import app.core.EventTracker
+import app.core.LogAdapterConfig
+import app.core.ExpressLevels
 import app.core.LogAdapter
 import app.core.LogListener
 import app.core.LogRegistry
@@ -57,7 +57,7 @@ class ExamApp : MultiDexApplication() {
         AppDatabase.getInstance(this).database().endTransaction()
         AppDatabase.getInstance(this).database().close()
 
-        EventTracker.instance.init(this)
+        ExpressLevels.instance.init(this)
         NonStopState.init(this)
     }
 
@@ -68,7 +68,7 @@ class ExamApp : MultiDexApplication() {
     }
 
     override fun onCreate() {
-        val logConfig: ConfigBuilder2 = ConfigBuilder2.newBuilder().showThreadInfo(false).methodCount(0).tag("ExamApp").build()
+        val logConfig: LogAdapterConfig = LogAdapterConfig.newBuilder().showThreadInfo(false).methodCount(0).tag("ExamApp").build()
         // Logging is configured before super.onCreate, so it is in place for everything that
         // follows.
         LogRegistry.addAdapter(LogAdapter(logConfig))

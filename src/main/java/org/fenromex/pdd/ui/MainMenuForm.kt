@@ -17,13 +17,13 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import app.core.AdManager
 import app.core.Analytics
-import app.core.Analytics2
+import app.core.AppsFlyerEvents
 import app.core.AppConfig
 import app.core.Constants
 import app.core.DialogsManagerViewModel
 import app.core.DownloadCache
-import app.core.EventTracker
-import app.core.ListUtils2
+import app.core.ExpressLevels
+import app.core.ListUtils
 import app.core.MainMenuFragment
 import app.core.MessageHelper
 import app.core.NavigationHelper
@@ -281,7 +281,7 @@ class MainMenuForm : PurchaseActivityCommon() {
             QuestionSelector.clear(context.context)
             ProgressStore.from(context.context).reset()
             Papers.clearProgress(context.context)
-            val tracker = EventTracker.forContext(context.context!!)
+            val tracker = ExpressLevels.forContext(context.context!!)
             tracker.reset(context.context!!)
 
 
@@ -313,7 +313,7 @@ class MainMenuForm : PurchaseActivityCommon() {
                     if (count > 0) {
                         var k = 0
                         do {
-                            EventTracker.forContext(context.context!!).onRightAnswer(question.id)
+                            ExpressLevels.forContext(context.context!!).onRightAnswer(question.id)
                             k++
                         } while (k < count)
                     }
@@ -358,7 +358,7 @@ class MainMenuForm : PurchaseActivityCommon() {
             val intent = Intent(activity, RunExamForm::class.java)
 
             intent.putExtra("Questions",
-                    ListUtils2.toIntArray(QuizQuestionIds.favoriteIds(activity.applicationContext)))
+                    ListUtils.toIntArray(QuizQuestionIds.favoriteIds(activity.applicationContext)))
             intent.putExtra(Analytics.modeKey(), QuizMode.Favorites.name)
             activity.startActivity(intent)
         }
@@ -368,7 +368,7 @@ class MainMenuForm : PurchaseActivityCommon() {
             // An empty or null list shows a message instead of opening a quiz with no questions.
             if (list != null && list.size > 0) {
                 val intent = Intent(analyticsActivity, RunExamForm::class.java)
-                intent.putExtra("Questions", ListUtils2.toIntArray(list))
+                intent.putExtra("Questions", ListUtils.toIntArray(list))
                 intent.putExtra(Analytics.modeKey(), QuizMode.MyMistakes.name)
                 analyticsActivity.startActivity(intent)
                 if (finishTrue)
@@ -380,7 +380,7 @@ class MainMenuForm : PurchaseActivityCommon() {
         }
 
         fun startThemeErrors(act: AnalyticsActivity, qIds: IntArray) {
-            Analytics2.trackEvent2(act.applicationContext, Analytics2.Event.Tematy)
+            AppsFlyerEvents.trackEvent(act.applicationContext, AppsFlyerEvents.Event.Tematy)
 
             val intent = Intent(act, RunExamForm::class.java)
             intent.putExtra("Questions", qIds)
@@ -394,7 +394,7 @@ class MainMenuForm : PurchaseActivityCommon() {
 
             if (list != null && list.size > 0) {
                 val intent = Intent(activity, RunExamForm::class.java)
-                intent.putExtra("Questions", ListUtils2.toIntArray(list))
+                intent.putExtra("Questions", ListUtils.toIntArray(list))
                 // The category goes along so the quiz screen can tell which express set it runs.
                 intent.putExtra("express_category", category)
                 intent.putExtra(Analytics.modeKey(), QuizMode.Express.name)
@@ -425,11 +425,11 @@ class MainMenuForm : PurchaseActivityCommon() {
 
 
         fun startExam(activity: AppCompatActivity, finishTrue: Boolean) {
-            Analytics2.trackEvent2(activity.applicationContext, Analytics2.Event.Egzamin)
+            AppsFlyerEvents.trackEvent(activity.applicationContext, AppsFlyerEvents.Event.Egzamin)
             val ids: ArrayList<Int>? = QuizQuestionIds.simulationIds()
             if (ids != null && ids.size > 0) {
                 val intent = Intent(activity, RunExamForm::class.java)
-                intent.putExtra("Questions", ListUtils2.toIntArray(ids))
+                intent.putExtra("Questions", ListUtils.toIntArray(ids))
                 // Only simulation sets this flag, and it uses toAnalyticsName for its mode rather
                 // than the enum name.
                 intent.putExtra("IsExamSimulation", true)

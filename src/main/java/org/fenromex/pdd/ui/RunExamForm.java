@@ -45,13 +45,13 @@ import app.core.AdBannerManager;
 import app.core.AdPrefs;
 import app.core.AdsPolicy;
 import app.core.Analytics;
-import app.core.Analytics2;
+import app.core.AppsFlyerEvents;
 import app.core.AppLogger;
 import app.core.Constants;
 import app.core.DeviceConfig;
 import app.core.DialogBuilder;
 import app.core.DisplayUtils;
-import app.core.EventTracker;
+import app.core.ExpressLevels;
 import app.core.ExtraQuestions;
 import app.core.FavoritesStore;
 import app.core.NonStopState;
@@ -61,7 +61,7 @@ import app.core.Papers;
 import app.core.ProgressStore;
 import app.core.QuestionFragment;
 import app.core.QuestionRepository;
-import app.core.ArgKeys;
+import app.core.QuestionPagerAdapter;
 import app.core.QuestionSelector;
 import app.core.QuizMode;
 import app.core.RefreshEvent;
@@ -100,7 +100,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
 
     public Context appContext;
     public SmoothViewPager pager;
-    public ArgKeys pagerAdapter;
+    public QuestionPagerAdapter pagerAdapter;
     public boolean mistakesSaved;
     public String paperKey;
     public QuizMode mode;
@@ -605,7 +605,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
         }
         if (answerIsRight) {
             if (mode != QuizMode.UkVideoPractice) {
-                EventTracker.get(appContext).onRightAnswer(questions[currentIndex].getId());
+                ExpressLevels.get(appContext).onRightAnswer(questions[currentIndex].getId());
             }
             if (DeviceConfig.companion.usesExamScore() && isExamSimulation) {
                 examScore += rightScore;
@@ -613,7 +613,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
             rightAnswers++;
         } else {
             if (mode != QuizMode.UkVideoPractice) {
-                EventTracker.get(appContext).onWrongAnswer(questions[currentIndex].getId());
+                ExpressLevels.get(appContext).onWrongAnswer(questions[currentIndex].getId());
             }
 
             // wrongAnswerIndexes and wrongQuestionIds are appended together, so entry i of one
@@ -886,7 +886,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
             // The second ticket ever opened marks the user as activated.
             if (openCount + 1 == 2) {
                 Analytics.logUserActivated();
-                Analytics2.INSTANCE.trackEvent2(appContext, Analytics2.Event.UserActivated);
+                AppsFlyerEvents.INSTANCE.trackEvent(appContext, AppsFlyerEvents.Event.UserActivated);
             }
             incrementOpenTickets(openCount);
         }
@@ -997,7 +997,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
             }
         }
 
-        pagerAdapter = new ArgKeys(
+        pagerAdapter = new QuestionPagerAdapter(
                 getSupportFragmentManager(), questions, mode, userAnswers);
         pager.setAdapter(pagerAdapter);
 
@@ -1155,7 +1155,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
                         wrongAnswerIndexes.size(),
                         timePerQuestion.toString()
                 );
-                Analytics2.INSTANCE.trackTicketMilestones(appContext);
+                AppsFlyerEvents.INSTANCE.trackTicketMilestones(appContext);
                 UserProfileReporter.Companion.reportUserProfile(appContext);
                 if (answersCount >= 5) {
                     AdPrefs.Companion.enableAds(appContext);
@@ -1219,7 +1219,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
             accumulateNonStopTime();
         }
         answerTracker.save();
-        EventTracker.get(appContext).flush();
+        ExpressLevels.get(appContext).flush();
         if (isExpress) {
             saveExpressTime();
         }

@@ -15,11 +15,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import app.core.Analytics
-import app.core.Analytics2
+import app.core.AppsFlyerEvents
 import app.core.AppConfig
 import app.core.DialogBuilder
 import app.core.DisplayUtils
-import app.core.EventTracker
+import app.core.ExpressLevels
 import app.core.FragmentExamBinding
 import app.core.MessageHelper
 import app.core.NonStopState
@@ -81,7 +81,7 @@ class ExamFragment : Fragment(), View.OnClickListener {
             // Entry 3 of ExpressKnowledgeStatus labels the countFor(3) value, so the array needs
             // at least four entries.
             val t = requireContext().resources.getStringArray(R.array.ExpressKnowledgeStatus)
-            val text = "<font color=$color >${t[3]}:</font> <font color=#0065C3>${EventTracker.instance.getTracker(requireContext()).getCount(3)}</font>"
+            val text = "<font color=$color >${t[3]}:</font> <font color=#0065C3>${ExpressLevels.instance.getTracker(requireContext()).getCount(3)}</font>"
             binding.expressRecTv.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
     }
@@ -215,7 +215,7 @@ class ExamFragment : Fragment(), View.OnClickListener {
         fun startMarathon(activity: Activity) {
             val context = activity.applicationContext
             // The event is tracked even when no marathon ids remain.
-            Analytics2.trackEvent2(context, Analytics2.Event.Maraton)
+            AppsFlyerEvents.trackEvent(context, AppsFlyerEvents.Event.Maraton)
 
             val questions = QuizQuestionIds.getMarathonIds()
             // With no ids left, an explanatory dialog is shown instead. This path requires an
@@ -246,7 +246,7 @@ class ExamFragment : Fragment(), View.OnClickListener {
             R.id.layoutExpress -> {
                 Analytics.trackExpressOpen()
                 val context = requireContext()
-                Analytics2.trackEvent2(context, Analytics2.Event.Ekspresowe)
+                AppsFlyerEvents.trackEvent(context, AppsFlyerEvents.Event.Ekspresowe)
                 val a = activity
                 // lifecycleActivity may be null if the fragment is detached; the click is then
                 // ignored.
