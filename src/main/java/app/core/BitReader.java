@@ -23,7 +23,7 @@ public final class BitReader {
      * Asserts that the current position is valid.
      */
     public final void assertValidOffset() {
-        com.google.android.exoplayer2.util.a.g(bytePosition >= 0
+        com.google.android.exoplayer2.util.Assertions.checkState(bytePosition >= 0
                 && (bytePosition < length || (bytePosition == length && bitPosition == 0)));
     }
 

@@ -12,22 +12,22 @@ public abstract class OffsetIndex extends BaseBuffer implements SegmentTimeline 
 
     @Override
     public int indexForTime(long time) {
-        return com.google.android.exoplayer2.util.a.e(this.wrapped).indexForTime(time - this.offsetUs);
+        return com.google.android.exoplayer2.util.Assertions.checkNotNull(this.wrapped).indexForTime(time - this.offsetUs);
     }
 
     @Override
     public long timeUsForIndex(int index) {
-        return com.google.android.exoplayer2.util.a.e(this.wrapped).timeUsForIndex(index) + this.offsetUs;
+        return com.google.android.exoplayer2.util.Assertions.checkNotNull(this.wrapped).timeUsForIndex(index) + this.offsetUs;
     }
 
     @Override
     public List<Segment> segmentsAt(long time) {
-        return com.google.android.exoplayer2.util.a.e(this.wrapped).segmentsAt(time - this.offsetUs);
+        return com.google.android.exoplayer2.util.Assertions.checkNotNull(this.wrapped).segmentsAt(time - this.offsetUs);
     }
 
     @Override
     public int segmentCount() {
-        return com.google.android.exoplayer2.util.a.e(this.wrapped).segmentCount();
+        return com.google.android.exoplayer2.util.Assertions.checkNotNull(this.wrapped).segmentCount();
     }
 
     @Override
