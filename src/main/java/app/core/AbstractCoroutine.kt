@@ -1,11 +1,15 @@
 package app.core
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+
 @PublishedApi
 internal abstract class AbstractCoroutine<T>(
-    parentContext: CoroutineContextHolder,
+    parentContext: CoroutineContext,
     initParentJob: Boolean,
     active: Boolean
-): JobSupport(active), TaskContinuation<T>, TaskScope {
+): JobSupport(active), Continuation<T>, CoroutineScope {
     /**
      * Attaching to the parent job before use lets parent cancellation reach this coroutine.
      */
@@ -17,9 +21,9 @@ internal abstract class AbstractCoroutine<T>(
      * The parent context combined with this coroutine.
      */
     @Suppress("LeakingThis")
-    final override val context: CoroutineContextHolder = parentContext.plus(this)
+    final override val context: CoroutineContext = parentContext.plus(this)
 
-    override val coroutineContext: CoroutineContextHolder
+    override val coroutineContext: CoroutineContext
         get() = context
 
     override val isActive: Boolean
@@ -72,7 +76,7 @@ internal abstract class AbstractCoroutine<T>(
     /**
      * Starts this coroutine with the given [block] and [start] strategy.
      */
-    fun <R> startCoroutine(start: DispatchMode, receiver: R, block: ScopeBlock<in R, in TaskContinuation<in T>, out Any?>) {
+    fun <R> startCoroutine(start: DispatchMode, receiver: R, block: ScopeBlock<in R, in Continuation<in T>, out Any?>) {
         start.dispatch(block, receiver, this)
     }
 

@@ -5,10 +5,10 @@ package app.core
  */
 @PublishedApi
 internal class CancelHandler(
-    private val onCancellation: ErrorCallback<Throwable, UnitValue>): ThrowableHandler() {
-    override fun invoke(cause: Throwable): UnitValue {
+    private val onCancellation: (Throwable) -> Unit): ThrowableHandler() {
+    override fun invoke(cause: Throwable): Unit {
         handleError(cause)
-        return UnitValue
+        return Unit
     }
     override fun handleError(cause: Throwable) {
         onCancellation.invoke(cause)

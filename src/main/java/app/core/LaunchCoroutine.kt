@@ -1,14 +1,18 @@
 package app.core
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+
 @PublishedApi
 internal class LaunchCoroutine(
-    parentContext: CoroutineContextHolder,
-    block: ScopeBlock<in TaskScope, in TaskContinuation<UnitValue>, out Any?>
+    parentContext: CoroutineContext,
+    block: ScopeBlock<in CoroutineScope, in Continuation<Unit>, out Any?>
 ): DetachedCoroutine(parentContext, false) {
     /**
      * Created without interception; runBody starts it, so it does not run at construction.
      */
-    private val lock: TaskContinuation<UnitValue> = CoroutineIntrinsics.createUnintercepted(block, this, this)
+    private val lock: Continuation<Unit> = CoroutineIntrinsics.createUnintercepted(block, this, this)
     override fun runBody() {
         // Started so that cancellation before or during the first step is observed.
         CancellableLauncher.startCancellable(lock, this)

@@ -3,6 +3,6 @@ package app.core
 /**
  * Error callback whose subclasses implement handleError.
  */
-abstract class ThrowableHandler: ErrorCallback<Throwable, UnitValue> {
+abstract class ThrowableHandler: (Throwable) -> Unit {
     abstract fun handleError(error: Throwable)
 }
