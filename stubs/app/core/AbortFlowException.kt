@@ -3,6 +3,4 @@ package app.core
 
 import java.util.concurrent.CancellationException
 
-class AbortFlowException(private val owner: Any) : CancellationException("Flow was aborted, no more elements needed") {
-    fun a(): Any = owner
-}
+class AbortFlowException(val owner: Any) : CancellationException("Flow was aborted, no more elements needed")

@@ -10,5 +10,5 @@ fun rethrowIfForeign(
     collector: FlowCollector<*>
 ) {
     // Compares by identity, so only the exception raised for this collector is swallowed.
-    if (e.a() !== collector) throw e
+    if (e.owner !== collector) throw e
 }
