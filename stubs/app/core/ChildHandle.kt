@@ -2,6 +2,6 @@
 package app.core
 
 interface ChildHandle {
-    fun getParent(): Callback
+    fun getParent(): CoroutineJob
     fun childCancelled(cause: Throwable): Boolean
 }

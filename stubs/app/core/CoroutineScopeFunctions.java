@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines' JobKt statics as app.core's CoroutineScopeKt calls them, on app.core's Callback:
+// Stand-in for kotlinx.coroutines' JobKt statics as app.core's CoroutineScopeKt calls them, on app.core's CoroutineJob:
 // only the members it uses, with plain bodies.
 package app.core;
 
@@ -13,27 +13,27 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
 public final class CoroutineScopeFunctions {
-    public static CompletableJob Job(Callback parent) {
+    public static CompletableJob Job(CoroutineJob parent) {
         return JobKt.Job((Job) null);
     }
 
-    public static CompletableJob newJobDefault(Callback parent, int mask, Object marker) {
+    public static CompletableJob newJobDefault(CoroutineJob parent, int mask, Object marker) {
         return Job(parent);
     }
 
-    public static Callback scopeOf(CoroutineContext context) {
-        Callback job = context.get(Callback.Key);
+    public static CoroutineJob scopeOf(CoroutineContext context) {
+        CoroutineJob job = context.get(CoroutineJob.Key);
         if (job == null) throw new IllegalStateException("Current context doesn't contain Job in it: " + context);
         return job;
     }
 
-    public static Object awaitScope(Callback job, Continuation<? super Unit> continuation) {
+    public static Object awaitScope(CoroutineJob job, Continuation<? super Unit> continuation) {
         job.cancel(null);
         return job.join(continuation);
     }
 
     public static void cancelScope(CoroutineContext context, CancellationException cause) {
-        Callback job = context.get(Callback.Key);
+        CoroutineJob job = context.get(CoroutineJob.Key);
         if (job != null) job.cancel(cause);
     }
 
@@ -41,35 +41,35 @@ public final class CoroutineScopeFunctions {
         cancelScope(context, (mask & 1) != 0 ? null : cause);
     }
 
-    public static DisposableHandle plusContext(Callback callback, DisposableHandle handle) {
+    public static DisposableHandle plusContext(CoroutineJob callback, DisposableHandle handle) {
         return callback.invokeOnCompletion(cause -> {
             handle.dispose();
             return Unit.INSTANCE;
         });
     }
 
-    public static void failScope(Callback job, String message, Throwable cause) {
+    public static void failScope(CoroutineJob job, String message, Throwable cause) {
         CancellationException e = new CancellationException(message);
         e.initCause(cause);
         job.cancel(e);
     }
 
-    public static void failScopeDefault(Callback job, String message, Throwable cause, int mask, Object marker) {
+    public static void failScopeDefault(CoroutineJob job, String message, Throwable cause, int mask, Object marker) {
         failScope(job, message, (mask & 2) != 0 ? null : cause);
     }
 
     public static void cancelChildren(CoroutineContext context) {
-        Callback job = context.get(Callback.Key);
+        CoroutineJob job = context.get(CoroutineJob.Key);
         if (job == null) return;
-        for (Iterator<Callback> it = job.getChildren().iterator(); it.hasNext(); ) it.next().cancel(null);
+        for (Iterator<CoroutineJob> it = job.getChildren().iterator(); it.hasNext(); ) it.next().cancel(null);
     }
 
-    public static void ensureActive(Callback job) {
+    public static void ensureActive(CoroutineJob job) {
         if (!job.isActive()) throw job.getCancellationException();
     }
 
     public static boolean isScopeActive(CoroutineContext context) {
-        Callback job = context.get(Callback.Key);
+        CoroutineJob job = context.get(CoroutineJob.Key);
         return job == null || job.isActive();
     }
 }

@@ -6,21 +6,21 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.DisposableHandle
 
-open class JobSupport(active: Boolean) : Callback, Event {
+open class JobSupport(active: Boolean) : CoroutineJob, ParentJob {
     private var started = active
     private var completed = false
     private val handlers = mutableListOf<(Throwable?) -> Unit>()
 
-    override val key: CoroutineContext.Key<*> get() = Callback
+    override val key: CoroutineContext.Key<*> get() = CoroutineJob
 
     override val isActive: Boolean get() = started && !completed
 
     override val cancellationException: CancellationException
         get() = CancellationException(describeCancellation())
 
-    override val children: ChildSequence<Callback> get() = emptySequence()
+    override val children: ChildSequence<CoroutineJob> get() = emptySequence()
 
-    override fun attachChild(child: Listener): ChildHandle = ChildHandleNode(child).also { it.ownerJob = this }
+    override fun attachChild(child: ChildJob): ChildHandle = ChildHandleNode(child).also { it.ownerJob = this }
 
     override suspend fun join() {}
 
@@ -41,7 +41,7 @@ open class JobSupport(active: Boolean) : Callback, Event {
         return true
     }
 
-    protected fun initParentJob(parent: Callback?) {
+    protected fun initParentJob(parent: CoroutineJob?) {
         parent?.invokeOnCompletion { if (it != null) cancel() }
     }
 

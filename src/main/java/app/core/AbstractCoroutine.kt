@@ -14,7 +14,7 @@ internal abstract class AbstractCoroutine<T>(
      * Attaching to the parent job before use lets parent cancellation reach this coroutine.
      */
     init {
-        if (initParentJob) initParentJob(parentContext[Callback])
+        if (initParentJob) initParentJob(parentContext[CoroutineJob])
     }
 
     /**

@@ -1,9 +1,9 @@
 package app.core
 
 internal class ChildHandleNode(
-    @JvmField val job: Listener
+    @JvmField val job: ChildJob
 ) : CancellingNode(), ChildHandle {
-    override fun getParent(): Callback =
+    override fun getParent(): CoroutineJob =
         owner()
 
     override fun childCancelled(cause: Throwable): Boolean =
@@ -18,6 +18,6 @@ internal class ChildHandleNode(
 
     override fun onCancellation(cause: Throwable?) {
         // The cause is not passed on; job receives only the owner.
-        job.onEvent(owner())
+        job.parentCancelled(owner())
     }
 }

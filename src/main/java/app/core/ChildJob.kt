@@ -1,8 +1,8 @@
 package app.core
 
 /**
- * Extends Callback and adds a single event handler.
+ * Extends CoroutineJob and adds a single event handler.
  */
-interface Listener : Callback {
-  fun onEvent(event: Event)
+interface ChildJob : CoroutineJob {
+  fun parentCancelled(parentJob: ParentJob)
 }

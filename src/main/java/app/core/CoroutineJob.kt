@@ -7,19 +7,19 @@ import kotlinx.coroutines.DisposableHandle
 /**
  * A cancellable background job with a life-cycle that ends in its completion.
  */
-public interface Callback : CoroutineContext.Element {
+public interface CoroutineJob : CoroutineContext.Element {
     /**
      * The companion key lets a coroutine context look this element up by type.
      */
-    public companion object Key : CoroutineContext.Key<Callback>
+    public companion object Key : CoroutineContext.Key<CoroutineJob>
 
     public val isActive: Boolean
 
     public val cancellationException: CancellationException
 
-    public val children: ChildSequence<Callback>
+    public val children: ChildSequence<CoroutineJob>
 
-    public fun attachChild(child: Listener): ChildHandle
+    public fun attachChild(child: ChildJob): ChildHandle
 
     public suspend fun join()
 

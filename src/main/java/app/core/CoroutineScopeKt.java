@@ -12,17 +12,17 @@ import kotlinx.coroutines.DisposableHandle;
  * unchanged and returns the result as is.
  */
 public final class CoroutineScopeKt {
-    public static final CompletableJob Job(Callback parent) {
+    public static final CompletableJob Job(CoroutineJob parent) {
         CompletableJob job = CoroutineScopeFunctions.Job(parent);
         return job;
     }
 
-    public static final Callback scopeOf(CoroutineContext context) {
-        Callback callback = CoroutineScopeFunctions.scopeOf(context);
+    public static final CoroutineJob scopeOf(CoroutineContext context) {
+        CoroutineJob callback = CoroutineScopeFunctions.scopeOf(context);
         return callback;
     }
 
-    public static final Object awaitScope(Callback job, Continuation<? super Unit> continuation) {
+    public static final Object awaitScope(CoroutineJob job, Continuation<? super Unit> continuation) {
         return CoroutineScopeFunctions.awaitScope(job, continuation);
     }
 
@@ -33,7 +33,7 @@ public final class CoroutineScopeKt {
         CoroutineScopeFunctions.cancelScopeDefault(context, cause, mask, marker);
     }
 
-    public static DisposableHandle plusContext(Callback callback, DisposableHandle handle) {
+    public static DisposableHandle plusContext(CoroutineJob callback, DisposableHandle handle) {
         DisposableHandle plusContext = CoroutineScopeFunctions.plusContext(callback, handle);
         return plusContext;
     }
@@ -41,7 +41,7 @@ public final class CoroutineScopeKt {
     /**
      * Like failScope, but also passes mask and marker through unchanged.
      */
-    public static void failScopeDefault(Callback job, String message, Throwable cause, int mask, Object marker) {
+    public static void failScopeDefault(CoroutineJob job, String message, Throwable cause, int mask, Object marker) {
         CoroutineScopeFunctions.failScopeDefault(job, message, cause, mask, marker);
     }
 
@@ -49,7 +49,7 @@ public final class CoroutineScopeKt {
         CoroutineScopeFunctions.cancelChildren(context);
     }
 
-    public static void ensureActive(Callback job) {
+    public static void ensureActive(CoroutineJob job) {
         CoroutineScopeFunctions.ensureActive(job);
     }
 
@@ -62,14 +62,14 @@ public final class CoroutineScopeKt {
         CoroutineScopeFunctions.cancelScope(context, cause);
     }
 
-    public static void failScope(Callback job, String message, Throwable cause) {
+    public static void failScope(CoroutineJob job, String message, Throwable cause) {
         CoroutineScopeFunctions.failScope(job, message, cause);
     }
 
     /**
      * Same as Job, with mask and marker forwarded unchanged.
      */
-    public static CompletableJob newJobDefault(Callback parent, int mask, Object marker) {
+    public static CompletableJob newJobDefault(CoroutineJob parent, int mask, Object marker) {
         CompletableJob job = CoroutineScopeFunctions.newJobDefault(parent, mask, marker);
         return job;
     }
