@@ -41,8 +41,8 @@ public final class CoroutineScopeFunctions {
         cancelScope(context, (mask & 1) != 0 ? null : cause);
     }
 
-    public static DisposableHandle plusContext(CoroutineJob callback, DisposableHandle handle) {
-        return callback.invokeOnCompletion(cause -> {
+    public static DisposableHandle plusContext(CoroutineJob job, DisposableHandle handle) {
+        return job.invokeOnCompletion(cause -> {
             handle.dispose();
             return Unit.INSTANCE;
         });

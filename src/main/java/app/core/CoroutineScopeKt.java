@@ -13,13 +13,11 @@ import kotlinx.coroutines.DisposableHandle;
  */
 public final class CoroutineScopeKt {
     public static final CompletableJob Job(CoroutineJob parent) {
-        CompletableJob job = CoroutineScopeFunctions.Job(parent);
-        return job;
+        return CoroutineScopeFunctions.Job(parent);
     }
 
     public static final CoroutineJob scopeOf(CoroutineContext context) {
-        CoroutineJob callback = CoroutineScopeFunctions.scopeOf(context);
-        return callback;
+        return CoroutineScopeFunctions.scopeOf(context);
     }
 
     public static final Object awaitScope(CoroutineJob job, Continuation<? super Unit> continuation) {
@@ -33,9 +31,8 @@ public final class CoroutineScopeKt {
         CoroutineScopeFunctions.cancelScopeDefault(context, cause, mask, marker);
     }
 
-    public static DisposableHandle plusContext(CoroutineJob callback, DisposableHandle handle) {
-        DisposableHandle plusContext = CoroutineScopeFunctions.plusContext(callback, handle);
-        return plusContext;
+    public static DisposableHandle plusContext(CoroutineJob job, DisposableHandle handle) {
+        return CoroutineScopeFunctions.plusContext(job, handle);
     }
 
     /**
@@ -54,8 +51,7 @@ public final class CoroutineScopeKt {
     }
 
     public static boolean isScopeActive(CoroutineContext context) {
-        boolean active = CoroutineScopeFunctions.isScopeActive(context);
-        return active;
+        return CoroutineScopeFunctions.isScopeActive(context);
     }
 
     public static void cancelScope(CoroutineContext context, CancellationException cause) {
@@ -70,7 +66,6 @@ public final class CoroutineScopeKt {
      * Same as Job, with mask and marker forwarded unchanged.
      */
     public static CompletableJob newJobDefault(CoroutineJob parent, int mask, Object marker) {
-        CompletableJob job = CoroutineScopeFunctions.newJobDefault(parent, mask, marker);
-        return job;
+        return CoroutineScopeFunctions.newJobDefault(parent, mask, marker);
     }
 }
