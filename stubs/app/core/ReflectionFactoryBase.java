@@ -2,28 +2,38 @@
 // the names ReflectionKt calls: only those members, as trivial bodies.
 package app.core;
 
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.PropertyReference;
+import kotlin.jvm.internal.TypeReference;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KFunction;
+import kotlin.reflect.KProperty;
+import kotlin.reflect.KType;
+import kotlin.reflect.KTypeParameter;
+
 public class ReflectionFactoryBase {
-    public c00 createKClass(ClassRef classRef) {
+    public KClass createKClass(ClassRef classRef) {
         return null;
     }
 
-    public KClassHolder getOrCreateKClass(Class jClass) {
+    public KClass getOrCreateKClass(Class jClass) {
         return null;
     }
 
-    public KPackage getOrCreatePackage(Class jClass, String moduleName) {
+    public KDeclarationContainer getOrCreatePackage(Class jClass, String moduleName) {
         return null;
     }
 
-    public j00 functionClass(k70 function) {
+    public KFunction functionClass(FunctionReference function) {
         return null;
     }
 
-    public k00 propertyReference(l70 propertyReference) {
+    public KProperty propertyReference(PropertyReference propertyReference) {
         return null;
     }
 
-    public o00 typeReference(ue0 typeReference) {
+    public KType typeReference(TypeReference typeReference) {
         return null;
     }
 
@@ -31,7 +41,7 @@ public class ReflectionFactoryBase {
         return null;
     }
 
-    public String renderTypeParameter(e10 typeParameter) {
+    public String renderTypeParameter(KTypeParameter typeParameter) {
         return null;
     }
 }

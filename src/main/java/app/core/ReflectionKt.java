@@ -1,13 +1,14 @@
 package app.core;
 
-import app.core.c00;
-import app.core.e10;
-import app.core.j00;
-import app.core.k00;
-import app.core.k70;
-import app.core.l70;
-import app.core.o00;
-import app.core.ue0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.PropertyReference;
+import kotlin.jvm.internal.TypeReference;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KFunction;
+import kotlin.reflect.KProperty;
+import kotlin.reflect.KType;
+import kotlin.reflect.KTypeParameter;
 
 /**
  * Forwards every call to a factory chosen once at class init.
@@ -15,7 +16,7 @@ import app.core.ue0;
 public class ReflectionKt {
   public static final ReflectionFactoryBase factory;
 
-  public static final KClassHolder[] emptyTypeParams = new KClassHolder[0];
+  public static final KClass[] emptyTypeParams = new KClass[0];
 
   static {
       ReflectionFactoryBase impl = null;
@@ -40,22 +41,22 @@ public class ReflectionKt {
       factory = impl;
   }
 
-  public static c00 createKClass(ClassRef classRef) {return ReflectionKt.factory.createKClass(classRef);}
+  public static KClass createKClass(ClassRef classRef) {return ReflectionKt.factory.createKClass(classRef);}
 
-  public static KClassHolder getOrCreateKClass(Class jClass) {return ReflectionKt.factory.getOrCreateKClass(jClass);}
+  public static KClass getOrCreateKClass(Class jClass) {return ReflectionKt.factory.getOrCreateKClass(jClass);}
 
   /**
    * Always passes an empty module name.
    */
-  public static KPackage getOrCreatePackage(Class jClass) {return ReflectionKt.factory.getOrCreatePackage(jClass, "");}
+  public static KDeclarationContainer getOrCreatePackage(Class jClass) {return ReflectionKt.factory.getOrCreatePackage(jClass, "");}
 
-  public static j00 functionClass(k70 function) {return factory.functionClass(function);}
+  public static KFunction functionClass(FunctionReference function) {return factory.functionClass(function);}
 
-    public static k00 propertyReference(l70 propertyReference) {return factory.propertyReference(propertyReference);}
+    public static KProperty propertyReference(PropertyReference propertyReference) {return factory.propertyReference(propertyReference);}
 
-    public static o00 typeReference(ue0 typeReference) {return factory.typeReference(typeReference);}
+    public static KType typeReference(TypeReference typeReference) {return factory.typeReference(typeReference);}
 
     public static String renderType(RenderableType type) {return factory.renderType(type);}
 
-    public static String renderTypeParameter(e10 typeParameter) {return factory.renderTypeParameter(typeParameter);}
+    public static String renderTypeParameter(KTypeParameter typeParameter) {return factory.renderTypeParameter(typeParameter);}
 }

@@ -1,6 +1,0 @@
-// Stand-in for the Kotlin stdlib reflection type that ReflectionKt passes through (a property reference object (PropertyReference)), under the name
-// app.core's files use: only the type.
-package app.core;
-
-public interface l70 {
-}
