@@ -1,4 +1,4 @@
-// Stand-in for Lottie's animatable value parser (parser.AnimatableValueParser) under the name GradientFillParser uses: only the
+// Stand-in for Lottie's animatable value parser (parser.AnimatableValueParser) under the name GradientStrokeParser uses: only the
 // members it calls.
 package app.core;
 

@@ -1,4 +1,4 @@
-// Stand-in for one of Lottie's animatable values (model.animatable) under the name GradientFillParser uses: type only.
+// Stand-in for one of Lottie's animatable values (model.animatable) under the name GradientStrokeParser uses: type only.
 package app.core;
 
 public class AnimatablePoint {

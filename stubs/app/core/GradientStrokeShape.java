@@ -1,4 +1,4 @@
-// Stand-in for Lottie's gradient stroke model (model.content.GradientStroke) under the name GradientFillParser uses: only its constructor.
+// Stand-in for Lottie's gradient stroke model (model.content.GradientStroke) under the name GradientStrokeParser uses: only its constructor.
 package app.core;
 
 import java.util.List;

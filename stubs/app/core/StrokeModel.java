@@ -1,4 +1,4 @@
-// Stand-in for Lottie's stroke model (model.content.ShapeStroke) under the name GradientFillParser uses: only its cap and join styles.
+// Stand-in for Lottie's stroke model (model.content.ShapeStroke) under the name GradientStrokeParser uses: only its cap and join styles.
 package app.core;
 
 public final class StrokeModel {

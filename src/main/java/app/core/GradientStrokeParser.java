@@ -7,14 +7,14 @@ import java.util.List;
 /**
  * Parses a gradient stroke object; keys it does not recognize are skipped.
  */
-public class GradientFillParser {
+public class GradientStrokeParser {
     /**
      * The index of each key is its case number in parse, so reordering this list breaks the
      * switch.
      */
     public static JsonTokenReader.Options names = JsonTokenReader.Options.of("nm", "g", "o", "t", "s", "e", "w", "lc", "lj", "ml", "hd", "d");
     public static final JsonTokenReader.Options gradientNames = JsonTokenReader.Options.of("p", "k");
-    public static final JsonTokenReader.Options colorNames = JsonTokenReader.Options.of("n", "v");
+    public static final JsonTokenReader.Options dashNames = JsonTokenReader.Options.of("n", "v");
 
     public static GradientStrokeShape parse(JsonTokenReader reader, AnimationComposition composition) throws IOException {
         String name = null;
@@ -94,7 +94,7 @@ public class GradientFillParser {
                         String dashName = null;
                         AnimatableNumber dashValue = null;
                         while (reader.hasNext()) {
-                            int index = reader.selectName(colorNames);
+                            int index = reader.selectName(dashNames);
                             if (index != 0) {
                                 if (index != 1) {
                                     reader.skipName();
