@@ -13,7 +13,7 @@ public final class AnimatableParser {
         return null;
     }
 
-    public static IntegerKeyframeAnimation parseInteger(JsonTokenReader reader, AnimationComposition composition)
+    public static AnimatableInteger parseInteger(JsonTokenReader reader, AnimationComposition composition)
             throws IOException {
         return null;
     }

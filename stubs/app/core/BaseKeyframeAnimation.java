@@ -1,14 +1,9 @@
-// Stand-in for Lottie's base animatable value (model.animatable.BaseAnimatableValue) under the name IntegerKeyframeAnimation uses.
+// Stand-in for Lottie's keyframe animation (animation.keyframe.BaseKeyframeAnimation) under its own name:
+// only getValue(), which RectLayer reads.
 package app.core;
 
-import java.util.List;
-
-public abstract class BaseKeyframeAnimation<V, O> {
-    protected final List<Keyframe<V>> keyframes;
-
-    public BaseKeyframeAnimation(List<Keyframe<V>> keyframes) {
-        this.keyframes = keyframes;
+public abstract class BaseKeyframeAnimation<K, A> {
+    public A getValue() {
+        return null;
     }
-
-    public abstract AnimationValue<V, O> createAnimationValue();
 }

@@ -2,7 +2,7 @@
 // RectLayer uses: only the constructor it calls.
 package app.core;
 
-public class CallbackAnimation<K, A> extends AnimationValue<K, A> {
+public class CallbackAnimation<K, A> extends BaseKeyframeAnimation<K, A> {
     public CallbackAnimation(ValueCallback<?> callback) {
     }
 }

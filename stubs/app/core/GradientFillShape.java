@@ -6,7 +6,7 @@ import android.graphics.Path;
 
 public class GradientFillShape {
     public GradientFillShape(String name, GradientKind kind, Path.FillType fillType, AnimatableGradient gradient,
-            IntegerKeyframeAnimation opacity, AnimatablePoint start, AnimatablePoint end, AnimatableNumber highlightLength,
+            AnimatableInteger opacity, AnimatablePoint start, AnimatablePoint end, AnimatableNumber highlightLength,
             AnimatableNumber highlightAngle, boolean hidden) {
     }
 }

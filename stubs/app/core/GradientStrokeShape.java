@@ -5,7 +5,7 @@ import java.util.List;
 
 public class GradientStrokeShape {
     public GradientStrokeShape(String name, GradientKind gradientType, AnimatableGradient gradient,
-            IntegerKeyframeAnimation opacity, AnimatablePoint startPoint, AnimatablePoint endPoint, AnimatableNumber width,
+            AnimatableInteger opacity, AnimatablePoint startPoint, AnimatablePoint endPoint, AnimatableNumber width,
             StrokeModel.CapStyle capStyle, StrokeModel.JoinStyle joinStyle, float miterLimit, List dashes,
             AnimatableNumber dashOffset, boolean hidden) {
     }

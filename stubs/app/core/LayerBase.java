@@ -22,6 +22,6 @@ public abstract class LayerBase {
     }
 
     public interface Transform {
-        AnimationValue<?, Integer> getOpacity();
+        BaseKeyframeAnimation<?, Integer> getOpacity();
     }
 }

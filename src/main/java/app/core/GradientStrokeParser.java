@@ -21,7 +21,7 @@ public class GradientStrokeParser {
         List dashes = new ArrayList<>();
         GradientKind gradientType = null;
         AnimatableGradient gradient = null;
-        IntegerKeyframeAnimation opacity = null;
+        AnimatableInteger opacity = null;
         AnimatablePoint startPoint = null;
         AnimatablePoint endPoint = null;
         AnimatableNumber width = null;

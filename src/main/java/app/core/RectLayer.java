@@ -21,7 +21,7 @@ public class RectLayer extends LayerBase {
     public final LayerModel layer;
 
     @Nullable
-    public AnimationValue<ColorFilter, ColorFilter> colorFilterAnimation;
+    public BaseKeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
 
     public RectLayer(AnimationHost lottieDrawable, LayerModel layer) {
         super(lottieDrawable, layer);
@@ -58,7 +58,7 @@ public class RectLayer extends LayerBase {
         // 64.
         int paintAlpha = (int) (((parentAlpha / 255.0f) * opacity) * 255.0f);
         this.fillPaint.setAlpha(paintAlpha);
-        AnimationValue<ColorFilter, ColorFilter> animationValue = this.colorFilterAnimation;
+        BaseKeyframeAnimation<ColorFilter, ColorFilter> animationValue = this.colorFilterAnimation;
         if (animationValue != null) {
             this.fillPaint.setColorFilter(animationValue.getValue());
         }

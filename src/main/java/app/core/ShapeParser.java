@@ -17,7 +17,7 @@ public class ShapeParser {
         GradientKind type = null;
         Path.FillType fillType = Path.FillType.WINDING;
         AnimatableGradient gradientColor = null;
-        IntegerKeyframeAnimation opacity = null;
+        AnimatableInteger opacity = null;
         AnimatablePoint start = null;
         AnimatablePoint end = null;
         boolean hidden = false;
