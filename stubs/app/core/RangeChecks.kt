@@ -1,4 +1,4 @@
-// Stand-in for the Kotlin stdlib's internal kotlin.random helpers (range check, base-2 log) that ModeFlags calls.
+// Stand-in for the Kotlin stdlib's internal kotlin.random helpers (range check, base-2 log) that RandomGenerator calls.
 package app.core
 
 object RangeChecks {

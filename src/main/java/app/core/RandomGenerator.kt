@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * The abstract class for random number generators.
  */
-public abstract class ModeFlags {
+public abstract class RandomGenerator {
 
     /**
      * Returns a random integer uniformly distributed between the specified [from]` (inclusive)` and [until]` (exclusive)` bounds
@@ -66,11 +66,11 @@ public abstract class ModeFlags {
     /**
      * Default instance, which delegates every operation to the platform generator.
      */
-    public companion object Default : ModeFlags(), Serializable {
+    public companion object Default : RandomGenerator(), Serializable {
         /**
          * Every override below forwards to this platform generator.
          */
-        private val defaultRandom: ModeFlags = PlatformSupport.instance.defaultRandom()
+        private val defaultRandom: RandomGenerator = PlatformSupport.instance.defaultRandom()
 
         override fun nextInt(): Int = defaultRandom.nextInt()
         override fun nextBoolean(): Boolean = defaultRandom.nextBoolean()
@@ -90,7 +90,7 @@ public abstract class ModeFlags {
             /**
              * Deserializing resolves back to the single Default instance.
              */
-            private fun readResolve(): Any = ModeFlags
+            private fun readResolve(): Any = RandomGenerator
         }
     }
 }
