@@ -12,17 +12,17 @@ class SafeLazyValue<out T>(initializer: () -> T) : Lazy<T>, Serializable {
     private var initializer: (() -> T)? = initializer
 
     @Volatile
-    private var b: Any? = UNINITIALIZED_VALUE
+    private var _value: Any? = UNINITIALIZED_VALUE
 
     companion object {
-        private val VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(SafeLazyValue::class.java, Any::class.java, "b")
+        private val VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(SafeLazyValue::class.java, Any::class.java, "_value")
     }
 
     override val value: T
         get() {
-            val b1 = b
+            val currentValue = _value
             @Suppress("UNCHECKED_CAST")
-            if (b1 !== UNINITIALIZED_VALUE) return b1 as T
+            if (currentValue !== UNINITIALIZED_VALUE) return currentValue as T
 
             val initializerValue = initializer // read volatile
             if (initializerValue != null) {
@@ -35,12 +35,12 @@ class SafeLazyValue<out T>(initializer: () -> T) : Lazy<T>, Serializable {
                 }
             }
             // Reached when another thread won the compareAndSet or already cleared the
-            // initializer. In both cases b holds the stored value.
+            // initializer. In both cases _value holds the stored value.
             @Suppress("UNCHECKED_CAST")
-            return b as T
+            return _value as T
         }
 
-    override fun isInitialized(): Boolean = b !== UNINITIALIZED_VALUE
+    override fun isInitialized(): Boolean = _value !== UNINITIALIZED_VALUE
 
     override fun toString(): String = if (isInitialized()) value.toString() else "Lazy value not initialized yet."
 
