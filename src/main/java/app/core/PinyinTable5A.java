@@ -2,9 +2,10 @@ package app.core;
 
 /**
  * Lookup table of romanized syllables, indexed by position in the array.
+ * Entry i is the syllable of the character U+5A00 + i.
  */
 @SuppressWarnings("WeakerAccess")
-public class PinyinTable {
+public class PinyinTable5A {
     /**
      * Each entry ends with a space and some repeat, so a lookup can't be reversed to one index.
      * "[?] " entries keep their place, so the ones after them don't shift. The trailing numbers

@@ -1,6 +1,9 @@
 package app.core;
 
-public class PinyinTable2 {
+/**
+ * Romanized syllables of the characters U+9A00 to U+9AFF: entry i is that of U+9A00 + i.
+ */
+public class PinyinTable9A {
     /**
      * Every entry ends in a trailing space, so entries can be joined directly into space-separated
      * text. Entries repeat, for example "Qi " appears twice in a row, so a syllable does not
