@@ -1,5 +1,5 @@
 package app.core;
 
-public interface Listener2 {
+public interface ChangeListenerHost {
     void setListener(ChangeListener listener);
 }
