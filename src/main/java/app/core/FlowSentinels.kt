@@ -10,9 +10,9 @@ object FlowSentinels {
     @Suppress("unused")
     val mapSomething: Any = Sentinel("LIST_EMPTY")
 
-    /** Returns the holder inside a [ResultWrapper], or this value itself as a [ResultHolder]. */
+    /** Returns the node inside a [RemovedMarker], or this value itself as a [LinkedListNode]. */
     @JvmStatic
-    internal fun Any.unwrap(): ResultHolder =
-        (this as? ResultWrapper)?.node
-            ?: ((this) as ResultHolder)
+    internal fun Any.unwrap(): LinkedListNode =
+        (this as? RemovedMarker)?.node
+            ?: ((this) as LinkedListNode)
 }

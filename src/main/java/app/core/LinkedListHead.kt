@@ -1,6 +1,6 @@
 package app.core
 
-open class LinkedListHead : ResultHolder() {
+open class LinkedListHead : LinkedListNode() {
     /**
      * A head never reports itself removed.
      */

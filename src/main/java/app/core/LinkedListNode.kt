@@ -4,27 +4,27 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
 /**
  * Node of a circular doubly linked list; a new node points to itself both ways. _next holds a
- * ResultHolder, a ResultWrapper marking this node removed, or an OpDescriptor still in progress.
+ * LinkedListNode, a RemovedMarker marking this node removed, or an OpDescriptor still in progress.
  */
-open class ResultHolder {
+open class LinkedListNode {
     companion object {
         @JvmField
         val nextUpdater = AtomicReferenceFieldUpdater.newUpdater(
-            ResultHolder::class.java, Any::class.java, "_next"
+            LinkedListNode::class.java, Any::class.java, "_next"
         )
 
         @JvmField
         val prevUpdater = AtomicReferenceFieldUpdater.newUpdater(
-            ResultHolder::class.java, Any::class.java, "_prev"
+            LinkedListNode::class.java, Any::class.java, "_prev"
         )
 
         @JvmField
         val removedRefUpdater = AtomicReferenceFieldUpdater.newUpdater(
-            ResultHolder::class.java, Any::class.java, "_removedRef"
+            LinkedListNode::class.java, Any::class.java, "_removedRef"
         )
 
         @JvmStatic
-        fun correctPrevOf(node: ResultHolder, next: ResultHolder) {
+        fun correctPrevOf(node: LinkedListNode, next: LinkedListNode) {
             node.correctPrev(next)
         }
     }
@@ -41,7 +41,7 @@ open class ResultHolder {
     @Volatile
     private var _removedRef: Any? = null
 
-    fun addBefore(node: ResultHolder, next: ResultHolder): Boolean {
+    fun addBefore(node: LinkedListNode, next: LinkedListNode): Boolean {
         // lazySet is enough for the new node's fields because the CAS below publishes the node.
         prevUpdater.lazySet(node, this)
         nextUpdater.lazySet(node, next)
@@ -54,7 +54,7 @@ open class ResultHolder {
     /**
      * Links node only while this node is alone, that is while its next points to itself.
      */
-    fun addPrevIfNotRemoved(node: ResultHolder): Boolean {
+    fun addPrevIfNotRemoved(node: LinkedListNode): Boolean {
         prevUpdater.lazySet(node, this)
         nextUpdater.lazySet(node, this)
         while (true) {
@@ -71,13 +71,13 @@ open class ResultHolder {
      * helps finish descriptors it meets and unlinks removed nodes. Returns null if this node is
      * removed or op.prepare succeeds.
      */
-    fun findPrevNode(op: OpDescriptor?): ResultHolder? {
+    fun findPrevNode(op: OpDescriptor?): LinkedListNode? {
         retry@ while (true) {
-            val refCandidate = _prev as ResultHolder
+            val refCandidate = _prev as LinkedListNode
             var right = refCandidate
             while (true) {
                 // Predecessor of right, needed to CAS past a removed right.
-                var node: ResultHolder? = null // last node seen before the cursor
+                var node: LinkedListNode? = null // last node seen before the cursor
                 // Walk forward from the previous pointer in search of this node
                 while (true) {
                     val e = right._next
@@ -98,7 +98,7 @@ open class ResultHolder {
                         e.perform(right)
                         continue@retry
                     }
-                    if (e is ResultWrapper) {
+                    if (e is RemovedMarker) {
                         // the cursor node is removed, unlink it from the chain
                         if (node != null) {
                             // Splice the removed right out by pointing node past it to the wrapped
@@ -108,11 +108,11 @@ open class ResultHolder {
                             break
                         }
                         // No predecessor seen yet, so step back along prev before retrying.
-                        right = right._prev as ResultHolder
+                        right = right._prev as LinkedListNode
                         continue
                     }
                     node = right
-                    right = e as ResultHolder
+                    right = e as LinkedListNode
                 }
             }
         }
@@ -121,9 +121,9 @@ open class ResultHolder {
     /**
      * Follows _prev until it reaches a node that is not marked removed.
      */
-    fun findLiveNode(start: ResultHolder): ResultHolder {
+    fun findLiveNode(start: LinkedListNode): LinkedListNode {
         var node = start
-        while (node.isRemoved()) node = node._prev as ResultHolder
+        while (node.isRemoved()) node = node._prev as LinkedListNode
         return node
     }
 
@@ -131,9 +131,9 @@ open class ResultHolder {
      * Sets n's prev to this only while this node's next is still n. If this node was removed
      * meanwhile, n looks up its real predecessor again.
      */
-    fun correctPrev(n: ResultHolder) {
+    fun correctPrev(n: LinkedListNode) {
         while (true) {
-            val oldPrev = n._prev as ResultHolder
+            val oldPrev = n._prev as LinkedListNode
             if (getNext() !== n) return // nothing to do, next of this node has changed
             if (prevUpdater.compareAndSet(n, oldPrev, this)) {
                 if (isRemoved()) n.findPrevNode(null)
@@ -149,26 +149,26 @@ open class ResultHolder {
         while(true){
             val next = _next
             if (next !is OpDescriptor) return next
-            next.perform(this@ResultHolder)
+            next.perform(this@LinkedListNode)
 
         }
     }
-    fun getNextNode(): ResultHolder {
+    fun getNextNode(): LinkedListNode {
         return with(FlowSentinels) { getNext().unwrap() }
     }
 
     /**
      * Returns the previous node, skipping removed nodes when the previous pointer cannot be corrected.
      */
-    fun getPrev(): ResultHolder {
-        return findPrevNode(null) ?: findLiveNode(_prev as ResultHolder)
+    fun getPrev(): LinkedListNode {
+        return findPrevNode(null) ?: findLiveNode(_prev as LinkedListNode)
     }
 
     /**
      * Finishes the removal of the node referenced by the removal marker in the next field.
      */
     fun helpRemoveNext() {
-        ((getNext() as ResultWrapper).node).findPrevNode(null)
+        ((getNext() as RemovedMarker).node).findPrevNode(null)
     }
 
     /**
@@ -178,13 +178,13 @@ open class ResultHolder {
         var n = this
         while (true) {
             val next = n.getNext()
-            if (next !is ResultWrapper) break
+            if (next !is RemovedMarker) break
             n = next.node
         }
         n.findPrevNode(null)
     }
 
-    open fun isRemoved(): Boolean = getNext() is ResultWrapper
+    open fun isRemoved(): Boolean = getNext() is RemovedMarker
 
     /**
      * unlinkNext mutates: a null result means it has just marked the following node removed.
@@ -195,9 +195,9 @@ open class ResultHolder {
      * Returns the first following node that is still valid, helping to remove invalid ones,
      * or `null` if the next node is this node itself.
      */
-    fun nextValid(): ResultHolder? {
+    fun nextValid(): LinkedListNode? {
         while (true) {
-            val node = getNext() as ResultHolder
+            val node = getNext() as LinkedListNode
             if (node === this) return null
             if (node.isValid()) return node
             node.helpRemoveNext() // remove node, keep hunting
@@ -210,14 +210,14 @@ open class ResultHolder {
      * Returns the wrapped node if already marked, and this node if nothing follows. Otherwise it
      * swaps the successor for its removal wrapper, finishes the unlink and returns null.
      */
-    fun unlinkNext(): ResultHolder? {
+    fun unlinkNext(): LinkedListNode? {
         while (true) {
             val next = getNext()
-            if (next is ResultWrapper)
+            if (next is RemovedMarker)
                 return next.node // already marked as removed
             if (next === this)
-                return next as ResultHolder // nothing is linked after this node
-            val n = next as ResultHolder
+                return next as LinkedListNode // nothing is linked after this node
+            val n = next as LinkedListNode
             val removed = n.getRemoved()
             if (nextUpdater.compareAndSet(this, next, removed)) {
                 n.findPrevNode(null)
@@ -227,13 +227,13 @@ open class ResultHolder {
     }
 
     /**
-     * Returns the [ResultWrapper] for this node, creating and caching it on first use.
+     * Returns the [RemovedMarker] for this node, creating and caching it on first use.
      */
-    fun getRemoved(): ResultWrapper {
+    fun getRemoved(): RemovedMarker {
         // Created on the first call and then cached in _removedRef.
-        var removed = _removedRef as ResultWrapper?
+        var removed = _removedRef as RemovedMarker?
         if (removed == null) {
-            removed = ResultWrapper(this)
+            removed = RemovedMarker(this)
             removedRefUpdater.lazySet(this, removed)
         }
         return removed
@@ -243,7 +243,7 @@ open class ResultHolder {
      * Links [node] before [next] through [op] and returns 0 if the next field has changed,
      * 1 if the operation succeeded and 2 if it failed.
      */
-    fun addWithOp(node: ResultHolder, next: ResultHolder, op: RemoveOp): Int {
+    fun addWithOp(node: LinkedListNode, next: LinkedListNode, op: RemoveOp): Int {
         // Installs op in _next; any thread that later reads it calls perform and finishes the
         // link.
         prevUpdater.lazySet(node, this)
@@ -257,14 +257,14 @@ open class ResultHolder {
     /**
      * Operation that sets the next field to the new node on success or back to [target] on failure.
      */
-    abstract class RemoveOp(@kotlin.jvm.JvmField val node: ResultHolder) : AtomicOp<ResultHolder>() {    @kotlin.jvm.JvmField
-    var target: ResultHolder? = null // filled before it becomes visible
+    abstract class RemoveOp(@kotlin.jvm.JvmField val node: LinkedListNode) : AtomicOp<LinkedListNode>() {    @kotlin.jvm.JvmField
+    var target: LinkedListNode? = null // filled before it becomes visible
 
         /**
          * On success next becomes node and node's prev is fixed. On failure next goes back to
          * target. The CAS from this op lets only one completer apply it.
          */
-        override fun complete(affected: ResultHolder, failure: Any?) {
+        override fun complete(affected: LinkedListNode, failure: Any?) {
             val success = failure == null
             val updateNode = if (success) node else target ?: return
             if (nextUpdater.compareAndSet(affected, this, updateNode) && success) {
