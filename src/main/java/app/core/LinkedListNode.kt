@@ -243,7 +243,7 @@ open class LinkedListNode {
      * Links [node] before [next] through [op] and returns 0 if the next field has changed,
      * 1 if the operation succeeded and 2 if it failed.
      */
-    fun addWithOp(node: LinkedListNode, next: LinkedListNode, op: RemoveOp): Int {
+    fun addWithOp(node: LinkedListNode, next: LinkedListNode, op: AddOp): Int {
         // Installs op in _next; any thread that later reads it calls perform and finishes the
         // link.
         prevUpdater.lazySet(node, this)
@@ -257,7 +257,7 @@ open class LinkedListNode {
     /**
      * Operation that sets the next field to the new node on success or back to [target] on failure.
      */
-    abstract class RemoveOp(@kotlin.jvm.JvmField val node: LinkedListNode) : AtomicOp<LinkedListNode>() {    @kotlin.jvm.JvmField
+    abstract class AddOp(@kotlin.jvm.JvmField val node: LinkedListNode) : AtomicOp<LinkedListNode>() {    @kotlin.jvm.JvmField
     var target: LinkedListNode? = null // filled before it becomes visible
 
         /**
