@@ -154,7 +154,7 @@ open class LinkedListNode {
         }
     }
     fun getNextNode(): LinkedListNode {
-        return with(FlowSentinels) { getNext().unwrap() }
+        return with(ListSentinels) { getNext().unwrap() }
     }
 
     /**

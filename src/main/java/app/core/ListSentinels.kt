@@ -1,6 +1,6 @@
 package app.core
 
-object FlowSentinels {
+object ListSentinels {
     /**
      * Sentinel objects are compared by identity, so each one is a unique marker value.
      */
