@@ -1,6 +1,9 @@
 package app.core;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.extractor.ts.TsPayloadReader;
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
 
 public final class Id3Reader implements StreamReader {
 
@@ -8,7 +11,7 @@ public final class Id3Reader implements StreamReader {
      * Scratch buffer for the 10-byte ID3 header, which may arrive split across several consume
      * calls.
      */
-    public final ParsableBytes headerScratch = new ParsableBytes(10);
+    public final ParsableBytes headerScratch = new ParsableBytes(Id3Decoder.ID3_HEADER_LENGTH);
     public boolean headerStarted;
     public SampleOutput output;
     public long timeUs;
@@ -23,12 +26,12 @@ public final class Id3Reader implements StreamReader {
         }
         int bytesLeft = data.bytesLeft();
         int headerBytesRead = bytesRead;
-        if (headerBytesRead < 10) {
+        if (headerBytesRead < Id3Decoder.ID3_HEADER_LENGTH) {
             // Copies only the header bytes still missing. Header bytes are also passed to output
             // below, so the emitted sample includes the header.
-            int headerBytesLeft = Math.min(bytesLeft, 10 - headerBytesRead);
+            int headerBytesLeft = Math.min(bytesLeft, Id3Decoder.ID3_HEADER_LENGTH - headerBytesRead);
             System.arraycopy(data.data, data.getPosition(), headerScratch.data, bytesRead, headerBytesLeft);
-            if (bytesRead + headerBytesLeft == 10) {
+            if (bytesRead + headerBytesLeft == Id3Decoder.ID3_HEADER_LENGTH) {
                 headerScratch.setPosition(0);
                 // The header must start with the bytes "ID3"
                 if (73 != headerScratch.readUnsignedByte() || 68 != headerScratch.readUnsignedByte() || 51 != headerScratch.readUnsignedByte()) {
@@ -40,7 +43,7 @@ public final class Id3Reader implements StreamReader {
                     headerScratch.skipBytes(3);
                     // The synchsafe size excludes the 10-byte header. A size field of 100 gives a
                     // tagSize of 110.
-                    tagSize = headerScratch.readSynchSafeInt() + 10;
+                    tagSize = headerScratch.readSynchSafeInt() + Id3Decoder.ID3_HEADER_LENGTH;
                 }
             }
         }
@@ -60,7 +63,7 @@ public final class Id3Reader implements StreamReader {
         // A sample is emitted only once the whole tag has been read. A partial or rejected tag
         // produces no sample.
         if (headerStarted && (size = tagSize) != 0 && bytesRead == size) {
-            output.sampleMetadata(timeUs, 1, size, 0, null);
+            output.sampleMetadata(timeUs, C.BUFFER_FLAG_KEY_FRAME, size, 0, null);
             headerStarted = false;
         }
     }
@@ -76,7 +79,7 @@ public final class Id3Reader implements StreamReader {
     @Override
     public void packetStarted(long timeUs, int flags) {
         // Only packets carrying flag bit 4 start a new tag, and they reset all per-tag state.
-        if ((flags & 4) != 0) {
+        if ((flags & TsPayloadReader.FLAG_DATA_ALIGNMENT_INDICATOR) != 0) {
             headerStarted = true;
             this.timeUs = timeUs;
             tagSize = 0;
