@@ -52,7 +52,7 @@ public class RectLayer extends LayerBase {
         }
         float alphaRatio = alphaColor / 255.0f;
         // Opacity is a percentage and defaults to 100 when the transform has none.
-        int opacityModifier = transform.getOpacity() == null ? 100 : ((Integer) transform.getOpacity().getValue()).intValue();
+        int opacityModifier = transform.getOpacity() == null ? 100 : transform.getOpacity().getValue().intValue();
         float opacity = (alphaRatio * opacityModifier) / 100.0f;
         // Example: color alpha 128, opacity 50 and parent alpha 255 give 128/255 * 50/100 * 255 =
         // 64.

@@ -20,7 +20,7 @@ public final class Scale {
      * large inputs can overflow long.
      */
     public final long scale(long value) {
-        return value * ((long) this.scaleMillis);
+        return value * this.scaleMillis;
     }
 
     @Override
