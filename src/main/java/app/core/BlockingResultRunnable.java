@@ -9,9 +9,9 @@ public final class BlockingResultRunnable implements Runnable {
     public final ResultSource source;
     public final AtomicReference result;
 
-    public BlockingResultRunnable(ResultSource session, AtomicReference callback) {
-        this.source = session;
-        this.result = callback;
+    public BlockingResultRunnable(ResultSource source, AtomicReference result) {
+        this.source = source;
+        this.result = result;
     }
 
     @Override
