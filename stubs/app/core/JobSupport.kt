@@ -18,7 +18,7 @@ open class JobSupport(active: Boolean) : CoroutineJob, ParentJob {
     override val cancellationException: CancellationException
         get() = CancellationException(describeCancellation())
 
-    override val children: ChildSequence<CoroutineJob> get() = emptySequence()
+    override val children: Sequence<CoroutineJob> get() = emptySequence()
 
     override fun attachChild(child: ChildJob): ChildHandle = ChildHandleNode(child).also { it.ownerJob = this }
 

@@ -17,7 +17,7 @@ public interface CoroutineJob : CoroutineContext.Element {
 
     public val cancellationException: CancellationException
 
-    public val children: ChildSequence<CoroutineJob>
+    public val children: Sequence<CoroutineJob>
 
     public fun attachChild(child: ChildJob): ChildHandle
 

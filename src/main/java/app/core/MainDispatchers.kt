@@ -1,6 +1,7 @@
 package app.core
 
 import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.internal.MainDispatcherFactory
 
 // when set, a failed main dispatcher creation is wrapped instead of rethrown
@@ -27,7 +28,7 @@ private fun missingMainError(): Nothing {
 }
 
 @OptIn(InternalCoroutinesApi::class)
-fun createDispatcher(factory: MainDispatcherFactory, list: List<MainDispatcherFactory>): MainDispatcher =
+fun createDispatcher(factory: MainDispatcherFactory, list: List<MainDispatcherFactory>): MainCoroutineDispatcher =
     try {
         factory.createDispatcher(list)
     } catch (e: Throwable) {
