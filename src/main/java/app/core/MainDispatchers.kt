@@ -10,13 +10,13 @@ val recoveryEnabled: Boolean = true
 /**
  * Wraps the failure of the main dispatcher creation, or rethrows it when recovery is disabled.
  */
-fun wrapException(e: Throwable? = null, s: String? = null): WrappedException {
+fun createMissingDispatcher(e: Throwable? = null, s: String? = null): MissingMainDispatcher {
     // With recovery off this never returns: it rethrows e, or throws the missing-module error when
     // there is none.
     if (!recoveryEnabled) {
         e?.let { throw it } ?: missingMainError()
     }
-    return WrappedException(e, s)
+    return MissingMainDispatcher(e, s)
 }
 
 private fun missingMainError(): Nothing {
@@ -32,5 +32,5 @@ fun createDispatcher(factory: MainDispatcherFactory, list: List<MainDispatcherFa
     try {
         factory.createDispatcher(list)
     } catch (e: Throwable) {
-        wrapException(e, factory.hintOnError())
+        createMissingDispatcher(e, factory.hintOnError())
     }

@@ -4,7 +4,7 @@ package app.core
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.MainCoroutineDispatcher
 
-class WrappedException(private val cause: Throwable?, private val errorHint: String?) : MainCoroutineDispatcher() {
+class MissingMainDispatcher(private val cause: Throwable?, private val errorHint: String?) : MainCoroutineDispatcher() {
     override val immediate: MainCoroutineDispatcher get() = this
 
     override fun dispatch(context: CoroutineContext, block: Runnable) {
