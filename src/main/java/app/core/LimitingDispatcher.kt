@@ -2,6 +2,8 @@ package app.core
 
 import java.util.concurrent.RejectedExecutionException
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.InternalCoroutinesApi
 
 /**
  * Dispatcher that runs blocks on a [WorkScheduler] and hands them to [BackupExecutor]
@@ -12,7 +14,7 @@ internal open class LimitingDispatcher internal constructor(
     @JvmField val maxPoolSize: Int,
     @JvmField val keepAlive: Long,
     @JvmField val name: String
-) : DispatcherBase() {
+) : CoroutineDispatcher() {
 
     /**
      * Built once from the primary constructor's pool sizes, keepAlive and name.
@@ -51,6 +53,7 @@ internal open class LimitingDispatcher internal constructor(
         }
     }
 
+    @OptIn(InternalCoroutinesApi::class)
     override fun dispatchYield(context: CoroutineContext, block: Runnable) {
         try {
             // Yields go to the scheduler as tail dispatches.
