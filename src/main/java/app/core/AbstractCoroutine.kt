@@ -3,6 +3,8 @@ package app.core
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.handleCoroutineException
 
 @PublishedApi
 internal abstract class AbstractCoroutine<T>(
@@ -41,8 +43,9 @@ internal abstract class AbstractCoroutine<T>(
     /**
      * Failures that reach this job go to the context-wide error handling.
      */
+    @OptIn(InternalCoroutinesApi::class)
     final override fun handleJobException(exception: Throwable) {
-        CoroutineErrors.handle(context, exception)
+        handleCoroutineException(context, exception)
     }
 
     /**
