@@ -1,33 +1,36 @@
 package app.core;
 
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.Subtitle;
+
 import java.util.List;
 
 /**
  * Wraps a timeline and shifts it by offsetUs. Time lookups subtract the offset and returned times
  * add it back.
  */
-public abstract class OffsetIndex extends BaseBuffer implements SegmentTimeline {
-    public SegmentTimeline wrapped;
+public abstract class OffsetIndex extends BaseBuffer implements Subtitle {
+    public Subtitle wrapped;
     public long offsetUs;
 
     @Override
-    public int indexForTime(long time) {
-        return com.google.android.exoplayer2.util.Assertions.checkNotNull(this.wrapped).indexForTime(time - this.offsetUs);
+    public int getNextEventTimeIndex(long time) {
+        return com.google.android.exoplayer2.util.Assertions.checkNotNull(this.wrapped).getNextEventTimeIndex(time - this.offsetUs);
     }
 
     @Override
-    public long timeUsForIndex(int index) {
-        return com.google.android.exoplayer2.util.Assertions.checkNotNull(this.wrapped).timeUsForIndex(index) + this.offsetUs;
+    public long getEventTime(int index) {
+        return com.google.android.exoplayer2.util.Assertions.checkNotNull(this.wrapped).getEventTime(index) + this.offsetUs;
     }
 
     @Override
-    public List<Segment> segmentsAt(long time) {
-        return com.google.android.exoplayer2.util.Assertions.checkNotNull(this.wrapped).segmentsAt(time - this.offsetUs);
+    public List<Cue> getCues(long time) {
+        return com.google.android.exoplayer2.util.Assertions.checkNotNull(this.wrapped).getCues(time - this.offsetUs);
     }
 
     @Override
-    public int segmentCount() {
-        return com.google.android.exoplayer2.util.Assertions.checkNotNull(this.wrapped).segmentCount();
+    public int getEventTimeCount() {
+        return com.google.android.exoplayer2.util.Assertions.checkNotNull(this.wrapped).getEventTimeCount();
     }
 
     @Override
@@ -37,7 +40,7 @@ public abstract class OffsetIndex extends BaseBuffer implements SegmentTimeline 
         this.wrapped = null;
     }
 
-    public void reset(long timestamp, SegmentTimeline index, long subsampleOffset) {
+    public void reset(long timestamp, Subtitle index, long subsampleOffset) {
         this.timeUs = timestamp;
         this.wrapped = index;
         // Long.MAX_VALUE means no offset was given, so the timestamp itself becomes the offset.
