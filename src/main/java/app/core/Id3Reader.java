@@ -2,24 +2,28 @@ package app.core;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.extractor.ts.ElementaryStreamReader;
 import com.google.android.exoplayer2.extractor.ts.TsPayloadReader;
 import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
-public final class Id3Reader implements StreamReader {
+public final class Id3Reader implements ElementaryStreamReader {
 
     /**
      * Scratch buffer for the 10-byte ID3 header, which may arrive split across several consume
      * calls.
      */
-    public final ParsableBytes headerScratch = new ParsableBytes(Id3Decoder.ID3_HEADER_LENGTH);
+    public final ParsableByteArray headerScratch = new ParsableByteArray(Id3Decoder.ID3_HEADER_LENGTH);
     public boolean headerStarted;
-    public SampleOutput output;
+    public TrackOutput output;
     public long timeUs;
     public int tagSize;
     public int bytesRead;
 
     @Override
-    public void consume(ParsableBytes data) {
+    public void consume(ParsableByteArray data) {
         // Data outside a tag, or after a rejected header, is ignored.
         if (!headerStarted) {
             return;
@@ -30,7 +34,7 @@ public final class Id3Reader implements StreamReader {
             // Copies only the header bytes still missing. Header bytes are also passed to output
             // below, so the emitted sample includes the header.
             int headerBytesLeft = Math.min(bytesLeft, Id3Decoder.ID3_HEADER_LENGTH - headerBytesRead);
-            System.arraycopy(data.data, data.getPosition(), headerScratch.data, bytesRead, headerBytesLeft);
+            System.arraycopy(data.getData(), data.getPosition(), headerScratch.getData(), bytesRead, headerBytesLeft);
             if (bytesRead + headerBytesLeft == Id3Decoder.ID3_HEADER_LENGTH) {
                 headerScratch.setPosition(0);
                 // The header must start with the bytes "ID3"
@@ -69,9 +73,9 @@ public final class Id3Reader implements StreamReader {
     }
 
     @Override
-    public void createTracks(TrackOutputFactory extractorOutput, PayloadReader.TrackIdGenerator trackIdGenerator) {
+    public void createTracks(ExtractorOutput extractorOutput, TsPayloadReader.TrackIdGenerator trackIdGenerator) {
         trackIdGenerator.generateNewId();
-        SampleOutput trackOutput = extractorOutput.track(trackIdGenerator.getTrackId(), 4);
+        TrackOutput trackOutput = extractorOutput.track(trackIdGenerator.getTrackId(), 4);
         output = trackOutput;
         trackOutput.format(new Format.Builder().setId(trackIdGenerator.getFormatId()).setSampleMimeType("application/id3").build());
     }
