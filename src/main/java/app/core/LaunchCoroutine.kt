@@ -12,9 +12,9 @@ internal class LaunchCoroutine(
     /**
      * Created without interception; runBody starts it, so it does not run at construction.
      */
-    private val lock: Continuation<Unit> = CoroutineIntrinsics.createUnintercepted(block, this, this)
+    private val continuation: Continuation<Unit> = CoroutineIntrinsics.createUnintercepted(block, this, this)
     override fun runBody() {
         // Started so that cancellation before or during the first step is observed.
-        CancellableLauncher.startCancellable(lock, this)
+        CancellableLauncher.startCancellable(continuation, this)
     }
 }
