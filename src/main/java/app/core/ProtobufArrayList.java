@@ -3,9 +3,9 @@ package app.core;
 import java.util.Arrays;
 import java.util.RandomAccess;
 
-public final class ImmutableArrayList<E> extends AbstractImmutableList<E> implements RandomAccess {
+public final class ProtobufArrayList<E> extends AbstractProtobufList<E> implements RandomAccess {
 
-    public static final ImmutableArrayList<Object> EMPTY = new ImmutableArrayList<Object>(new Object[0], 0);
+    public static final ProtobufArrayList<Object> EMPTY = new ProtobufArrayList<Object>(new Object[0], 0);
 
     static {
         // Runs once at class init, before any caller can get the shared EMPTY instance.
@@ -13,9 +13,9 @@ public final class ImmutableArrayList<E> extends AbstractImmutableList<E> implem
     }
 
     @SuppressWarnings("unchecked")
-    public static <E> ImmutableArrayList<E> empty() {
+    public static <E> ProtobufArrayList<E> empty() {
         // The unchecked cast is sound only because EMPTY has no elements to misread.
-        return (ImmutableArrayList<E>) EMPTY;
+        return (ProtobufArrayList<E>) EMPTY;
     }
 
     /**
@@ -25,7 +25,7 @@ public final class ImmutableArrayList<E> extends AbstractImmutableList<E> implem
     public E[] elements;
     public int size;
 
-    public ImmutableArrayList(E[] array, int length) {
+    public ProtobufArrayList(E[] array, int length) {
         elements = array;
         size = length;
     }
@@ -70,7 +70,7 @@ public final class ImmutableArrayList<E> extends AbstractImmutableList<E> implem
             throw new IllegalArgumentException();
         }
         // Returns a new list over a copied array. This list is unchanged.
-        return new ImmutableArrayList<E>(Arrays.copyOf(elements, capacity), size);
+        return new ProtobufArrayList<E>(Arrays.copyOf(elements, capacity), size);
     }
 
     @Override
