@@ -7,6 +7,7 @@ import com.google.android.exoplayer2.extractor.TrackOutput;
 import com.google.android.exoplayer2.extractor.ts.ElementaryStreamReader;
 import com.google.android.exoplayer2.extractor.ts.TsPayloadReader;
 import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
+import com.google.android.exoplayer2.util.Log;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 
 public final class Id3Reader implements ElementaryStreamReader {
@@ -39,7 +40,7 @@ public final class Id3Reader implements ElementaryStreamReader {
                 headerScratch.setPosition(0);
                 // The header must start with the bytes "ID3"
                 if (73 != headerScratch.readUnsignedByte() || 68 != headerScratch.readUnsignedByte() || 51 != headerScratch.readUnsignedByte()) {
-                    Logger.warn("Id3Reader", "Discarding invalid ID3 tag");
+                    Log.w("Id3Reader", "Discarding invalid ID3 tag");
                     headerStarted = false;
                     return;
                 } else {
