@@ -58,9 +58,8 @@ public class RectLayer extends LayerBase {
         // 64.
         int paintAlpha = (int) (((parentAlpha / 255.0f) * opacity) * 255.0f);
         this.fillPaint.setAlpha(paintAlpha);
-        BaseKeyframeAnimation<ColorFilter, ColorFilter> animationValue = this.colorFilterAnimation;
-        if (animationValue != null) {
-            this.fillPaint.setColorFilter(animationValue.getValue());
+        if (this.colorFilterAnimation != null) {
+            this.fillPaint.setColorFilter(this.colorFilterAnimation.getValue());
         }
         // The color filter is set before this check, so it stays on the paint even when nothing is
         // drawn.

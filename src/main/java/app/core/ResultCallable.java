@@ -14,8 +14,7 @@ public final class ResultCallable implements Callable {
 
     @Override
     public final Object call() {
-        PendingCall request = this.input;
         // A null request or target here surfaces as a NullPointerException from call().
-        return new CallResult(request.target.process(request.argument));
+        return new CallResult(this.input.target.process(this.input.argument));
     }
 }

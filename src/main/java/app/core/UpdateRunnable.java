@@ -12,7 +12,6 @@ public final class UpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        StatefulComponent owner = this.owner;
-        owner.state = StatefulComponent.computeState(owner);
+        this.owner.state = StatefulComponent.computeState(this.owner);
     }
 }
