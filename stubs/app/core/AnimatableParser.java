@@ -1,4 +1,4 @@
-// Stand-in for Lottie's animatable value parser (parser.AnimatableValueParser) under the name GradientFillParser uses: only the
+// Stand-in for Lottie's animatable value parser (parser.AnimatableValueParser) under the name GradientStrokeParser uses: only the
 // members it calls.
 package app.core;
 
@@ -13,7 +13,7 @@ public final class AnimatableParser {
         return null;
     }
 
-    public static IntegerKeyframeAnimation parseInteger(JsonTokenReader reader, AnimationComposition composition)
+    public static AnimatableInteger parseInteger(JsonTokenReader reader, AnimationComposition composition)
             throws IOException {
         return null;
     }

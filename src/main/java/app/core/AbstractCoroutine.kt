@@ -1,25 +1,31 @@
 package app.core
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.handleCoroutineException
+
 @PublishedApi
 internal abstract class AbstractCoroutine<T>(
-    parentContext: CoroutineContextHolder,
+    parentContext: CoroutineContext,
     initParentJob: Boolean,
     active: Boolean
-): JobSupport(active), TaskContinuation<T>, TaskScope {
+): JobSupport(active), Continuation<T>, CoroutineScope {
     /**
      * Attaching to the parent job before use lets parent cancellation reach this coroutine.
      */
     init {
-        if (initParentJob) initParentJob(parentContext[Callback])
+        if (initParentJob) initParentJob(parentContext[CoroutineJob])
     }
 
     /**
      * The parent context combined with this coroutine.
      */
     @Suppress("LeakingThis")
-    final override val context: CoroutineContextHolder = parentContext.plus(this)
+    final override val context: CoroutineContext = parentContext.plus(this)
 
-    override val coroutineContext: CoroutineContextHolder
+    override val coroutineContext: CoroutineContext
         get() = context
 
     override val isActive: Boolean
@@ -37,8 +43,9 @@ internal abstract class AbstractCoroutine<T>(
     /**
      * Failures that reach this job go to the context-wide error handling.
      */
+    @OptIn(InternalCoroutinesApi::class)
     final override fun handleJobException(exception: Throwable) {
-        CoroutineErrors.handle(context, exception)
+        handleCoroutineException(context, exception)
     }
 
     /**
@@ -72,7 +79,7 @@ internal abstract class AbstractCoroutine<T>(
     /**
      * Starts this coroutine with the given [block] and [start] strategy.
      */
-    fun <R> startCoroutine(start: DispatchMode, receiver: R, block: ScopeBlock<in R, in TaskContinuation<in T>, out Any?>) {
+    fun <R> startCoroutine(start: DispatchMode, receiver: R, block: ScopeBlock<in R, in Continuation<in T>, out Any?>) {
         start.dispatch(block, receiver, this)
     }
 

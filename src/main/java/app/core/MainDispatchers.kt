@@ -1,6 +1,7 @@
 package app.core
 
 import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.internal.MainDispatcherFactory
 
 // when set, a failed main dispatcher creation is wrapped instead of rethrown
@@ -9,13 +10,13 @@ val recoveryEnabled: Boolean = true
 /**
  * Wraps the failure of the main dispatcher creation, or rethrows it when recovery is disabled.
  */
-fun wrapException(e: Throwable? = null, s: String? = null): WrappedException {
+fun createMissingDispatcher(e: Throwable? = null, s: String? = null): MissingMainDispatcher {
     // With recovery off this never returns: it rethrows e, or throws the missing-module error when
     // there is none.
     if (!recoveryEnabled) {
         e?.let { throw it } ?: missingMainError()
     }
-    return WrappedException(e, s)
+    return MissingMainDispatcher(e, s)
 }
 
 private fun missingMainError(): Nothing {
@@ -27,9 +28,9 @@ private fun missingMainError(): Nothing {
 }
 
 @OptIn(InternalCoroutinesApi::class)
-fun createDispatcher(factory: MainDispatcherFactory, list: List<MainDispatcherFactory>): MainDispatcher =
+fun createDispatcher(factory: MainDispatcherFactory, list: List<MainDispatcherFactory>): MainCoroutineDispatcher =
     try {
         factory.createDispatcher(list)
     } catch (e: Throwable) {
-        wrapException(e, factory.hintOnError())
+        createMissingDispatcher(e, factory.hintOnError())
     }

@@ -21,7 +21,7 @@ public class RectLayer extends LayerBase {
     public final LayerModel layer;
 
     @Nullable
-    public AnimationValue<ColorFilter, ColorFilter> colorFilterAnimation;
+    public BaseKeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
 
     public RectLayer(AnimationHost lottieDrawable, LayerModel layer) {
         super(lottieDrawable, layer);
@@ -52,15 +52,14 @@ public class RectLayer extends LayerBase {
         }
         float alphaRatio = alphaColor / 255.0f;
         // Opacity is a percentage and defaults to 100 when the transform has none.
-        int opacityModifier = transform.getOpacity() == null ? 100 : ((Integer) transform.getOpacity().getValue()).intValue();
+        int opacityModifier = transform.getOpacity() == null ? 100 : transform.getOpacity().getValue().intValue();
         float opacity = (alphaRatio * opacityModifier) / 100.0f;
         // Example: color alpha 128, opacity 50 and parent alpha 255 give 128/255 * 50/100 * 255 =
         // 64.
         int paintAlpha = (int) (((parentAlpha / 255.0f) * opacity) * 255.0f);
         this.fillPaint.setAlpha(paintAlpha);
-        AnimationValue<ColorFilter, ColorFilter> animationValue = this.colorFilterAnimation;
-        if (animationValue != null) {
-            this.fillPaint.setColorFilter(animationValue.getValue());
+        if (this.colorFilterAnimation != null) {
+            this.fillPaint.setColorFilter(this.colorFilterAnimation.getValue());
         }
         // The color filter is set before this check, so it stays on the paint even when nothing is
         // drawn.
