@@ -40,6 +40,7 @@ import app.core.QuizMode
 import app.core.RateAppDialog
 import app.core.ReferrerRepository
 import app.core.ShareHelper.showToast
+import de.greenrobot.event.EventBus
 import org.fenromex.ExamApp
 import org.fenromex.pdd.data.Question
 import org.fenromex.pdd.data.DataRecommend
@@ -61,7 +62,7 @@ class MainMenuForm : PurchaseActivityCommon() {
         questions = items
         // An event is posted on every call, including with null, so listeners first get the cached
         // sets and later the refreshed ones.
-        de.greenrobot.event.a.c().i(QuestionsLoadedEvent(items))
+        EventBus.getDefault().post(QuestionsLoadedEvent(items))
     }
 
     fun getQuestions(): Array<RecommendedApp>? = questions
