@@ -43,7 +43,7 @@ class MainMenuFragment : Fragment() {
             startActivity(Intent().setClassName(act, "org.fenromex.pdd.ui.screens.onlinelearning.OnlineLearningPromoActivity"))
         }
         recommendedLayout = view.findViewById(R.id.recommendedLayout)
-        showRecommended((act as MainMenuForm).getQuestions())
+        showRecommended((act as MainMenuForm).getRecommendedApps())
         EventBus.getDefault().register(this)
     }
 

@@ -55,19 +55,19 @@ import java.util.Random
  * Main and toplevel activity of this application.
  */
 class MainMenuForm : PurchaseActivityCommon() {
-    private var questions: Array<RecommendedApp>? = null
+    private var recommendedApps: Array<RecommendedApp>? = null
 
     @Synchronized
-    fun setQuestions(items: Array<RecommendedApp>?) {
-        questions = items
+    fun setRecommendedApps(items: Array<RecommendedApp>?) {
+        recommendedApps = items
         // An event is posted on every call, including with null, so listeners first get the cached
         // sets and later the refreshed ones.
         EventBus.getDefault().post(QuestionsLoadedEvent(items))
     }
 
-    fun getQuestions(): Array<RecommendedApp>? = questions
+    fun getRecommendedApps(): Array<RecommendedApp>? = recommendedApps
 
-    private var questionDatabase: DataRecommend? = null
+    private var recommendData: DataRecommend? = null
     override fun onPurchaseStateChanged(context: Context) {
 
     }
@@ -131,7 +131,7 @@ class MainMenuForm : PurchaseActivityCommon() {
             PrefsHelper.getDefaultPrefs(context!!).edit().putInt(
                     "app_start_count", ++appStartCount).apply()
         }
-        loadQuestions()
+        loadRecommendedApps()
         viewModel.getDialogsManager().tryShowView({ AdManager.getContentView(this) }, { AdManager.initAds(context!!) })
         viewModel.getDialogsManager().tryShowDialogFragment({
             val appOpenCount = PrefsHelper.getDefaultPrefs(context!!).getInt(
@@ -226,24 +226,24 @@ class MainMenuForm : PurchaseActivityCommon() {
         }
     }
 
-    fun loadQuestions() {
-        questionDatabase = DataRecommend(applicationContext)
+    fun loadRecommendedApps() {
+        recommendData = DataRecommend(applicationContext)
         // Cached sets are published at once. The task then publishes whatever updateIfExpired
         // returns, which may be null.
-        setQuestions(questionDatabase!!.items)
-        LoadQuestionsTask().execute("")
+        setRecommendedApps(recommendData!!.items)
+        LoadRecommendedAppsTask().execute("")
     }
 
     /**
      * The task is an inner class, so it holds this activity until it finishes.
      */
-    inner class LoadQuestionsTask : AsyncTask<String, Void, Array<RecommendedApp>?>() {
+    inner class LoadRecommendedAppsTask : AsyncTask<String, Void, Array<RecommendedApp>?>() {
         override fun doInBackground(vararg strings: String): Array<RecommendedApp>? {
-            return questionDatabase!!.recommendedApps
+            return recommendData!!.recommendedApps
         }
 
-        override fun onPostExecute(questionSets: Array<RecommendedApp>?) {
-            setQuestions(questionSets)
+        override fun onPostExecute(apps: Array<RecommendedApp>?) {
+            setRecommendedApps(apps)
         }
     }
 
