@@ -18,7 +18,7 @@ class ActivityDialogsManager : LifecycleObserver {
     private var dismissCallback : (() -> Unit)? = null
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
-    fun onPauseListener() {
+    fun onStop() {
 
         // Only ON_STOP with dismissOnStop set clears shown; otherwise the object survives going to
         // background.
@@ -58,13 +58,13 @@ class ActivityDialogsManager : LifecycleObserver {
         }
 
     // закрыть, какой бы класс ни показали
-    fun dismiss2(): Boolean {
+    fun dismissShown(): Boolean {
         shown ?: return false
         // If any dismiss throws, shown is left set and false is returned, so the next try* call is
         // still refused.
         return try {
            // The callback runs before hiding and is kept after dismissal, so a later non-view
-           // dismiss2 invokes it again.
+           // dismissShown invokes it again.
            dismissCallback?.invoke()
             when (val b = shown) {
                 is View -> b.applyVisibility(false)
@@ -88,7 +88,7 @@ class ActivityDialogsManager : LifecycleObserver {
     /**
      * The factory runs on the main thread; when something is already showing it is never called,
      * so requests are dropped, not queued. An Intent stays in shown and counts as showing until
-     * dismiss2 clears it.
+     * dismissShown clears it.
      */
     fun tryShowActivity(dialogLaunchCode: () -> Intent?) = CoroutineScope(Dispatchers.Main).launch {
         if (isShowing) return@launch

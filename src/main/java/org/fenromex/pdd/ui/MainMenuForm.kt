@@ -86,7 +86,7 @@ class MainMenuForm : PurchaseActivityCommon() {
     override fun onBackPressed() {
         // Back is offered to the dialogs manager first and only reaches the activity if the
         // manager leaves it unhandled.
-        if (viewModel.getDialogsManager().dismiss2()) {
+        if (viewModel.getDialogsManager().dismissShown()) {
             return
         }
         super.onBackPressed()

@@ -210,7 +210,7 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
 
     override fun onBackPressed() {
         // Dialogs manager gets the back press first; if it consumes it, the screen stays.
-        if (viewModel.getDialogsManager().dismiss2()) return
+        if (viewModel.getDialogsManager().dismissShown()) return
 
         super.onBackPressed()
     }
