@@ -302,7 +302,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
                     ArrayList<Integer> questionsInCategory = ExtraQuestions.forQuestion(wrongQuestionIds.get(i));
                     allNewQuestions.addAll(questionsInCategory);
                     // Extras for the first wrong question go to firstCategoryIds and all later
-                    // ones to secondCategoryIds; countMistakes checks these two blocks separately.
+                    // ones to secondCategoryIds; countRightAnswers checks these two blocks separately.
                     if (i == 0) {
                         firstCategoryIds.addAll(questionsInCategory);
                     } else {
@@ -373,22 +373,22 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
      * Counts answered questions whose id is not among wrongQuestionIds, plus one for each extra
      * block that was answered fully with no wrong answer.
      */
-    public int countMistakes() {
-        int mistakes = 0;
+    public int countRightAnswers() {
+        int rightCount = 0;
         for (int i = 0; i < questionIds.size(); i++) {
             if (!wrongQuestionIds.contains(questionIds.get(i)) && userAnswers.get(i) != -1) {
-                mistakes++;
+                rightCount++;
             }
         }
         // The first extra block is expected to start at position Constants.secondCategoryOffset in
         // userAnswers, and the second block right after it.
         if (firstCategoryIds.size() > 0 && !hasWrongInRange(firstCategoryIds, Constants.secondCategoryOffset)) {
-            mistakes++;
+            rightCount++;
         }
         if (secondCategoryIds.size() > 0 && !hasWrongInRange(secondCategoryIds, Constants.secondCategoryOffset + firstCategoryIds.size())) {
-            mistakes++;
+            rightCount++;
         }
-        return mistakes;
+        return rightCount;
     }
 
     /**
@@ -1379,7 +1379,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
         } else if (isExamSimulation) {
             timeSpent = Constants.simulationSeconds - secondsLeft;
             timeSpent += newExamAdvTime;
-            QuestionSelector.saveSimulationResult(appContext, countMistakes(), String.format("%2s:%02d", timeSpent / 60, timeSpent % 60));
+            QuestionSelector.saveSimulationResult(appContext, countRightAnswers(), String.format("%2s:%02d", timeSpent / 60, timeSpent % 60));
         } else if (mode.equals(QuizMode.HardQuestions)) {
             if (QuestionSelector.getHardRecord(appContext) < rightAnswers) {
                 QuestionSelector.setHardRecord(appContext, rightAnswers);
