@@ -125,7 +125,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
     /**
      * Replaced in onCreate from the quick transition setting.
      */
-    public int questionTimeLimit = 355;
+    public int nextQuestionDelay = 355;
     public int questionStartTime = 0;
     public boolean isFirstQuestion = true;
     public boolean isBackPressed = false;
@@ -652,9 +652,9 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
             timeSpent += 35 - secondsLeft;
             if (answerIsRight) {
                 secondsLeft = 35;
-                // questionTimeLimit is a delay in milliseconds: 355 normally, 0 with quick
+                // nextQuestionDelay is a delay in milliseconds: 355 normally, 0 with quick
                 // transition.
-                timer.schedule(task, questionTimeLimit);
+                timer.schedule(task, nextQuestionDelay);
                 if (isTimerAvailable && !DeviceConfig.companion.usesExamScore()) {
                     startTimer();
                 }
@@ -663,7 +663,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
                 cancelTimer();
             }
         } else {
-            timer.schedule(task, questionTimeLimit);
+            timer.schedule(task, nextQuestionDelay);
         }
 
         refreshStripeAdapter();
@@ -1054,7 +1054,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
             selectQuestion(0);
         }
 
-        questionTimeLimit = PreferencesFragment.companion.isQuickTransition(appContext) ? 0 : 355;
+        nextQuestionDelay = PreferencesFragment.companion.isQuickTransition(appContext) ? 0 : 355;
 
         if (isNonStop) {
             nonStopStartMillis = System.currentTimeMillis();
