@@ -510,8 +510,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
     }
 
     public final void selectQuestion(int position) {
-        final int index = position;
-        currentIndex = index;
+        currentIndex = position;
         if (currentIndex == -1) {
             showAdThenResult();
         } else {
@@ -1045,8 +1044,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
         // current, so selectQuestion is called directly.
         if (currentIndex != -1) {
             if (currentIndex != 0) {
-                final RunExamForm pointer = this;
-                new Handler().postDelayed(() -> pointer.goToCurrentPage(), 200L);
+                new Handler().postDelayed(() -> goToCurrentPage(), 200L);
             } else {
                 selectQuestion(0);
             }
@@ -1228,8 +1226,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
     @Override
     public void onResume() {
         super.onResume();
-        final RunExamForm pointer = this;
-        new Handler().postDelayed(() -> pointer.hideKeyboard(), 1000);
+        new Handler().postDelayed(() -> hideKeyboard(), 1000);
         // Restarts the countdown unless it was stopped, the flavor hides the simulation timer, or,
         // in the exam score flavor, a poll is open or a marathon runs.
         if (isTimerAvailable && !((DeviceConfig.companion.hidesSimulationTimer() && isExamSimulation) || DeviceConfig.companion.usesExamScore() && (pollVisible || isMarathon))) {
