@@ -1421,14 +1421,14 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
     public void showConfirmDialog() {
         // Only one confirmation dialog is shown at a time.
         if (confirmDialog == null || !confirmDialog.isShowing()) {
-            DialogBuilder dialogBuilderCTR = new DialogBuilder(this, R.style.ThemeOverlay_App_MaterialAlertDialog);
-            dialogBuilderCTR.setTitle(R.string.form_exam_confirm_dialog_title)
+            DialogBuilder builder = new DialogBuilder(this, R.style.ThemeOverlay_App_MaterialAlertDialog);
+            builder.setTitle(R.string.form_exam_confirm_dialog_title)
                     .setMessage(R.string.form_exam_confirm_dialog_text)
                     .setPositiveButton(R.string.Yes, this::onConfirmClick);
 
-            dialogBuilderCTR.setNegativeButton(R.string.No, this::onConfirmClick);
-            dialogBuilderCTR.setNeutralButton(R.string.form_exam_confirm_dialog_not_show_new, this::onConfirmClick);
-            confirmDialog = dialogBuilderCTR.create();
+            builder.setNegativeButton(R.string.No, this::onConfirmClick);
+            builder.setNeutralButton(R.string.form_exam_confirm_dialog_not_show_new, this::onConfirmClick);
+            confirmDialog = builder.create();
             confirmDialog.show();
         }
     }
