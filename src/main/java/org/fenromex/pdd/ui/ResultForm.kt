@@ -295,11 +295,11 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
             }
         } else if (studyMode == STATE_THEME) {
             if (thematicPaperId != resultCalculator.lastThemeId()) {
-                val last = resultCalculator.nextThemeId(thematicPaperId)
-                val s = resultCalculator.themeQuestions(last)
-                openPaperResult(s)
+                val nextThemeId = resultCalculator.nextThemeId(thematicPaperId)
+                val ids = resultCalculator.themeQuestions(nextThemeId)
+                openNextThemeQuestions(ids)
             } else {
-                openErrorsResult()
+                openFirstTheme()
             }
         } else if (studyMode == STATE_MARATHON) {
             ExamFragment.startMarathon(this)
@@ -341,14 +341,14 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
         startActivity(intent)
     }
 
-    private fun openMarathonResult(ids: IntArray) {
+    private fun openFirstThemeQuestions(ids: IntArray) {
         ThemesFragment.open(this, resultCalculator.firstThemeId(), ids)
         finish()
     }
 
-    private fun openPaperResult(ids: IntArray) {
-        val lastThemeId = resultCalculator.nextThemeId(thematicPaperId)
-        ThemesFragment.open(this, lastThemeId, ids)
+    private fun openNextThemeQuestions(ids: IntArray) {
+        val nextThemeId = resultCalculator.nextThemeId(thematicPaperId)
+        ThemesFragment.open(this, nextThemeId, ids)
         finish()
     }
 
@@ -533,10 +533,10 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
         outState.putInt("sis_image_resource", sisImageResource)
     }
 
-    private fun openErrorsResult() {
-        val ids = resultCalculator.firstThemeId()
-        val sorted = resultCalculator.themeQuestions(ids)
-        openMarathonResult(sorted)
+    private fun openFirstTheme() {
+        val themeId = resultCalculator.firstThemeId()
+        val ids = resultCalculator.themeQuestions(themeId)
+        openFirstThemeQuestions(ids)
     }
 
     private fun setupQuestionStripe() {
