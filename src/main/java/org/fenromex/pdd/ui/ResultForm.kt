@@ -241,12 +241,12 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
 
 
     private fun animateScoreBar(progressItem: View, binding: ExpressResultBinding,
-                                eh: EventTracker, i: Int) {
+                                expressHelper: EventTracker, i: Int) {
         val totalQuestions = ExamSettings.questionsCount()
         val animator = PieProgressHelper(appContext, progressItem)
         // Bar width is the row width scaled by the level count: 400 px × 5 / 20 = 100 px.
         // Multiplying first keeps integer division from truncating to 0. Bar i shows level 3 - i.
-        val progress = binding.expressResultsProgressLineLayout.measuredWidth * eh.getCount(3 - i) / totalQuestions
+        val progress = binding.expressResultsProgressLineLayout.measuredWidth * expressHelper.getCount(3 - i) / totalQuestions
         animator.setProgress(progress)
     }
 
@@ -268,11 +268,11 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
             }
         } else {
             val quesCount = intent.getIntExtra("QuestionsCount", 0)
-            val ides = intent.getIntegerArrayListExtra("Questions")!!
+            val ids = intent.getIntegerArrayListExtra("Questions")!!
             // quesCount must not exceed the size of the "Questions" id list, or indexing throws.
             // Entries may be null, hence the nullable array.
             questions = Array<Question?>(quesCount) {
-                val id = ides[it]
+                val id = ids[it]
                 QuestionRepository.getQuestion(id)
             }
         }
@@ -784,7 +784,7 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
         binding.showErrorsButton.setOnClickListener(this)
         binding.nextTicketButton.setOnClickListener(this)
 
-        val eh = EventTracker.getInstance(appContext)
+        val expressHelper = EventTracker.getInstance(appContext)
         // Clamps the -1 "no category" value to 0 so the array index stays valid.
         val k = Math.max(expressCategory, 0)
         val expressCategoryFormat = appContext.resources.getStringArray(R.array.ExpressKnowledgeStatus)[k]
@@ -798,10 +798,10 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
 
         val colors = IntArray(2)
         // Colour level is k + 1, capped at 3: k = 0 gives 1, k = 3 stays 3.
-        colors[0] = eh.levelColor(appContext, if (k == 3) k else k + 1)
+        colors[0] = expressHelper.levelColor(appContext, if (k == 3) k else k + 1)
         colors[1] = getColorCompat(R.color.pieBackColor, appContext)
         val chart = binding.chart
-        eh.setupChart(chart, entries, colors, 91f)
+        expressHelper.setupChart(chart, entries, colors, 91f)
         val questionFormat = rightAnswers.pluralize(appContext.resources.getStringArray(R.array.StartFragmentProgressUpPlural))
         // Builds three lines: label, count, and "N questions of total". The spans below locate the
         // lines by the first and last '\n', so any extra newline in the plural strings would shift
@@ -826,9 +826,9 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
                 0,
                 DisplayUtils.dpToPx(appContext, 2f)
             )
-            line.setBackgroundColor(eh.getColors(appContext)[x])
+            line.setBackgroundColor(expressHelper.getColors(appContext)[x])
 
-            Handler(Looper.getMainLooper()).postDelayed({ animateScoreBar(line, binding, eh, x)}, 300)
+            Handler(Looper.getMainLooper()).postDelayed({ animateScoreBar(line, binding, expressHelper, x)}, 300)
 
             binding.expressResultsProgressLineLayout.addView(line)
         }
@@ -843,9 +843,9 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
             view.layoutParams = weight
             val count = view.findViewById<TextView>(R.id.questionsCount)
             // Column x shows level 3 - x, the same reversed order the bars use.
-            count.text = eh.getCount(3-x).toString()
+            count.text = expressHelper.getCount(3-x).toString()
             val circleIcon = view.findViewById<ImageView>(R.id.colorCircle)
-            ImageViewCompat.setImageTintList(circleIcon, ColorStateList.valueOf(eh.getColors(appContext)[x]))
+            ImageViewCompat.setImageTintList(circleIcon, ColorStateList.valueOf(expressHelper.getColors(appContext)[x]))
 
             binding.expressResultsProgressNumbersLayout.addView(view)
         }
