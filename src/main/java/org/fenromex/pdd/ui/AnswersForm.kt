@@ -175,24 +175,24 @@ class AnswersForm : AnalyticsActivity(), View.OnKeyListener, ViewPager.OnPageCha
         }
         if (getIntent().getBooleanExtra("extra_show_only_mistakes", false)) {
 
-            val questionsMistarken = ArrayList<Question>()
-            val answersMistarken = ArrayList<Int>()
+            val mistakenQuestions = ArrayList<Question>()
+            val mistakenAnswers = ArrayList<Int>()
 
             questions.indices.forEach { i ->
                 val q = questions[i]
                 // Any answer that does not pass isCorrectAnswer is kept as a mistake, which
                 // includes -1 for an unanswered question.
                 if (!QuestionFragment.isCorrectAnswer(userAnswers[i], q)) {
-                    questionsMistarken.add(q)
-                    answersMistarken.add(userAnswers[i])
+                    mistakenQuestions.add(q)
+                    mistakenAnswers.add(userAnswers[i])
                 }
             }
 
             // If every answer is correct, the full list stays and showingMistakes stays false, so
             // the screen falls back to the normal title numbering.
-            if (questionsMistarken.size > 0) {
-                questions = questionsMistarken.toTypedArray()
-                userAnswers = answersMistarken
+            if (mistakenQuestions.size > 0) {
+                questions = mistakenQuestions.toTypedArray()
+                userAnswers = mistakenAnswers
                 showingMistakes = true
             }
         }
