@@ -127,7 +127,6 @@ class AnswersForm : AnalyticsActivity(), View.OnKeyListener, ViewPager.OnPageCha
 
     fun loadIntentData(): Unit {
 
-        val intent = intent
         // ticketNumber and paper are read from the same "Paper" extra. Only the default differs:
         // -1 here, 0 for paper.
         ticketNumber = intent.getIntExtra("Paper", -1)

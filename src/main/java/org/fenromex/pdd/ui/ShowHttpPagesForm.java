@@ -25,8 +25,7 @@ public class ShowHttpPagesForm extends FormWithPdd {
      */
     @Override
     public void onBackPressed() {
-        boolean closeDetail = closeDetail();
-        if (!closeDetail) {
+        if (!closeDetail()) {
             super.onBackPressed();
         }
     }

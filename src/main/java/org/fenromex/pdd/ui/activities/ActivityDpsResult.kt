@@ -30,7 +30,6 @@ class ActivityDpsResult : AnalyticsActivity() {
         }
         btn.setOnClickListener { onDownloadClick(it) }
         val answersNum = findViewById<TextView>(R.id.answersDpsText)
-        val intent = intent
         // Missing extras fall back to 0, so a result screen with no data shows zero of zero rather
         // than failing.
         if (intent != null) {

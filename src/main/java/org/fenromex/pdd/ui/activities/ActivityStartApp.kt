@@ -28,7 +28,6 @@ class ActivityStartApp : AnalyticsActivity() {
         // A second launcher tap while the app is already running would otherwise stack a new start
         // screen on top of the existing task.
         if (!isTaskRoot) {
-            val intent = intent
             val action = intent.action
             if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && action != null && action == Intent.ACTION_MAIN
             ) {

@@ -65,9 +65,8 @@ public class SignsListFragment extends AnalyticsTracker implements
 			long id) {
 		// Pages are numbered from 1, so row 0 opens znak1.html.
 		currentPage = "znak" + (position + 1) + ".html";
-		String sisCurrentPage = currentPage;
 		if (listener != null) {
-			listener.onSignSelected(sisCurrentPage, signs.get(position).text);
+			listener.onSignSelected(currentPage, signs.get(position).text);
 		}
 	}
 
