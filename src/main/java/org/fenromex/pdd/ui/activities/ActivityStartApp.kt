@@ -41,14 +41,13 @@ class ActivityStartApp : AnalyticsActivity() {
         Handler(Looper.getMainLooper()).postDelayed(
             {
                 val prefs = PrefsHelper.prefs(applicationContext)
-                // Despite its name, this is true once the intro has been completed.
-                val isFirstStart = prefs.getBoolean("pref_intro_complete", false)
+                val isIntroComplete = prefs.getBoolean("pref_intro_complete", false)
                 val isPolicyAccepted = PrefsHelper.prefs(applicationContext)
                     .getBoolean("pref_policy_accepted", false)
 
                 if (!isPolicyAccepted && !DeviceConfig.AppConfig.isPolicyExempt()) {
                     startActivity(Intent(this@ActivityStartApp, AcceptPolicyActivity::class.java))
-                } else if (!isFirstStart) {
+                } else if (!isIntroComplete) {
                     startActivity(Intent(this@ActivityStartApp, ActivityPromoSlider::class.java))
                 } else {
                     launchMainMenu(this@ActivityStartApp)
