@@ -17,11 +17,11 @@ import app.core.ShareHelper
 import ray.uk_test.R
 
 class CategoriesFragment : Fragment(), View.OnClickListener {
-    var listener: OnPageSelectedListener? = null
+    var listener: OnCategorySelectedListener? = null
     var selectedCategory = 0
     var twoPane = false
 
-    public interface OnPageSelectedListener {
+    public interface OnCategorySelectedListener {
         /**
          * Callback for when an item has been selected.
          */
@@ -79,8 +79,8 @@ class CategoriesFragment : Fragment(), View.OnClickListener {
         PrefsHelper.setVisible(binding.btnTrafficRegulator, !DeviceConfig.isSingleCategory())
         binding.layoutFinesPdd.setOnClickListener(this)
 
-        if (activity is OnPageSelectedListener) {
-            listener = activity as OnPageSelectedListener
+        if (activity is OnCategorySelectedListener) {
+            listener = activity as OnCategorySelectedListener
         }
         if (arguments != null && requireArguments().getBoolean(ARG_TWO_PANE, false)) {
             twoPane = true

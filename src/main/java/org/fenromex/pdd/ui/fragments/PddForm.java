@@ -25,8 +25,8 @@ import ray.uk_test.R;
  * only) or two panes when item_detail_container exists in the layout.
  */
 public class PddForm extends FormWithPdd implements
-        CategoriesFragment.OnPageSelectedListener,
-        PddMenuFragment.CategorySelectListener,
+        CategoriesFragment.OnCategorySelectedListener,
+        PddMenuFragment.OnPddPageSelectedListener,
         SignsListFragment.OnSignSelectedListener {
 
     private static final String SIS_LAST_PDD_PAGE = "sis_last_pdd_page";

@@ -16,12 +16,12 @@ import ray.uk_test.R
 
 class PddMenuFragment: AnalyticsTracker(), AdapterView.OnItemClickListener {
 
-    var listener: CategorySelectListener? = null
+    var listener: OnPddPageSelectedListener? = null
 
     var pageName = ""
     lateinit var countries: Array<String>
 
-    interface CategorySelectListener {
+    interface OnPddPageSelectedListener {
         fun showPddPage(pageName: String, signName: String)
     }
 
@@ -46,10 +46,10 @@ class PddMenuFragment: AnalyticsTracker(), AdapterView.OnItemClickListener {
         listView.adapter = ArrayAdapter(requireActivity(), R.layout.e_list_item, countries)
         listView.onItemClickListener = this
 
-        // The listener is set only when the host implements CategorySelectListener. Otherwise
+        // The listener is set only when the host implements OnPddPageSelectedListener. Otherwise
         // clicks just update pageName.
-        if (lifecycleActivity is CategorySelectListener) {
-            listener = lifecycleActivity as CategorySelectListener?
+        if (lifecycleActivity is OnPddPageSelectedListener) {
+            listener = lifecycleActivity as OnPddPageSelectedListener?
         }
 
         if (DeviceConfig.isSingleCategory()) {
