@@ -60,7 +60,7 @@ public class PddForm extends FormWithPdd implements
     @Override
     public void onSignSelected(String signPageName, String signName) {
         // attach html page to details pane
-        setPageActive(false);
+        setMenuActive(false);
         lastSignPage = signPageName;
         lastSignPageName = signName;
         // The page name is remembered before showing it so that returning to category 2 reopens
@@ -91,7 +91,7 @@ public class PddForm extends FormWithPdd implements
                     showSignsList(R.id.item_detail_container);
                     setDetailWidth(true);
                 } else {
-                    setPageActive(false);
+                    setMenuActive(false);
                     showSignsList(R.id.item_menu_container);
                 }
                 // Reopens the last viewed sign page, so coming back to signs shows the page rather
@@ -110,7 +110,7 @@ public class PddForm extends FormWithPdd implements
                     showMenuFragment(DeviceConfig.Companion.isPddOnly() ? R.id.item_menu_container : R.id.item_detail_container);
                 } else {
                     showMenuFragment(R.id.item_menu_container);
-                    setPageActive(false);
+                    setMenuActive(false);
                 }
                 if (lastPddPage != null) {
                     showPddPage(lastPddPage, lastPddPageName);
@@ -158,7 +158,7 @@ public class PddForm extends FormWithPdd implements
 
     @Override
     public void showPddPage(String pddPageName, String pageName) {
-        setPageActive(false);
+        setMenuActive(false);
         lastPddPage = pddPageName;
         lastPddPageName = pageName;
         contentFragment = new HelpPageFragment();
@@ -201,7 +201,7 @@ public class PddForm extends FormWithPdd implements
                     // reports false.
                     if (!closeDetail()) {
                         showCategoriesMenu(new Bundle());
-                        setPageActive(true);
+                        setMenuActive(true);
                         setDetailWidth(false);
                     }
                     break;
@@ -225,7 +225,7 @@ public class PddForm extends FormWithPdd implements
                                 finish();
                                 return;
                             }
-                            setPageActive(true);
+                            setMenuActive(true);
                             setDetailWidth(true);
                         }
                         showCategoriesMenu(args);
@@ -244,7 +244,7 @@ public class PddForm extends FormWithPdd implements
                         if (!twoPane && menuPending) {
                             menuPending = false;
                         } else {
-                            setPageActive(true);
+                            setMenuActive(true);
                         }
                         showCategoriesMenu(args);
                         lastSignPage = null;
@@ -392,11 +392,11 @@ public class PddForm extends FormWithPdd implements
     }
 
     /**
-     * The argument is inverted: passing false marks a page as shown, and true returns to the menu
+     * Passing false marks a page as shown, and true returns to the menu
      * state and resets the title.
      */
-    public void setPageActive(boolean pageActive) {
-        pageShown = !pageActive;
+    public void setMenuActive(boolean menuActive) {
+        pageShown = !menuActive;
         if (!pageShown) {
             setActionBarTitle(getString(R.string.navDrawer_pdd));
         }
@@ -406,7 +406,7 @@ public class PddForm extends FormWithPdd implements
         // In two-pane mode the menu stays visible, so the page state is changed only in single
         // pane.
         if (!twoPane) {
-            setPageActive(false);
+            setMenuActive(false);
         }
         contentFragment = new HelpPageFragment();
         Bundle args = new Bundle();
