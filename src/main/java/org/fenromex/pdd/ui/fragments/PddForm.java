@@ -305,7 +305,7 @@ public class PddForm extends FormWithPdd implements
         setContentView(R.layout.e_pdd_form);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.mainToolbar);
+        Toolbar toolbar = findViewById(R.id.mainToolbar);
 
         setupToolbar(toolbar, true);
 

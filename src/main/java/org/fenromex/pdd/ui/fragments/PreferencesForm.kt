@@ -45,8 +45,8 @@ class PreferencesForm : AnalyticsActivity() {
         super.onDestroy()
         if (alertDialog != null) {
             val dialog: AlertDialog = alertDialog!!
-            if (dialog != null && dialog.isShowing) {
-                dialog!!.dismiss()
+            if (dialog.isShowing) {
+                dialog.dismiss()
             }
         }
     }

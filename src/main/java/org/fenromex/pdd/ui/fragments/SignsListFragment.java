@@ -48,7 +48,7 @@ public class SignsListFragment extends AnalyticsTracker implements
 			LabeledCount label = new LabeledCount(signsNames[i], signImages[i]);
 			signs.add(label);
 		}
-		ListView listView = (ListView) result.findViewById(R.id.signsListView);
+		ListView listView = result.findViewById(R.id.signsListView);
 		listView.setAdapter(new SignsAdapter(getLifecycleActivity(), signs));
 		listView.setOnItemClickListener(this);
 

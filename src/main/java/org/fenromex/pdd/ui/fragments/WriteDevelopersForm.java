@@ -42,11 +42,11 @@ public class WriteDevelopersForm extends AnalyticsActivity implements View.OnCli
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_write_developers);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.mainToolbar);
+		Toolbar toolbar = findViewById(R.id.mainToolbar);
 		setupToolbar(toolbar, true);
-		userMessage = (EditText) findViewById(R.id.etMessage);
+		userMessage = findViewById(R.id.etMessage);
 		userMessage.requestFocus();
-		Button sendButton = (Button) findViewById(R.id.btnSendMessage);
+		Button sendButton = findViewById(R.id.btnSendMessage);
 		sendButton.setOnClickListener(this);
 		// The label is upper-cased in code rather than in the resource.
 		sendButton.setText(getString(R.string.write_developer_send).toUpperCase());
