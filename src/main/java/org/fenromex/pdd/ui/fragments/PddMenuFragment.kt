@@ -19,10 +19,10 @@ class PddMenuFragment: AnalyticsTracker(), AdapterView.OnItemClickListener {
     var listener: OnPddPageSelectedListener? = null
 
     var pageName = ""
-    lateinit var countries: Array<String>
+    lateinit var pageTitles: Array<String>
 
     interface OnPddPageSelectedListener {
-        fun showPddPage(pageName: String, signName: String)
+        fun showPddPage(pageName: String, pageTitle: String)
     }
 
     companion object {}
@@ -31,19 +31,19 @@ class PddMenuFragment: AnalyticsTracker(), AdapterView.OnItemClickListener {
         sendScreenView()
     }
 
-    fun selectPage(signName: String) {
+    fun selectPage(pageTitle: String) {
         if (listener != null) {
-            listener!!.showPddPage(pageName, signName)
+            listener!!.showPddPage(pageName, pageTitle)
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val v = inflater.inflate(R.layout.e_pdd_list_fragment, null)
 
-        countries = resources.getStringArray(R.array.pdd_list)
+        pageTitles = resources.getStringArray(R.array.pdd_list)
 
         val listView: ListView = v.findViewById(R.id.pddListView)
-        listView.adapter = ArrayAdapter(requireActivity(), R.layout.e_list_item, countries)
+        listView.adapter = ArrayAdapter(requireActivity(), R.layout.e_list_item, pageTitles)
         listView.onItemClickListener = this
 
         // The listener is set only when the host implements OnPddPageSelectedListener. Otherwise
@@ -72,6 +72,6 @@ class PddMenuFragment: AnalyticsTracker(), AdapterView.OnItemClickListener {
         // Pages are 1-based: position 0 gives "pdd1.html". This is set before selectPage so the
         // listener receives it.
         pageName = "pdd" + (position + 1) + ".html"
-        selectPage(countries[position])
+        selectPage(pageTitles[position])
     }
 }
