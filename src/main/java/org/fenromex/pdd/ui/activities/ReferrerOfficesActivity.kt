@@ -18,20 +18,20 @@ class ReferrerOfficesActivity : AnalyticsActivity() {
 
         // Requires referrer info to be loaded already; a null value throws here before any office
         // row is built.
-        val rri = ReferrerRepository.getReferrerInfo().value!!
-        supportActionBar!!.setSubtitle(HtmlCompat.fromHtml("<font color='#ffffff'>${rri.name}</font>", HtmlCompat.FROM_HTML_MODE_LEGACY))
+        val referrerInfo = ReferrerRepository.getReferrerInfo().value!!
+        supportActionBar!!.setSubtitle(HtmlCompat.fromHtml("<font color='#ffffff'>${referrerInfo.name}</font>", HtmlCompat.FROM_HTML_MODE_LEGACY))
 
-        rri.offices.forEachIndexed { i, viewInfo ->
-            val f = layoutInflater.inflate(R.layout.referrer_ofice_item, null) as TextView
-            f.text = viewInfo.addressLine1 + ", " + viewInfo.addressLine2
-            f.setOnClickListener {
+        referrerInfo.offices.forEachIndexed { i, office ->
+            val officeView = layoutInflater.inflate(R.layout.referrer_ofice_item, null) as TextView
+            officeView.text = office.addressLine1 + ", " + office.addressLine2
+            officeView.setOnClickListener {
                 Analytics.trackOfficeClick()
-                // The office's position in rri.offices is passed as the index, so row order must
+                // The office's position in referrerInfo.offices is passed as the index, so row order must
                 // match the list order.
                 ReferrerActivity.setSelectedOfficeIndex(Prefs.getAppContextOf(this), i)
                 finish()
             }
-            findViewById<ViewGroup>(R.id.officesLayout).addView(f)
+            findViewById<ViewGroup>(R.id.officesLayout).addView(officeView)
         }
     }
 
