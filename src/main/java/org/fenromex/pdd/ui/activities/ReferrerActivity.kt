@@ -90,10 +90,10 @@ class ReferrerActivity : AnalyticsActivity() {
 
     override fun onResume() {
         super.onResume()
-        val o = getSelectedOffice()
+        val selectedOffice = getSelectedOffice()
         // The office list screen may have changed the stored index; details are only rebuilt when
         // the selected office differs.
-        if (o != referrerOfficeInfo) {
+        if (selectedOffice != referrerOfficeInfo) {
             // This index is not clamped, unlike getSelectedOffice, so a stored index past the list
             // end throws here.
             referrerOfficeInfo = referrerInfo.offices[getSelectedOfficeIndex(contextOf(this))]
@@ -104,7 +104,7 @@ class ReferrerActivity : AnalyticsActivity() {
     fun updateOfficeDetails() {
         // Static-map parameters take longitude first, so the pair is written as second,first; the
         // geo URI in onMapClick uses first,second as latitude,longitude.
-        val s = "${referrerOfficeInfo.coordinate.second},${referrerOfficeInfo.coordinate.first}"
+        val point = "${referrerOfficeInfo.coordinate.second},${referrerOfficeInfo.coordinate.first}"
         // Width and height are zero until layout, so the request waits for the first pre-draw
         // pass.
         binding.mainLayout.doOnPreDraw {
@@ -112,9 +112,9 @@ class ReferrerActivity : AnalyticsActivity() {
             // The image is requested 650 pixels wide, so its height is scaled by the same ratio as
             // the layout width, e.g. a 300 px tall view in a 1080 px wide layout gives 300 * 650 /
             // 1080 = 180.
-            val h = binding.mapImage.height * 650 / estimatedWidth
+            val height = binding.mapImage.height * 650 / estimatedWidth
 
-            val r2 = Picasso.get().load("https://static-maps.yandex.ru/1.x/?ll=$s&size=650,$h&z=17&l=map&pt=$s,pm2rdm")
+            val r2 = Picasso.get().load("https://static-maps.yandex.ru/1.x/?ll=$point&size=650,$height&z=17&l=map&pt=$point,pm2rdm")
                     .placeholder(R.color.superLightGrey)
             r2.into(binding.mapImage)
         }
@@ -206,22 +206,22 @@ class ReferrerActivity : AnalyticsActivity() {
     }
 
     fun setupPhones() {
-        val ph = getPhones()
-        binding.firstPhone.text = ph[0]
-        binding.firstPhoneRow.setOnClickListener { onFirstPhoneClick(this, ph, it) }
-        binding.showAllNumbers.vis(ph.size > 1)
+        val phones = getPhones()
+        binding.firstPhone.text = phones[0]
+        binding.firstPhoneRow.setOnClickListener { onFirstPhoneClick(this, phones, it) }
+        binding.showAllNumbers.vis(phones.size > 1)
         // Set even when there is only one phone; the toggle holding it is hidden in that case.
-        binding.moreText.text = "ещё ${ph.size - 1}"
+        binding.moreText.text = "ещё ${phones.size - 1}"
         binding.showAllNumbers.setOnClickListener { onTogglePhonesClick(this, it) }
 
         // Skips the first phone, which is already shown in its own row.
         binding.otherPhones.removeAllViews()
-        for (p in getPhones().takeLast(getPhones().size - 1)) {
-            val inf = layoutInflater.inflate(R.layout.referrer_phone_item, null) as TextView
-            inf.text = p
-            binding.otherPhones.addView(inf)
-            inf.setOnClickListener {
-                onPhoneItemClick(this, p, it)
+        for (phone in getPhones().takeLast(getPhones().size - 1)) {
+            val phoneView = layoutInflater.inflate(R.layout.referrer_phone_item, null) as TextView
+            phoneView.text = phone
+            binding.otherPhones.addView(phoneView)
+            phoneView.setOnClickListener {
+                onPhoneItemClick(this, phone, it)
             }
         }
     }
@@ -245,8 +245,8 @@ class ReferrerActivity : AnalyticsActivity() {
         a.binding.expandArrow.rotation = (if (a.isExpanded) 180 else 0).toFloat()
     }
 
-    private fun onFirstPhoneClick(a: ReferrerActivity, ph: Array<String>, v: View) {
-        a.dialPhone(ph[0])
+    private fun onFirstPhoneClick(a: ReferrerActivity, phones: Array<String>, v: View) {
+        a.dialPhone(phones[0])
     }
 
     fun dialPhone(phone: String) {
