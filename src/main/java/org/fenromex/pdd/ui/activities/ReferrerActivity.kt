@@ -114,9 +114,9 @@ class ReferrerActivity : AnalyticsActivity() {
             // 1080 = 180.
             val height = binding.mapImage.height * 650 / estimatedWidth
 
-            val r2 = Picasso.get().load("https://static-maps.yandex.ru/1.x/?ll=$point&size=650,$height&z=17&l=map&pt=$point,pm2rdm")
+            Picasso.get().load("https://static-maps.yandex.ru/1.x/?ll=$point&size=650,$height&z=17&l=map&pt=$point,pm2rdm")
                     .placeholder(R.color.superLightGrey)
-            r2.into(binding.mapImage)
+                    .into(binding.mapImage)
         }
         binding.addressLine2.text = referrerOfficeInfo.addressLine2
         binding.addressLine1.text = referrerOfficeInfo.addressLine1
@@ -152,8 +152,7 @@ class ReferrerActivity : AnalyticsActivity() {
         Analytics.logMapClick()
         val latitude = referrerOfficeInfo.coordinate.first
         val longitude = referrerOfficeInfo.coordinate.second
-        val b = referrerInfo.name
-        val gmmIntentUri = Uri.parse("geo:$latitude,$longitude?q=${Uri.encode("$latitude,$longitude($b)")}&z=16")
+        val gmmIntentUri = Uri.parse("geo:$latitude,$longitude?q=${Uri.encode("$latitude,$longitude(${referrerInfo.name})")}&z=16")
         startActivity(Intent(Intent.ACTION_VIEW, gmmIntentUri))
     }
 
