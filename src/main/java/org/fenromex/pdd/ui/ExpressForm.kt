@@ -99,31 +99,31 @@ class ExpressForm : ActivityWithStyling() {
      */
     private fun saveValues() {
         val editPrefs = Prefs.defaultPrefs(Prefs.appContext(this)).edit()
-        val remainingValue = expressHelper.getCount(3)
-        editPrefs.putInt("last_know_perfect_value", remainingValue).apply()
+        val learnedValue = expressHelper.getCount(3)
+        editPrefs.putInt("last_know_perfect_value", learnedValue).apply()
 
         val knowGoodValue = expressHelper.getCount(2)
         editPrefs.putInt("last_know_good_value", knowGoodValue).apply()
 
-        val alreadyValue = expressHelper.getCount(1)
-        editPrefs.putInt("last_know_value", alreadyValue).apply()
+        val weakValue = expressHelper.getCount(1)
+        editPrefs.putInt("last_know_value", weakValue).apply()
 
-        val wrongValue = expressHelper.getCount(0)
-        editPrefs.putInt("last_dont_know_value", wrongValue).apply()
+        val notStudiedValue = expressHelper.getCount(0)
+        editPrefs.putInt("last_dont_know_value", notStudiedValue).apply()
         editPrefs.commit()
     }
 
     private fun updateChart() {
         val entries: MutableList<PieEntry> = ArrayList()
 
-        val remainingValue = expressHelper.getCount(3)
-        entries.add(PieEntry(remainingValue.toFloat()))
+        val learnedValue = expressHelper.getCount(3)
+        entries.add(PieEntry(learnedValue.toFloat()))
         val knownValue = expressHelper.getCount(2)
         entries.add(PieEntry(knownValue.toFloat()))
-        val alreadyValue = expressHelper.getCount(1)
-        entries.add(PieEntry(alreadyValue.toFloat()))
-        val wrongValue = expressHelper.getCount(0)
-        entries.add(PieEntry(wrongValue.toFloat()))
+        val weakValue = expressHelper.getCount(1)
+        entries.add(PieEntry(weakValue.toFloat()))
+        val notStudiedValue = expressHelper.getCount(0)
+        entries.add(PieEntry(notStudiedValue.toFloat()))
 
         // colors follows the entry order above, so index 3 is the status 0 slice, which is drawn
         // in the pie background colour.
@@ -149,13 +149,13 @@ class ExpressForm : ActivityWithStyling() {
 
     private fun updateCenterAndHint() {
         // Center text
-        val remainingValue = expressHelper.getCount(3)
+        val learnedValue = expressHelper.getCount(3)
         // Exactly two line breaks are expected: the label, the count, then "N questions of total".
         // The spans below find the count by the first and last break, so a break inside the label
         // text would shift them.
         val centerText = SpannableString(Prefs.appContext(this).resources.getStringArray(R.array.ExpressKnowledgeStatus)[3] + "\n" +
-                remainingValue + "\n" +
-                PluralFormatter.format(remainingValue, Prefs.appContext(this).resources.getStringArray(R.array.QuestionPlural)) + " " +
+                learnedValue + "\n" +
+                PluralFormatter.format(learnedValue, Prefs.appContext(this).resources.getStringArray(R.array.QuestionPlural)) + " " +
                 Prefs.appContext(this).resources.getString(R.string.ExpressOf) + " " + Constants.totalQuestions)
 
         // The count line is enlarged 3.5 times and set bold, and the last line is enlarged 1.25
