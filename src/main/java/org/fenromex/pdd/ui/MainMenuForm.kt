@@ -174,7 +174,7 @@ class MainMenuForm : PurchaseActivityCommon() {
                 return@tryShowDialog null
             }
         })
-        initRating()
+        initDownloadCache()
         showNotifications()
     }
 
@@ -220,7 +220,7 @@ class MainMenuForm : PurchaseActivityCommon() {
         alertDialog?.let { it.dismiss(); alertDialog = null }
     }
 
-    fun initRating() {
+    fun initDownloadCache() {
         if (AppConfig.isFreeVersion()) {
             DownloadCache.getInstance(context!!)
         }
