@@ -137,7 +137,7 @@ class PaperSelectForm : AnalyticsActivity() {
                         if (binding.viewPager.currentItem != 2) {
                             binding.viewPager.currentItem = 2
                         }
-                        trackTicketTab()
+                        trackExamTab()
                     }
                 }
             }
@@ -258,23 +258,23 @@ class PaperSelectForm : AnalyticsActivity() {
     private lateinit var tabSelectedListener: TabLayout.OnTabSelectedListener
 
     // флаги однократной отправки событий аналитики по вкладкам
-    private var ticketTabTracked = true
-    private var papersTabTracked = true
+    private var examTabPending = true
+    private var papersTabPending = true
     private var themesTabPending = true
 
-    fun trackTicketTab() {
-        if (ticketTabTracked) {
+    fun trackExamTab() {
+        if (examTabPending) {
             // The label depends on whether the exam tab was opened directly from the intent
             // argument.
             Analytics.logExamTabOpened( if (examTabOpened) "StartFragment" else "ChooseTicket")
-            ticketTabTracked = false
+            examTabPending = false
         }
     }
 
     fun trackPapersTab() {
-        if (papersTabTracked) {
+        if (papersTabPending) {
             Analytics.logPapersTabOpened()
-            papersTabTracked = false
+            papersTabPending = false
         }
     }
 
