@@ -96,8 +96,8 @@ class PaperSelectForm : AnalyticsActivity() {
             paint.getTextBounds(text.toString(), 0, binding.tabLayout.getTabAt(i)!!.text.toString().length, bounds)
             val width = bounds.width()
 
-            val vg: LinearLayout = binding.tabLayout.getChildAt(0) as LinearLayout
-            val tab = vg.getChildAt(i) as LinearLayout
+            val tabStrip: LinearLayout = binding.tabLayout.getChildAt(0) as LinearLayout
+            val tab = tabStrip.getChildAt(i) as LinearLayout
             val layoutParams = tab.layoutParams as LinearLayout.LayoutParams
             // Each tab's weight is its text width as a share of the screen width. For example, a
             // 216 px title on a 1080 px screen gets a weight of 0.2, so longer titles get wider
@@ -186,8 +186,8 @@ class PaperSelectForm : AnalyticsActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         val inflater = menuInflater
         inflater.inflate(R.menu.choose_ticket_menu, menu)
-        val menuItem = menu.findItem(R.id.filterTicket)
-        val filterMenuItem = menu.findItem(R.id.menu_filter_range)
+        val filterItem = menu.findItem(R.id.filterTicket)
+        val rangeItem = menu.findItem(R.id.menu_filter_range)
         val mediaDownload = menu.findItem(R.id.menu_media_download)
         val tabIndex = binding.viewPager.currentItem
         mediaDownload.isVisible = DeviceConfig.AppConfig.isMediaDownloadEnabled()
@@ -195,18 +195,18 @@ class PaperSelectForm : AnalyticsActivity() {
         // enabled, the range is shown as a disabled label (for example "5-20") only when the range
         // is not the full one. On all other pages, both items are hidden.
         if (tabIndex == 2) {
-            menuItem.isVisible = false
+            filterItem.isVisible = false
         } else if (tabIndex != 1 && DeviceConfig.AppConfig.isTicketFilterEnabled()) {
-            filterMenuItem.isEnabled = false
+            rangeItem.isEnabled = false
             if (!TicketSettings.isDefaultFilter(rangeStart, rangeEnd)) {
-                filterMenuItem.isVisible = true
-                filterMenuItem.title = "$rangeStart-$rangeEnd"
+                rangeItem.isVisible = true
+                rangeItem.title = "$rangeStart-$rangeEnd"
             } else {
-                filterMenuItem.isVisible = false
+                rangeItem.isVisible = false
             }
         } else {
-            menuItem.isVisible = false
-            filterMenuItem.isVisible = false
+            filterItem.isVisible = false
+            rangeItem.isVisible = false
         }
 
         return super.onCreateOptionsMenu(menu)
