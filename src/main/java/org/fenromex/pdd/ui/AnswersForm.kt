@@ -262,20 +262,20 @@ class AnswersForm : AnalyticsActivity(), View.OnKeyListener, ViewPager.OnPageCha
             val inflater = menuInflater
             inflater.inflate(R.menu.answer_menu, menu)
 
-            val it = menu.findItem(R.id.favouriteAnswer)
+            val favouriteItem = menu.findItem(R.id.favouriteAnswer)
 
             // studyType must be set for this screen. A missing value throws here, and the catch
             // below only logs it, so the menu still returns true.
-            if (studyType!! == ExamMode.UkVideoPractice) it.isVisible =
+            if (studyType!! == ExamMode.UkVideoPractice) favouriteItem.isVisible =
                 false else {
                 // The guard avoids indexing past the list when the menu is built before a valid
                 // page is selected.
                 if (currentPosition < questions.size) {
                     if (favourites.contains(questions[currentPosition].id)) {
-                        RunExamForm.setFavouriteIcon(it)
+                        RunExamForm.setFavouriteIcon(favouriteItem)
                         isFavourite = true
                     } else {
-                        RunExamForm.setNotFavouriteIcon(it)
+                        RunExamForm.setNotFavouriteIcon(favouriteItem)
                         isFavourite = false
                     }
                 }
@@ -344,10 +344,10 @@ class AnswersForm : AnalyticsActivity(), View.OnKeyListener, ViewPager.OnPageCha
 
                         // questionNum is 1-based here only because mistakes view always passes
                         // position + 1.
-                        val v = questions[questionNum - 1]
+                        val question = questions[questionNum - 1]
 
                         questionTitle.text =
-                            StringUtils.getTicketTitleShort(applicationContext, v.id)
+                            StringUtils.getTicketTitleShort(applicationContext, question.id)
                     }
                 } else {
                     tvTitle.text = getString(
@@ -363,9 +363,9 @@ class AnswersForm : AnalyticsActivity(), View.OnKeyListener, ViewPager.OnPageCha
                     // This branch is reached only for modes other than ChooseQuestions and
                     // PaperPlain, and onPageSelected passes position + 1 for those. So questionNum
                     // - 1 is the current index.
-                    val v = questions[questionNum - 1]
+                    val question = questions[questionNum - 1]
                     questionTitle.text =
-                        StringUtils.getTicketTitle(applicationContext, v.id)
+                        StringUtils.getTicketTitle(applicationContext, question.id)
                 }
                 if (showingMistakes) {
                     tvTitle.text = getString(R.string.form_results_mistakes, questionNum)
