@@ -46,7 +46,7 @@ class ActivityDialogsManager : LifecycleObserver {
     var dismissOnStop = false
 
     /**
-     * A ManagedDialogFragment reports the shared companion flag, not its own state, so any such
+     * A BaseRateDialogFragment reports the shared companion flag, not its own state, so any such
      * fragment open counts as showing.
      */
     val isShowing: Boolean

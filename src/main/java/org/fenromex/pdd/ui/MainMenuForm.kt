@@ -228,7 +228,7 @@ class MainMenuForm : PurchaseActivityCommon() {
 
     fun loadRecommendedApps() {
         recommendData = DataRecommend(applicationContext)
-        // Cached sets are published at once. The task then publishes whatever updateIfExpired
+        // Cached sets are published at once. The task then publishes whatever getRecommendedApps
         // returns, which may be null.
         setRecommendedApps(recommendData!!.items)
         LoadRecommendedAppsTask().execute("")
@@ -304,7 +304,7 @@ class MainMenuForm : PurchaseActivityCommon() {
             if (totalLongAgo > 0) {
                 do {
                     // Indexes run from 0 up to totalLongAgo - 1, so this relies on 3 * pageSize -
-                    // 6 + (questionCount - 1) / 2 staying below the size of allQuestions.
+                    // 6 + (questionCount - 1) / 2 staying below the size of QuestionRepository.questions.
                     val question = QuestionRepository.questions[i]
                     QuestionSelector.onAnswered(question,
                             question.rightAnswer, context)

@@ -78,7 +78,7 @@ class ExamFragment : Fragment(), View.OnClickListener {
         }
         run {
             val color = textColor()
-            // Entry 3 of ExpressKnowledgeStatus labels the countFor(3) value, so the array needs
+            // Entry 3 of ExpressKnowledgeStatus labels the getCount(3) value, so the array needs
             // at least four entries.
             val t = requireContext().resources.getStringArray(R.array.ExpressKnowledgeStatus)
             val text = "<font color=$color >${t[3]}:</font> <font color=#0065C3>${EventTracker.instance.getTracker(requireContext()).getCount(3)}</font>"
