@@ -50,8 +50,8 @@ class ExpressForm : ActivityWithStyling() {
         binding = ExpressBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val mainToolbar = setupToolbar(findViewById<Toolbar>(R.id.mainToolbar), true)
-        mainToolbar.setTitle(R.string.ExpressFormTitle)
+        val actionBar = setupToolbar(findViewById<Toolbar>(R.id.mainToolbar), true)
+        actionBar.setTitle(R.string.ExpressFormTitle)
 
         expressHelper = EventTracker.create(Prefs.appContext(this))
 
