@@ -223,9 +223,9 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
      * Moves on only in a simulation, after a right answer, or when the setting to keep a wrong
      * answer open is off; otherwise the wrong answer stays on screen.
      */
-    private void updateBackground(boolean color, View view) {
+    private void updateBackground(boolean answerIsRight, View view) {
         try {
-            if (isExamSimulation || color || !PreferencesFragment.companion.keepsWrongAnswerOpen(appContext)) {
+            if (isExamSimulation || answerIsRight || !PreferencesFragment.companion.keepsWrongAnswerOpen(appContext)) {
                 if (view != null && !questions[currentIndex].hasMedia()) {
                     view.setBackgroundColor(ContextCompat.getColor(this, R.color.secondBackgroundColor));
                 }
