@@ -267,7 +267,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
     /**
      * Extends a simulation once with extra questions instead of ending it, but only when there are
      * between one and Constants.maxWrongForRetry mistakes and updateAvailable is still true;
-     * resumeAfterPoll clears that flag, so a second extension never happens.
+     * resumeExtendedExam clears that flag, so a second extension never happens.
      */
     public void retryWrongQuestions() {
         if (isExamSimulation && wrongQuestionIds.size() > 0 && wrongQuestionIds.size() <= Constants.maxWrongForRetry && updateAvailable) {
@@ -321,9 +321,9 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
                         ShareHelper.showToast(appContext, getString(R.string.form_exam_wrong_two_questions));
                     }
                     // The added time is put on top of what is left and picked up by the countdown
-                    // that resumeAfterPoll restarts.
+                    // that resumeExtendedExam restarts.
                     secondsLeft += newExamAdvTime;
-                    resumeAfterPoll();
+                    resumeExtendedExam();
                 } else {
                     showAdThenResult();
                 }
@@ -1473,7 +1473,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
      * Restarts the countdown with the added time, blocks any further extension, then moves to the
      * next unanswered question.
      */
-    public void resumeAfterPoll() {
+    public void resumeExtendedExam() {
         startTimer();
         updateAvailable = false;
         goToQuestion(currentIndex);
