@@ -40,6 +40,7 @@ import app.core.QuizMode
 import app.core.RateAppDialog
 import app.core.ReferrerRepository
 import app.core.ShareHelper.showToast
+import de.greenrobot.event.EventBus
 import org.fenromex.ExamApp
 import org.fenromex.pdd.data.Question
 import org.fenromex.pdd.data.DataRecommend
@@ -54,19 +55,19 @@ import java.util.Random
  * Main and toplevel activity of this application.
  */
 class MainMenuForm : PurchaseActivityCommon() {
-    private var questions: Array<RecommendedApp>? = null
+    private var recommendedApps: Array<RecommendedApp>? = null
 
     @Synchronized
-    fun setQuestions(items: Array<RecommendedApp>?) {
-        questions = items
+    fun setRecommendedApps(items: Array<RecommendedApp>?) {
+        recommendedApps = items
         // An event is posted on every call, including with null, so listeners first get the cached
         // sets and later the refreshed ones.
-        de.greenrobot.event.a.c().i(RecommendedAppsEvent(items))
+        EventBus.getDefault().post(RecommendedAppsEvent(items))
     }
 
-    fun getQuestions(): Array<RecommendedApp>? = questions
+    fun getRecommendedApps(): Array<RecommendedApp>? = recommendedApps
 
-    private var questionDatabase: DataRecommend? = null
+    private var recommendData: DataRecommend? = null
     override fun onPurchaseStateChanged(context: Context) {
 
     }
@@ -85,7 +86,7 @@ class MainMenuForm : PurchaseActivityCommon() {
     override fun onBackPressed() {
         // Back is offered to the dialogs manager first and only reaches the activity if the
         // manager leaves it unhandled.
-        if (viewModel.getDialogsManager().dismiss2()) {
+        if (viewModel.getDialogsManager().dismissShown()) {
             return
         }
         super.onBackPressed()
@@ -130,7 +131,7 @@ class MainMenuForm : PurchaseActivityCommon() {
             PrefsHelper.getDefaultPrefs(context!!).edit().putInt(
                     "app_start_count", ++appStartCount).apply()
         }
-        loadQuestions()
+        loadRecommendedApps()
         viewModel.getDialogsManager().tryShowView({ AdManager.getContentView(this) }, { AdManager.initAds(context!!) })
         viewModel.getDialogsManager().tryShowDialogFragment({
             val appOpenCount = PrefsHelper.getDefaultPrefs(context!!).getInt(
@@ -173,7 +174,7 @@ class MainMenuForm : PurchaseActivityCommon() {
                 return@tryShowDialog null
             }
         })
-        initRating()
+        initDownloadCache()
         showNotifications()
     }
 
@@ -219,30 +220,30 @@ class MainMenuForm : PurchaseActivityCommon() {
         alertDialog?.let { it.dismiss(); alertDialog = null }
     }
 
-    fun initRating() {
+    fun initDownloadCache() {
         if (AppConfig.isFreeVersion()) {
             DownloadCache.getInstance(context!!)
         }
     }
 
-    fun loadQuestions() {
-        questionDatabase = DataRecommend(applicationContext)
-        // Cached sets are published at once. The task then publishes whatever updateIfExpired
+    fun loadRecommendedApps() {
+        recommendData = DataRecommend(applicationContext)
+        // Cached sets are published at once. The task then publishes whatever getRecommendedApps
         // returns, which may be null.
-        setQuestions(questionDatabase!!.items)
-        LoadQuestionsTask().execute("")
+        setRecommendedApps(recommendData!!.items)
+        LoadRecommendedAppsTask().execute("")
     }
 
     /**
      * The task is an inner class, so it holds this activity until it finishes.
      */
-    inner class LoadQuestionsTask : AsyncTask<String, Void, Array<RecommendedApp>?>() {
+    inner class LoadRecommendedAppsTask : AsyncTask<String, Void, Array<RecommendedApp>?>() {
         override fun doInBackground(vararg strings: String): Array<RecommendedApp>? {
-            return questionDatabase!!.recommendedApps
+            return recommendData!!.recommendedApps
         }
 
-        override fun onPostExecute(questionSets: Array<RecommendedApp>?) {
-            setQuestions(questionSets)
+        override fun onPostExecute(apps: Array<RecommendedApp>?) {
+            setRecommendedApps(apps)
         }
     }
 
@@ -303,7 +304,7 @@ class MainMenuForm : PurchaseActivityCommon() {
             if (totalLongAgo > 0) {
                 do {
                     // Indexes run from 0 up to totalLongAgo - 1, so this relies on 3 * pageSize -
-                    // 6 + (questionCount - 1) / 2 staying below the size of allQuestions.
+                    // 6 + (questionCount - 1) / 2 staying below the size of QuestionRepository.questions.
                     val question = QuestionRepository.questions[i]
                     QuestionSelector.onAnswered(question,
                             question.rightAnswer, context)

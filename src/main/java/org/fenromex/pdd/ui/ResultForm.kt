@@ -210,7 +210,7 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
 
     override fun onBackPressed() {
         // Dialogs manager gets the back press first; if it consumes it, the screen stays.
-        if (viewModel.getDialogsManager().dismiss2()) return
+        if (viewModel.getDialogsManager().dismissShown()) return
 
         super.onBackPressed()
     }
@@ -241,12 +241,12 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
 
 
     private fun animateScoreBar(progressItem: View, binding: ExpressResultBinding,
-                                eh: ExpressLevels, i: Int) {
+                                expressHelper: ExpressLevels, i: Int) {
         val totalQuestions = ExamSettings.questionsCount()
         val animator = PieProgressHelper(appContext, progressItem)
         // Bar width is the row width scaled by the level count: 400 px × 5 / 20 = 100 px.
         // Multiplying first keeps integer division from truncating to 0. Bar i shows level 3 - i.
-        val progress = binding.expressResultsProgressLineLayout.measuredWidth * eh.getCount(3 - i) / totalQuestions
+        val progress = binding.expressResultsProgressLineLayout.measuredWidth * expressHelper.getCount(3 - i) / totalQuestions
         animator.setProgress(progress)
     }
 
@@ -268,11 +268,11 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
             }
         } else {
             val quesCount = intent.getIntExtra("QuestionsCount", 0)
-            val ides = intent.getIntegerArrayListExtra("Questions")!!
+            val ids = intent.getIntegerArrayListExtra("Questions")!!
             // quesCount must not exceed the size of the "Questions" id list, or indexing throws.
             // Entries may be null, hence the nullable array.
             questions = Array<Question?>(quesCount) {
-                val id = ides[it]
+                val id = ids[it]
                 QuestionRepository.getQuestion(id)
             }
         }
@@ -295,11 +295,11 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
             }
         } else if (studyMode == STATE_THEME) {
             if (thematicPaperId != resultCalculator.lastThemeId()) {
-                val last = resultCalculator.nextThemeId(thematicPaperId)
-                val s = resultCalculator.themeQuestions(last)
-                openPaperResult(s)
+                val nextThemeId = resultCalculator.nextThemeId(thematicPaperId)
+                val ids = resultCalculator.themeQuestions(nextThemeId)
+                openNextThemeQuestions(ids)
             } else {
-                openErrorsResult()
+                openFirstTheme()
             }
         } else if (studyMode == STATE_MARATHON) {
             ExamFragment.startMarathon(this)
@@ -341,14 +341,14 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
         startActivity(intent)
     }
 
-    private fun openMarathonResult(ids: IntArray) {
+    private fun openFirstThemeQuestions(ids: IntArray) {
         ThemesFragment.open(this, resultCalculator.firstThemeId(), ids)
         finish()
     }
 
-    private fun openPaperResult(ids: IntArray) {
-        val lastThemeId = resultCalculator.nextThemeId(thematicPaperId)
-        ThemesFragment.open(this, lastThemeId, ids)
+    private fun openNextThemeQuestions(ids: IntArray) {
+        val nextThemeId = resultCalculator.nextThemeId(thematicPaperId)
+        ThemesFragment.open(this, nextThemeId, ids)
         finish()
     }
 
@@ -533,10 +533,10 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
         outState.putInt("sis_image_resource", sisImageResource)
     }
 
-    private fun openErrorsResult() {
-        val ids = resultCalculator.firstThemeId()
-        val sorted = resultCalculator.themeQuestions(ids)
-        openMarathonResult(sorted)
+    private fun openFirstTheme() {
+        val themeId = resultCalculator.firstThemeId()
+        val ids = resultCalculator.themeQuestions(themeId)
+        openFirstThemeQuestions(ids)
     }
 
     private fun setupQuestionStripe() {
@@ -784,7 +784,7 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
         binding.showErrorsButton.setOnClickListener(this)
         binding.nextTicketButton.setOnClickListener(this)
 
-        val eh = ExpressLevels.getInstance(appContext)
+        val expressHelper = ExpressLevels.getInstance(appContext)
         // Clamps the -1 "no category" value to 0 so the array index stays valid.
         val k = Math.max(expressCategory, 0)
         val expressCategoryFormat = appContext.resources.getStringArray(R.array.ExpressKnowledgeStatus)[k]
@@ -798,10 +798,10 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
 
         val colors = IntArray(2)
         // Colour level is k + 1, capped at 3: k = 0 gives 1, k = 3 stays 3.
-        colors[0] = eh.levelColor(appContext, if (k == 3) k else k + 1)
+        colors[0] = expressHelper.levelColor(appContext, if (k == 3) k else k + 1)
         colors[1] = getColorCompat(R.color.pieBackColor, appContext)
         val chart = binding.chart
-        eh.setupChart(chart, entries, colors, 91f)
+        expressHelper.setupChart(chart, entries, colors, 91f)
         val questionFormat = rightAnswers.pluralize(appContext.resources.getStringArray(R.array.StartFragmentProgressUpPlural))
         // Builds three lines: label, count, and "N questions of total". The spans below locate the
         // lines by the first and last '\n', so any extra newline in the plural strings would shift
@@ -826,9 +826,9 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
                 0,
                 DisplayUtils.dpToPx(appContext, 2f)
             )
-            line.setBackgroundColor(eh.getColors(appContext)[x])
+            line.setBackgroundColor(expressHelper.getColors(appContext)[x])
 
-            Handler(Looper.getMainLooper()).postDelayed({ animateScoreBar(line, binding, eh, x)}, 300)
+            Handler(Looper.getMainLooper()).postDelayed({ animateScoreBar(line, binding, expressHelper, x)}, 300)
 
             binding.expressResultsProgressLineLayout.addView(line)
         }
@@ -843,9 +843,9 @@ class ResultForm : AnalyticsActivity(), View.OnClickListener, ResultCallbacks {
             view.layoutParams = weight
             val count = view.findViewById<TextView>(R.id.questionsCount)
             // Column x shows level 3 - x, the same reversed order the bars use.
-            count.text = eh.getCount(3-x).toString()
+            count.text = expressHelper.getCount(3-x).toString()
             val circleIcon = view.findViewById<ImageView>(R.id.colorCircle)
-            ImageViewCompat.setImageTintList(circleIcon, ColorStateList.valueOf(eh.getColors(appContext)[x]))
+            ImageViewCompat.setImageTintList(circleIcon, ColorStateList.valueOf(expressHelper.getColors(appContext)[x]))
 
             binding.expressResultsProgressNumbersLayout.addView(view)
         }

@@ -125,7 +125,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
     /**
      * Replaced in onCreate from the quick transition setting.
      */
-    public int questionTimeLimit = 355;
+    public int nextQuestionDelay = 355;
     public int questionStartTime = 0;
     public boolean isFirstQuestion = true;
     public boolean isBackPressed = false;
@@ -223,9 +223,9 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
      * Moves on only in a simulation, after a right answer, or when the setting to keep a wrong
      * answer open is off; otherwise the wrong answer stays on screen.
      */
-    private void updateBackground(boolean color, View view) {
+    private void updateBackground(boolean answerIsRight, View view) {
         try {
-            if (isExamSimulation || color || !PreferencesFragment.companion.keepsWrongAnswerOpen(appContext)) {
+            if (isExamSimulation || answerIsRight || !PreferencesFragment.companion.keepsWrongAnswerOpen(appContext)) {
                 if (view != null && !questions[currentIndex].hasMedia()) {
                     view.setBackgroundColor(ContextCompat.getColor(this, R.color.secondBackgroundColor));
                 }
@@ -267,7 +267,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
     /**
      * Extends a simulation once with extra questions instead of ending it, but only when there are
      * between one and Constants.maxWrongForRetry mistakes and updateAvailable is still true;
-     * resumeAfterPoll clears that flag, so a second extension never happens.
+     * resumeExtendedExam clears that flag, so a second extension never happens.
      */
     public void retryWrongQuestions() {
         if (isExamSimulation && wrongQuestionIds.size() > 0 && wrongQuestionIds.size() <= Constants.maxWrongForRetry && updateAvailable) {
@@ -302,7 +302,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
                     ArrayList<Integer> questionsInCategory = ExtraQuestions.forQuestion(wrongQuestionIds.get(i));
                     allNewQuestions.addAll(questionsInCategory);
                     // Extras for the first wrong question go to firstCategoryIds and all later
-                    // ones to secondCategoryIds; countMistakes checks these two blocks separately.
+                    // ones to secondCategoryIds; countRightAnswers checks these two blocks separately.
                     if (i == 0) {
                         firstCategoryIds.addAll(questionsInCategory);
                     } else {
@@ -321,9 +321,9 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
                         ShareHelper.showToast(appContext, getString(R.string.form_exam_wrong_two_questions));
                     }
                     // The added time is put on top of what is left and picked up by the countdown
-                    // that resumeAfterPoll restarts.
+                    // that resumeExtendedExam restarts.
                     secondsLeft += newExamAdvTime;
-                    resumeAfterPoll();
+                    resumeExtendedExam();
                 } else {
                     showAdThenResult();
                 }
@@ -373,22 +373,22 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
      * Counts answered questions whose id is not among wrongQuestionIds, plus one for each extra
      * block that was answered fully with no wrong answer.
      */
-    public int countMistakes() {
-        int mistakes = 0;
+    public int countRightAnswers() {
+        int rightCount = 0;
         for (int i = 0; i < questionIds.size(); i++) {
             if (!wrongQuestionIds.contains(questionIds.get(i)) && userAnswers.get(i) != -1) {
-                mistakes++;
+                rightCount++;
             }
         }
         // The first extra block is expected to start at position Constants.secondCategoryOffset in
         // userAnswers, and the second block right after it.
         if (firstCategoryIds.size() > 0 && !hasWrongInRange(firstCategoryIds, Constants.secondCategoryOffset)) {
-            mistakes++;
+            rightCount++;
         }
         if (secondCategoryIds.size() > 0 && !hasWrongInRange(secondCategoryIds, Constants.secondCategoryOffset + firstCategoryIds.size())) {
-            mistakes++;
+            rightCount++;
         }
-        return mistakes;
+        return rightCount;
     }
 
     /**
@@ -510,8 +510,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
     }
 
     public final void selectQuestion(int position) {
-        final int index = position;
-        currentIndex = index;
+        currentIndex = position;
         if (currentIndex == -1) {
             showAdThenResult();
         } else {
@@ -652,9 +651,9 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
             timeSpent += 35 - secondsLeft;
             if (answerIsRight) {
                 secondsLeft = 35;
-                // questionTimeLimit is a delay in milliseconds: 355 normally, 0 with quick
+                // nextQuestionDelay is a delay in milliseconds: 355 normally, 0 with quick
                 // transition.
-                timer.schedule(task, questionTimeLimit);
+                timer.schedule(task, nextQuestionDelay);
                 if (isTimerAvailable && !DeviceConfig.companion.usesExamScore()) {
                     startTimer();
                 }
@@ -663,7 +662,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
                 cancelTimer();
             }
         } else {
-            timer.schedule(task, questionTimeLimit);
+            timer.schedule(task, nextQuestionDelay);
         }
 
         refreshStripeAdapter();
@@ -1045,8 +1044,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
         // current, so selectQuestion is called directly.
         if (currentIndex != -1) {
             if (currentIndex != 0) {
-                final RunExamForm pointer = this;
-                new Handler().postDelayed(() -> pointer.goToCurrentPage(), 200L);
+                new Handler().postDelayed(() -> goToCurrentPage(), 200L);
             } else {
                 selectQuestion(0);
             }
@@ -1054,7 +1052,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
             selectQuestion(0);
         }
 
-        questionTimeLimit = PreferencesFragment.companion.isQuickTransition(appContext) ? 0 : 355;
+        nextQuestionDelay = PreferencesFragment.companion.isQuickTransition(appContext) ? 0 : 355;
 
         if (isNonStop) {
             nonStopStartMillis = System.currentTimeMillis();
@@ -1228,8 +1226,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
     @Override
     public void onResume() {
         super.onResume();
-        final RunExamForm pointer = this;
-        new Handler().postDelayed(() -> pointer.hideKeyboard(), 1000);
+        new Handler().postDelayed(() -> hideKeyboard(), 1000);
         // Restarts the countdown unless it was stopped, the flavor hides the simulation timer, or,
         // in the exam score flavor, a poll is open or a marathon runs.
         if (isTimerAvailable && !((DeviceConfig.companion.hidesSimulationTimer() && isExamSimulation) || DeviceConfig.companion.usesExamScore() && (pollVisible || isMarathon))) {
@@ -1379,7 +1376,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
         } else if (isExamSimulation) {
             timeSpent = Constants.simulationSeconds - secondsLeft;
             timeSpent += newExamAdvTime;
-            QuestionSelector.saveSimulationResult(appContext, countMistakes(), String.format("%2s:%02d", timeSpent / 60, timeSpent % 60));
+            QuestionSelector.saveSimulationResult(appContext, countRightAnswers(), String.format("%2s:%02d", timeSpent / 60, timeSpent % 60));
         } else if (mode.equals(QuizMode.HardQuestions)) {
             if (QuestionSelector.getHardRecord(appContext) < rightAnswers) {
                 QuestionSelector.setHardRecord(appContext, rightAnswers);
@@ -1424,14 +1421,14 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
     public void showConfirmDialog() {
         // Only one confirmation dialog is shown at a time.
         if (confirmDialog == null || !confirmDialog.isShowing()) {
-            DialogBuilder dialogBuilderCTR = new DialogBuilder(this, R.style.ThemeOverlay_App_MaterialAlertDialog);
-            dialogBuilderCTR.setTitle(R.string.form_exam_confirm_dialog_title)
+            DialogBuilder builder = new DialogBuilder(this, R.style.ThemeOverlay_App_MaterialAlertDialog);
+            builder.setTitle(R.string.form_exam_confirm_dialog_title)
                     .setMessage(R.string.form_exam_confirm_dialog_text)
                     .setPositiveButton(R.string.Yes, this::onConfirmClick);
 
-            dialogBuilderCTR.setNegativeButton(R.string.No, this::onConfirmClick);
-            dialogBuilderCTR.setNeutralButton(R.string.form_exam_confirm_dialog_not_show_new, this::onConfirmClick);
-            confirmDialog = dialogBuilderCTR.create();
+            builder.setNegativeButton(R.string.No, this::onConfirmClick);
+            builder.setNeutralButton(R.string.form_exam_confirm_dialog_not_show_new, this::onConfirmClick);
+            confirmDialog = builder.create();
             confirmDialog.show();
         }
     }
@@ -1476,7 +1473,7 @@ public class RunExamForm extends AnalyticsActivity implements QuestionProblemPol
      * Restarts the countdown with the added time, blocks any further extension, then moves to the
      * next unanswered question.
      */
-    public void resumeAfterPoll() {
+    public void resumeExtendedExam() {
         startTimer();
         updateAvailable = false;
         goToQuestion(currentIndex);
