@@ -1,12 +1,11 @@
 package app.core
 
 import com.yandex.metrica.YandexMetrica
-import app.core.DownloadError
 
 class RetryDownloadTask(
     private val downloadCache: DownloadCache,
     private val mediaItem: Pair<String, Boolean>,
-    private val e: DownloadError,
+    private val error: DownloadError,
 ) : Runnable {
 
     override fun run() {
@@ -25,7 +24,7 @@ class RetryDownloadTask(
         // attempts.
         if (downloadCache.errorsCounter[mediaItem]!! < 3) {
             // After a 404, later attempts use the alternative location.
-            if (e.responseCode == 404 && !downloadCache.failedItems.contains(mediaItem)) {
+            if (error.responseCode == 404 && !downloadCache.failedItems.contains(mediaItem)) {
                 downloadCache.failedItems.add(mediaItem)
             }
             downloadCache.downloadItem(mediaItem, true)
@@ -34,7 +33,7 @@ class RetryDownloadTask(
                 "Ошибка загрузки видео после 3 попыток (has internet:" + DisplayUtils.isNetworkAvailable(
                     downloadCache.context
                 ) + ")",
-                e.connectionException
+                error.connectionException
             )
         }
     }
