@@ -3,7 +3,6 @@ package org.fenromex
 import android.app.ActivityManager
 import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
 import app.core.Analytics
@@ -29,7 +28,6 @@ import net.danlew.android.joda.JodaTimeAndroid
 import org.fenromex.pdd.data.server.ServerData
 import org.fenromex.pdd.ui.fragments.ThemeMode
 
-@StabilityInferred(parameters = 0)
 class ExamApp : MultiDexApplication() {
     /**
      * Listener that drops every message, passed to AppAnalytics so its logs produce no output.
